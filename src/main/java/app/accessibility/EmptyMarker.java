@@ -1,0 +1,7 @@
+package app.accessibility;
+
+/**
+ * Declares no members, so its instances hold no data.
+ */
+public final class EmptyMarker {
+}

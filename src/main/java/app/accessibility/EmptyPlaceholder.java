@@ -1,0 +1,7 @@
+package app.accessibility;
+
+/**
+ * Declares no members, so it carries neither state nor behaviour.
+ */
+public final class EmptyPlaceholder {
+}

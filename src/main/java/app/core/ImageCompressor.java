@@ -1,0 +1,125 @@
+package app.core;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import gu.l0_2;
+
+import iw.k_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Locale;
+
+import kotlin.collections.CollectionsKt;
+
+import rt.l_2;
+
+import st.f0_2;
+import st.u_2;
+
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+
+import vs.u1_2;
+
+/**
+ * Every path through compress ends with onFinish receiving a path: the original GIF, the
+ * compressed file, or the re-encoded cache copy.
+ */
+public final class ImageCompressor {
+
+    @k_2
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+
+        public Companion(u_2 defaultConstructorMarker) {
+            this();
+        }
+
+        // Re-encodes the image as JPEG into the cache directory; returns the original path on failure.
+        public static final String saveBitmapToCache(Context context, String str) {
+            try {
+                Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(str);
+                // The name comes from the current millisecond, so two calls in the same
+                // millisecond write to the same cache file.
+                File file = new File(context.getCacheDir() + "/" + System.currentTimeMillis() + ".jpg");
+                file.createNewFile();
+                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                // If the file cannot be decoded, decodeFile returns null and this throws; the
+                // catch then returns the original path.
+                bitmapDecodeFile.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                String path = file.getPath();
+                f0_2.o(path, "getPath(...)");
+                return path;
+            } catch (Exception unused) {
+                return str;
+            }
+        }
+
+        public final void compress(@k_2 Context context, @k_2 String imagePath, @k_2 final l_2<? super String, u1_2> onFinish) {
+            f0_2.p(context, "context");
+            f0_2.p(imagePath, "imagePath");
+            f0_2.p(onFinish, "onFinish");
+            final File file = new File(imagePath);
+            String path = file.getPath();
+            f0_2.o(path, "getPath(...)");
+            // GIFs are passed through untouched
+            if (f0_2.g(getFileExtension(path), "gif")) {
+                onFinish.invoke(file.getPath());
+                return;
+            }
+            String path2 = file.getPath();
+            f0_2.o(path2, "getPath(...)");
+            // Luban compresses this cache copy, not the file at imagePath.
+            final String strSaveBitmapToCache = saveBitmapToCache(context, path2);
+            // Luban skips files under 100 KB and writes its output under filesDir/compress/image/.
+            Luban.with(context).load(strSaveBitmapToCache).ignoreBy(100).setTargetDir(getCompressDir(context, "compress/image")).setCompressListener(new OnCompressListener() {
+                @Override
+                public final void onError(Throwable th) {
+                    f0_2.p(th, "e");
+                    l_2<? super String, u1_2> function1 = onFinish;
+                    String cachedPath = strSaveBitmapToCache;
+                    function1.invoke(cachedPath);
+                }
+
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onSuccess(File file2) {
+                    f0_2.p(file2, "file");
+                    onFinish.invoke(file2.getPath());
+                }
+            }).launch();
+        }
+
+        public final String getCompressDir(Context context, String str) {
+            // The path always ends with "/". mkdirs also creates any missing parent directories.
+            String str2 = context.getFilesDir() + "/" + str + "/";
+            if (!new File(str2).exists()) {
+                new File(str2).mkdirs();
+            }
+            return str2;
+        }
+
+        public final String getFileExtension(String str) {
+            // This is the text after the last "." of the file name, e.g. "dir/Photo.JPG" gives
+            // "jpg". A name with no dot yields the whole name, lowercased.
+            String strLowerCase = ((String) CollectionsKt.last(l0_2.g5(getFileName(str), new String[]{"."}, false, 0, 6, null))).toLowerCase(Locale.getDefault());
+            f0_2.o(strLowerCase, "toLowerCase(...)");
+            return strLowerCase;
+        }
+
+        public final String getFileName(String str) {
+            // This is the text after the last "/". A path ending in "/" yields an empty string.
+            return (String) CollectionsKt.last(l0_2.g5(str, new String[]{"/"}, false, 0, 6, null));
+        }
+
+        public Companion() {
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.core;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.alvonix.lib_app.common.bean.XLYZUser;
+
+import iw.k_2;
+import iw.l_2;
+
+import st.f0_2;
+
+import app.util.MmkvStore;
+
+/**
+ * The user is kept as Gson JSON under "USERINFO", and clear, getUser and saveUser must all use
+ * that same key.
+ */
+public final class UserSessionStore {
+
+    @k_2
+    public static final UserSessionStore instance = new UserSessionStore();
+
+    public final void clear() {
+        MmkvStore.instance.remove("USERINFO");
+    }
+
+    @l_2
+    public final XLYZUser getUser() {
+        String string = MmkvStore.instance.getString("USERINFO");
+        // A missing or empty value, or JSON that fails to parse, gives null instead of an
+        // exception.
+        if (!TextUtils.isEmpty(string)) {
+            try {
+                return new Gson().fromJson(string, XLYZUser.class);
+            } catch (Exception unused) {
+            }
+        }
+        return null;
+    }
+
+    public final void saveUser(@k_2 XLYZUser user) {
+        f0_2.p(user, "user");
+        MmkvStore.instance.put("USERINFO", new Gson().toJson(user));
+    }
+}

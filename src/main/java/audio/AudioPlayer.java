@@ -1,0 +1,161 @@
+package audio;
+
+import android.media.MediaPlayer;
+import android.os.Handler;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Plays one source at a time through MediaPlayer and reports the position to the listener every
+ * 500 ms on the handler's thread.
+ */
+public class AudioPlayer {
+
+
+    /**
+     * 每隔500ms发出一个timer请求
+     */
+    public Timer timer = new Timer();
+    /**
+     * Handler用来回调播放进度
+     */
+    public Handler handler = new Handler();
+    public MediaPlayer player;
+    /**
+     * The default listener does nothing, so callbacks never hit null before setListener is called.
+     */
+    public PlayerListener listener = new PlayerListener() {
+        @Override
+        public void onCompletion2(MediaPlayer player) {
+
+        }
+
+        @Override
+        public void onError2() {
+
+        }
+
+        @Override
+        public void onProgress(int progress) {
+
+        }
+    };
+
+    public void play(String dir) {
+        try {
+            player = new MediaPlayer();
+            player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    try {
+                        timer.cancel();
+                        listener.onCompletion2(mp);
+                        player.reset();
+                        player.release();
+                    } catch (Exception e) {
+                        e.fillInStackTrace();
+                    }
+                    // Returning false means MediaPlayer also calls the completion listener for
+                    // this error.
+                    return false;
+                }
+            });
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    try {
+                        timer.cancel();
+                        listener.onCompletion2(mp);
+                        player.reset();
+                        player.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            player.setLooping(false);
+            player.setDataSource(dir);
+            // prepare() blocks the calling thread until the source is ready, and any failure goes
+            // to the catch and onError2.
+            player.prepare();
+            player.start();
+            // A cancelled Timer cannot schedule again, so each play needs a new one.
+            timer = new Timer();
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    // The TimerTask runs on the timer's own thread, and posting through the
+                    // handler delivers onProgress on the handler's thread instead.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                // This may throw once the player is reset or released; the catch
+                                // drops that tick only.
+                                listener.onProgress(player.getCurrentPosition());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                }
+            }, 0, 500);
+        } catch (Exception e) {
+            e.printStackTrace();
+            listener.onError2();
+        }
+    }
+
+    public void release2() {
+        try {
+            if (timer != null) {
+                timer.cancel();
+            }
+            if (player != null) {
+                player.reset();
+                player.release();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            // The player is cleared even if reset or release throws, so later calls skip it.
+            player = null;
+        }
+    }
+
+    public void setListener(PlayerListener listener) {
+        this.listener = listener;
+    }
+
+    public void stop() {
+        try {
+            if (timer != null) {
+                timer.cancel();
+            }
+            if (player != null) {
+                player.reset();
+                player.release();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            // This runs even when nothing was playing, and the listener gets the old reference,
+            // which may be released or null.
+            listener.onCompletion2(player);
+            player = null;
+        }
+    }
+
+    public interface PlayerListener {
+
+        void onCompletion2(MediaPlayer player);
+
+        void onError2();
+
+        void onProgress(int progress);
+
+    }
+
+}

@@ -1,0 +1,15 @@
+package billing.support;
+
+import annotation.NonNull;
+
+/**
+ * A listener for billing result.
+ */
+@InternalApi
+public interface BillingResultListener {
+
+    /**
+     * A method to receive and process a billing result.
+     */
+    void onBillingResult(@NonNull com.android.billingclient.api.d_2 billingResult);
+}

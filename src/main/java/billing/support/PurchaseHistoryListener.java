@@ -1,0 +1,17 @@
+package billing.support;
+
+import com.android.billingclient.api.PurchaseHistoryRecord;
+
+import annotation.NonNull;
+import annotation.Nullable;
+
+import java.util.List;
+
+public interface PurchaseHistoryListener {
+
+    /**
+     * The history list may be null, so implementations must check it before iterating.
+     */
+    void onPurchaseHistoryResponse(@NonNull com.android.billingclient.api.d_2 billingResult,
+                                   @Nullable List<PurchaseHistoryRecord> purchasesHistoryList);
+}

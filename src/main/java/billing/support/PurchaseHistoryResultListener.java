@@ -1,0 +1,15 @@
+package billing.support;
+
+import annotation.NonNull;
+
+/**
+ * A listener for purchase history result.
+ */
+@InternalApi
+public interface PurchaseHistoryResultListener {
+
+    /**
+     * A method to receive and process purchase history result.
+     */
+    void onPurchaseHistoryResult(@NonNull com.android.billingclient.api.d_2 billingResult);
+}

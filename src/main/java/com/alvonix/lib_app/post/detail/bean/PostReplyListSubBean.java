@@ -1,0 +1,26 @@
+package com.alvonix.lib_app.post.detail.bean;
+
+import com.example.lib_common.net.NetData;
+
+import iw.l_2;
+
+import java.util.ArrayList;
+
+public final class PostReplyListSubBean extends NetData {
+
+
+    /**
+     * The list starts empty, but setList accepts null, so getList can return null afterwards.
+     */
+    @l_2
+    private ArrayList<PostReplySubBean> list = new ArrayList<>();
+
+    @l_2
+    public final ArrayList<PostReplySubBean> getList() {
+        return this.list;
+    }
+
+    public final void setList(@l_2 ArrayList<PostReplySubBean> arrayList) {
+        this.list = arrayList;
+    }
+}

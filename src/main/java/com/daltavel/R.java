@@ -1,0 +1,5 @@
+package com.daltavel;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,16 @@
+package com.example.lib_common.net;
+
+import androidx.annotation.Keep;
+
+import nullability.NonNull;
+
+@Keep
+public final class ConstantUrl {
+    @NonNull
+    public static final ConstantUrl INSTANCE = new ConstantUrl();
+
+    @NonNull
+    public static final String REFRESHTOKEN = "auth/token/refreshAccessToken";
+
+    private ConstantUrl() {}
+}

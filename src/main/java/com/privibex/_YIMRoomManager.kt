@@ -1,0 +1,34 @@
+package com.privibex
+
+import com.privibex.core._YIMCore
+import com.privibex.model.YIMRoom
+
+class _YIMRoomManager {
+
+    companion object {
+        private val instance: _YIMRoomManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+            _YIMRoomManager()
+        }
+
+        fun getInstance(): _YIMRoomManager {
+            return instance
+        }
+    }
+
+    /**
+     * join, leave and queryInfo return Unit and require a non-null callback. The outcome reaches
+     * the caller only through that callback.
+     */
+    fun join(roomID: String, callback: (result: Boolean) -> Unit) {
+        return _YIMCore.getRoomManager().join(roomID, callback)
+    }
+
+    fun leave(roomID: String, callback: (result: Boolean) -> Unit) {
+        return _YIMCore.getRoomManager().leave(roomID, callback)
+    }
+
+    fun queryInfo(roomID: String, callback: (result: Boolean, room: YIMRoom) -> Unit) {
+        return _YIMCore.getRoomManager().queryInfo(roomID, callback)
+    }
+
+}

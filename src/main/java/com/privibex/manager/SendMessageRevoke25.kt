@@ -1,0 +1,12 @@
+package com.privibex.manager
+
+/**
+ * Reports revoke failure. A null callback makes this do nothing.
+ */
+class SendMessageRevoke25(private val callback: ((Boolean) -> Unit)?) : Function0<Unit> {
+
+    override fun invoke() {
+        callback?.invoke(false)
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.privibex.manager
+
+import com.privibex.model.YIMMessage
+import com.privibex.model.YIMPushOption
+
+/**
+ * Deferred step that passes the message, push options, manager and finish callback to
+ * sendToServerEntry.
+ */
+internal class SendMessageStartSend11(
+    private val message: YIMMessage,
+    private val push: YIMPushOption,
+    private val manager: __YIMMessageManager,
+    private val callbackFinish: YIMClosure_MessageFinish?
+) : Function0<Unit> {
+    override fun invoke() {
+        __YIMMessageManager.sendToServerEntry(
+            this.message,
+            this.push,
+            this.manager,
+            this.callbackFinish
+        )
+    }
+}

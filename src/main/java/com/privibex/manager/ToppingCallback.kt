@@ -1,0 +1,24 @@
+package com.privibex.manager
+
+import com.privibex.model._YIMSDK
+
+/**
+ * 会话置顶 回调
+ */
+internal class ToppingCallback(private val callback: ((success: Boolean) -> Unit)?) : (Boolean, Map<*, *>?, Int, String) -> Unit {
+    /**
+     * Only the success flag is passed on; map, code and msg are dropped. Delivery is always
+     * posted.
+     */
+    override fun invoke(success: Boolean, map: Map<*, *>?, code: Int, msg: String) {
+        if (!success) {
+            _YIMSDK.utils.postDelayed {
+                callback?.invoke(false)
+            }
+        } else {
+            _YIMSDK.utils.postDelayed {
+                callback?.invoke(true)
+            }
+        }
+    }
+}

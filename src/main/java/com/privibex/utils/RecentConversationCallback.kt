@@ -1,0 +1,9 @@
+package com.privibex.utils
+
+import com.privibex.core._YIMCore
+
+object RecentConversationCallback : () -> Unit {
+    override fun invoke() {
+        _YIMCore.listenerManager.callback_recentConversation?.invoke()
+    }
+}

@@ -1,0 +1,13 @@
+package com.privibex.utils
+
+import com.privibex.core._YIMCore
+
+/**
+ * Notifies the recent-conversation listener with no data; does nothing if unset.
+ */
+internal object _YIMServerOnServer17 : () -> Unit {
+
+    override fun invoke() {
+        _YIMCore.listenerManager.callback_recentConversation?.invoke()
+    }
+}

@@ -1,0 +1,134 @@
+package pay.wechat;
+
+import iw.k_2;
+import iw.l_2;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import st.f0_2;
+
+public final class TransferReqData {
+   @k_2
+   public final String appId;
+   @k_2
+   public final String mchId;
+   @k_2
+   public final String packageVal;
+
+   public TransferReqData(@k_2 String appId, @k_2 String mchId, @k_2 String packageVal) {
+      f0_2.p(appId, "appId");
+      f0_2.p(mchId, "mchId");
+      f0_2.p(packageVal, "packageVal");
+      this.appId = appId;
+      this.mchId = mchId;
+      this.packageVal = packageVal;
+   }
+
+   // Copies the data, taking each field whose bit is set in mask from the source instead of the argument.
+   public static TransferReqData copyDefault(TransferReqData source, String appId, String mchId, String packageVal, int mask, Object marker) {
+      if ((mask & 1) != 0) {
+         appId = source.appId;
+      }
+
+      if ((mask & 2) != 0) {
+         mchId = source.mchId;
+      }
+
+      if ((mask & 4) != 0) {
+         packageVal = source.packageVal;
+      }
+
+      return source.copy(appId, mchId, packageVal);
+   }
+
+   @k_2
+   public final String getAppId() {
+      return this.appId;
+   }
+
+   @k_2
+   public final String getMchId() {
+      return this.mchId;
+   }
+
+   @k_2
+   public final String getPackageVal() {
+      return this.packageVal;
+   }
+
+   /**
+    * Each value is URL-encoded as UTF-8, so a space becomes "+". The keys run mchId, appId,
+    * package; the last key is "package", not the field name.
+    */
+   @k_2
+   public final String getQueryString() throws UnsupportedEncodingException {
+      String encodedAppId = URLEncoder.encode(this.appId, "UTF-8");
+      String encodedMchId = URLEncoder.encode(this.mchId, "UTF-8");
+      String encodedPackage = URLEncoder.encode(this.packageVal, "UTF-8");
+      return "mchId=" + encodedMchId + "&appId=" + encodedAppId + "&package=" + encodedPackage;
+   }
+
+   @k_2
+   public final TransferReqData copy(@k_2 String appId, @k_2 String mchId, @k_2 String packageVal) {
+      f0_2.p(appId, "appId");
+      f0_2.p(mchId, "mchId");
+      f0_2.p(packageVal, "packageVal");
+      return new TransferReqData(appId, mchId, packageVal);
+   }
+
+   @Override
+   public boolean equals(@l_2 Object other) {
+      // The same reference returns true without comparing fields.
+      if (this != other) {
+         if (!(other instanceof TransferReqData)) {
+            return false;
+         }
+
+         TransferReqData that = (TransferReqData)other;
+         if (!f0_2.g(this.appId, that.appId)) {
+            return false;
+         }
+
+         if (!f0_2.g(this.mchId, that.mchId)) {
+            return false;
+         }
+
+         if (!f0_2.g(this.packageVal, that.packageVal)) {
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   /**
+    * Positional accessors follow constructor order: appId, mchId, packageVal.
+    */
+   @k_2
+   public final String component1() {
+      return this.appId;
+   }
+
+   @k_2
+   public final String component2() {
+      return this.mchId;
+   }
+
+   @k_2
+   public final String component3() {
+      return this.packageVal;
+   }
+
+   @Override
+   public int hashCode() {
+      // Combines all three fields with factor 31, the same fields equals compares.
+      return (this.appId.hashCode() * 31 + this.mchId.hashCode()) * 31 + this.packageVal.hashCode();
+   }
+
+   @Override
+   @k_2
+   public String toString() {
+      return "TransferReqData(appId=" + this.appId + ", mchId=" + this.mchId + ", packageVal=" + this.packageVal + ")";
+   }
+}

@@ -1,0 +1,141 @@
+package pay.wechat;
+
+import android.content.Context;
+
+import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import iw.k_2;
+import iw.l_2;
+
+import java.io.UnsupportedEncodingException;
+
+import st.f0_2;
+
+import vs.u1_2;
+
+public final class WeChatTransfer {
+   @k_2
+   public static final String BUSINESS_TYPE = "requestMerchantTransfer";
+   /**
+    * Process-wide state. There is one api and at most one pending callback for all requests.
+    */
+   @l_2
+   public static IWXAPI api;
+   @l_2
+   public static pay.wechat.WeChatTransfer.Callback callback;
+   @k_2
+   public static final pay.wechat.WeChatTransfer INSTANCE = new pay.wechat.WeChatTransfer();
+
+   /**
+    * initApi must come first, because sendRequest reports an error when api is still null. If
+    * getQueryString throws, no request is sent and the stored callback is unchanged.
+    */
+   public final void requestTransfer(@k_2 Context context, @k_2 TransferReqData data, @k_2 Callback callback) throws UnsupportedEncodingException {
+      f0_2.p(context, "context");
+      f0_2.p(data, "data");
+      f0_2.p(callback, "callback");
+      this.initApi(context, data.getAppId());
+      this.sendRequest(data.getQueryString(), callback);
+   }
+
+   /**
+    * Adapts the two functions to a Callback. A zero errCode goes to onSuccess, everything else to
+    * onError.
+    */
+   public final void requestTransfer(@k_2 Context context, @k_2 TransferReqData data, @k_2 rt.l_2<? super String, u1_2> onSuccess, @k_2 rt.p_2<? super Integer, ? super String, u1_2> onError) throws UnsupportedEncodingException {
+      f0_2.p(context, "context");
+      f0_2.p(data, "data");
+      f0_2.p(onSuccess, "onSuccess");
+      f0_2.p(onError, "onError");
+      this.requestTransfer(context, data, new Callback() {
+         @Override
+         public void onError(int errCode, String errStr) {
+            onError.invoke(errCode, errStr);
+         }
+
+         @Override
+         public void onSuccess(String result) {
+            onSuccess.invoke(result);
+         }
+      });
+   }
+
+   /**
+    * jsonParams is sent as the query exactly as given, without URL encoding.
+    */
+   public final void requestTransferWithQuery(@k_2 Context context, @k_2 String appId, @k_2 String jsonParams, @k_2 Callback callback) {
+      f0_2.p(context, "context");
+      f0_2.p(appId, "appId");
+      f0_2.p(jsonParams, "jsonParams");
+      f0_2.p(callback, "callback");
+      this.initApi(context, appId);
+      this.sendRequest(jsonParams, callback);
+   }
+
+   public final void sendRequest(String query, pay.wechat.WeChatTransfer.Callback listener) {
+      // The listener replaces any earlier one. A second request before the result arrives means
+      // the first listener never hears back.
+      callback = listener;
+      IWXAPI wxApi = api;
+      if (wxApi == null) {
+         listener.onError(-1, "WXAPI\u672a\u521d\u59cb\u5316");
+      } else {
+         // Local failures report -1 synchronously. Once a request is sent, the callback stays
+         // stored until dispatchResult.
+         if (!wxApi.isWXAppInstalled()) {
+            listener.onError(-1, "\u672a\u5b89\u88c5\u5fae\u4fe1");
+            callback = null;
+         } else {
+            WXOpenBusinessView.Req req = new WXOpenBusinessView.Req();
+            req.businessType = "requestMerchantTransfer";
+            req.query = query;
+            if (wxApi.getWXAppSupportAPI() >= 620889344) {
+               if (!wxApi.sendReq(req)) {
+                  listener.onError(-1, "\u5fae\u4fe1\u8bf7\u6c42\u53d1\u9001\u5931\u8d25");
+                  callback = null;
+               }
+            } else {
+               listener.onError(-1, "\u5fae\u4fe1\u7248\u672c\u8fc7\u4f4e\uFF0C\u4e0d\u652f\u6301\u5546\u5bb6\u8f6c\u8d26\u786e\u8ba4");
+               callback = null;
+            }
+
+         }
+      }
+   }
+
+   public final void initApi(@k_2 Context context, @k_2 String appId) {
+      f0_2.p(context, "context");
+      f0_2.p(appId, "appId");
+      // Only the first call creates the api, using the application context. Later calls with a
+      // different appId keep the first api.
+      if (api == null) {
+         IWXAPI wxApi = WXAPIFactory.createWXAPI(context.getApplicationContext(), appId);
+         wxApi.registerApp(appId);
+         api = wxApi;
+      }
+   }
+
+   /**
+    * errCode 0 counts as success and passes openId as the result. The callback is cleared
+    * afterward, so each result is delivered at most once.
+    */
+   public final void dispatchResult(int errCode, @l_2 String errStr, @l_2 String openId) {
+      Callback cb = callback;
+      if (cb != null) {
+         if (errCode == 0) {
+            cb.onSuccess(openId);
+         } else {
+            cb.onError(errCode, errStr);
+         }
+      }
+      callback = null;
+   }
+
+   public interface Callback {
+      void onSuccess(@l_2 String result);
+
+      void onError(int errCode, @l_2 String errStr);
+   }
+}
