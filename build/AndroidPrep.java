@@ -173,7 +173,6 @@ public class AndroidPrep {
     Pattern entry = Pattern.compile("<(string|color|dimen|style|attr|bool|integer|array|string-array|integer-array|plurals|item|declare-styleable)\\b([^>]*)>");
     Pattern name = Pattern.compile("\\bname=\"([^\"]+)\"");
     Pattern type = Pattern.compile("\\btype=\"([^\"]+)\"");
-    Pattern idRef = Pattern.compile("@\\+id/(\\w+)");
     try (Stream<Path> s = Files.walk(res)) {
       for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
         String dir = f.getParent().getFileName().toString().split("-")[0];
@@ -199,8 +198,7 @@ public class AndroidPrep {
         } else {
           out.computeIfAbsent(dir, k -> new HashSet<>()).add(file.replaceAll("\\..*$", ""));
         }
-        Matcher i = idRef.matcher(text);
-        while (i.find()) out.computeIfAbsent("id", k -> new HashSet<>()).add(i.group(1));
+        // an @+id in a layout does not declare a pinned id for aapt v1: only values do
       }
     }
     return out;

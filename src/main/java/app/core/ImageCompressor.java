@@ -4,25 +4,21 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import gu.l0_2;
-
-import iw.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Locale;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-
-import rt.l_2;
-
-import st.f0_2;
-import st.u_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
-
-import vs.u1_2;
 
 /**
  * Every path through compress ends with onFinish receiving a path: the original GIF, the
@@ -30,12 +26,16 @@ import vs.u1_2;
  */
 public final class ImageCompressor {
 
-    @k_2
+    @NotNull
     public static final Companion companion = new Companion(null);
+
+    public static void compress(@NotNull Context context, @NotNull String imagePath, @NotNull Function1<? super String, Unit> onFinish) {
+        companion.compress(context, imagePath, onFinish);
+    }
 
     public static final class Companion {
 
-        public Companion(u_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -52,35 +52,35 @@ public final class ImageCompressor {
                 // catch then returns the original path.
                 bitmapDecodeFile.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 String path = file.getPath();
-                f0_2.o(path, "getPath(...)");
+                Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
                 return path;
             } catch (Exception unused) {
                 return str;
             }
         }
 
-        public final void compress(@k_2 Context context, @k_2 String imagePath, @k_2 final l_2<? super String, u1_2> onFinish) {
-            f0_2.p(context, "context");
-            f0_2.p(imagePath, "imagePath");
-            f0_2.p(onFinish, "onFinish");
+        public final void compress(@NotNull Context context, @NotNull String imagePath, @NotNull final Function1<? super String, Unit> onFinish) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(imagePath, "imagePath");
+            Intrinsics.checkNotNullParameter(onFinish, "onFinish");
             final File file = new File(imagePath);
             String path = file.getPath();
-            f0_2.o(path, "getPath(...)");
+            Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
             // GIFs are passed through untouched
-            if (f0_2.g(getFileExtension(path), "gif")) {
+            if (Intrinsics.areEqual(getFileExtension(path), "gif")) {
                 onFinish.invoke(file.getPath());
                 return;
             }
             String path2 = file.getPath();
-            f0_2.o(path2, "getPath(...)");
+            Intrinsics.checkNotNullExpressionValue(path2, "getPath(...)");
             // Luban compresses this cache copy, not the file at imagePath.
             final String strSaveBitmapToCache = saveBitmapToCache(context, path2);
             // Luban skips files under 100 KB and writes its output under filesDir/compress/image/.
             Luban.with(context).load(strSaveBitmapToCache).ignoreBy(100).setTargetDir(getCompressDir(context, "compress/image")).setCompressListener(new OnCompressListener() {
                 @Override
-                public final void onError(Throwable th) {
-                    f0_2.p(th, "e");
-                    l_2<? super String, u1_2> function1 = onFinish;
+                public final void onError(int index, Throwable th) {
+                    Intrinsics.checkNotNullParameter(th, "e");
+                    Function1<? super String, Unit> function1 = onFinish;
                     String cachedPath = strSaveBitmapToCache;
                     function1.invoke(cachedPath);
                 }
@@ -90,8 +90,8 @@ public final class ImageCompressor {
                 }
 
                 @Override
-                public void onSuccess(File file2) {
-                    f0_2.p(file2, "file");
+                public void onSuccess(int index, File file2) {
+                    Intrinsics.checkNotNullParameter(file2, "file");
                     onFinish.invoke(file2.getPath());
                 }
             }).launch();
@@ -109,14 +109,14 @@ public final class ImageCompressor {
         public final String getFileExtension(String str) {
             // This is the text after the last "." of the file name, e.g. "dir/Photo.JPG" gives
             // "jpg". A name with no dot yields the whole name, lowercased.
-            String strLowerCase = ((String) CollectionsKt.last(l0_2.g5(getFileName(str), new String[]{"."}, false, 0, 6, null))).toLowerCase(Locale.getDefault());
-            f0_2.o(strLowerCase, "toLowerCase(...)");
+            String strLowerCase = ((String) CollectionsKt.last(StringsKt.split(getFileName(str), new String[]{"."}, false, 0))).toLowerCase(Locale.getDefault());
+            Intrinsics.checkNotNullExpressionValue(strLowerCase, "toLowerCase(...)");
             return strLowerCase;
         }
 
         public final String getFileName(String str) {
             // This is the text after the last "/". A path ending in "/" yields an empty string.
-            return (String) CollectionsKt.last(l0_2.g5(str, new String[]{"/"}, false, 0, 6, null));
+            return (String) CollectionsKt.last(StringsKt.split(str, new String[]{"/"}, false, 0));
         }
 
         public Companion() {

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.alvonix.lib_common.R;
 
-import iw.k_2;
-import iw.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import st.f0_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class PhotoSelectDialog extends BottomSheetDialog {
 
@@ -21,10 +21,10 @@ public final class PhotoSelectDialog extends BottomSheetDialog {
         void onPhotoSelected();
     }
 
-    @l_2
+    @Nullable
     public OnPhotoSelectListener listener;
 
-    public PhotoSelectDialog(@k_2 Context context) {
+    public PhotoSelectDialog(@NotNull Context context) {
         super(context, R.style.CustomBottomSheetDialogTheme);
         PhotoSelectDialog dialog = this;
         View view = LayoutInflater.from(context).inflate(com.alvonix.lib_app.R.layout.dialog_bottom_select_photo, null);
@@ -34,13 +34,13 @@ public final class PhotoSelectDialog extends BottomSheetDialog {
             // The listener is read at click time, not at construction, so setListener may be
             // called after the dialog is built.
             OnPhotoSelectListener listener1 = dialog.listener;
-            f0_2.m(listener1);
+            Intrinsics.checkNotNull(listener1);
             listener1.onCameraSelected();
         });
         ((LinearLayout) view.findViewById(com.alvonix.lib_app.R.id.llPhoto)).setOnClickListener(view1 -> {
             dialog.dismiss();
             OnPhotoSelectListener listener1 = dialog.listener;
-            f0_2.m(listener1);
+            Intrinsics.checkNotNull(listener1);
             listener1.onPhotoSelected();
         });
         // The view was inflated without a parent; setting it as content here attaches it to the
@@ -48,19 +48,19 @@ public final class PhotoSelectDialog extends BottomSheetDialog {
         setContentView(view);//绑定视图
     }
 
-    public final void setListener(@k_2 OnPhotoSelectListener listener) {
-        f0_2.p(listener, "listener");
+    public final void setListener(@NotNull OnPhotoSelectListener listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
-    public final @l_2 OnPhotoSelectListener getListener() {
+    public final @Nullable OnPhotoSelectListener getListener() {
         return listener;
     }
 
     /**
      * Unlike setListener, this accepts null and clears the listener.
      */
-    public final void setNullableListener(@l_2 OnPhotoSelectListener listener) {
+    public final void setNullableListener(@Nullable OnPhotoSelectListener listener) {
         this.listener = listener;
     }
 }
