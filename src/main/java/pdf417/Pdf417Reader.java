@@ -1,20 +1,21 @@
 package pdf417;
 
-import com.dcloud.zxing2.BarcodeFormat;
-import com.dcloud.zxing2.BinaryBitmap;
-import com.dcloud.zxing2.ChecksumException;
-import com.dcloud.zxing2.DecodeHintType;
-import com.dcloud.zxing2.FormatException;
-import com.dcloud.zxing2.NotFoundException;
-import com.dcloud.zxing2.Reader;
-import com.dcloud.zxing2.Result;
-import com.dcloud.zxing2.ResultMetadataType;
-import com.dcloud.zxing2.ResultPoint;
-import com.dcloud.zxing2.common.DecoderResult;
-import com.dcloud.zxing2.multi.MultipleBarcodeReader;
-import com.dcloud.zxing2.pdf417.decoder.PDF417ScanningDecoder;
-import com.dcloud.zxing2.pdf417.detector.Detector;
-import com.dcloud.zxing2.pdf417.detector.PDF417DetectorResult;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.multi.MultipleBarcodeReader;
+import com.google.zxing.pdf417.PDF417ResultMetadata;
+import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
+import com.google.zxing.pdf417.detector.Detector;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,17 +36,21 @@ public final class Pdf417Reader implements Reader, MultipleBarcodeReader {
         // ends the whole call, so earlier results are not returned.
         List<Result> results = new ArrayList<>();
         PDF417DetectorResult detectorResult = Detector.detect(image, hints, multiple);
-        for (ResultPoint[] points : detectorResult.b()) {
+        for (ResultPoint[] points : detectorResult.getPoints()) {
             // Points 4 to 7 go to the decoder directly. The width bounds are taken from all eight
             // points.
-            DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.a(), points[4], points[5], points[6], points[7], computeMinWidth(points), computeMaxWidth(points));
-            Result result = new Result(decoderResult.i(), decoderResult.f(), points, BarcodeFormat.PDF_417);
-            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.b());
+            DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.getBits(), points[4], points[5], points[6], points[7], computeMinWidth(points), computeMaxWidth(points));
+            Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.PDF_417);
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
 
-            // A non-null extra metadata object that is not a Pdf417ExtraMetadata throws
-            // ClassCastException here.
-            Pdf417ExtraMetadata extraMetadata = (Pdf417ExtraMetadata) decoderResult.e();
-            if (extraMetadata != null) {
+            // The decoder keeps ZXing's own metadata of a macro symbol; it is copied into ours.
+            PDF417ResultMetadata metadata = (PDF417ResultMetadata) decoderResult.getOther();
+            if (metadata != null) {
+                Pdf417ExtraMetadata extraMetadata = new Pdf417ExtraMetadata();
+                extraMetadata.setSegmentIndex(metadata.getSegmentIndex());
+                extraMetadata.setFileId(metadata.getFileId());
+                extraMetadata.setOptionalData(metadata.getOptionalData());
+                extraMetadata.setLastSegment(metadata.isLastSegment());
                 result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, extraMetadata);
             }
 
@@ -76,7 +81,7 @@ public final class Pdf417Reader implements Reader, MultipleBarcodeReader {
             return Integer.MAX_VALUE;
         }
         // The cast truncates any fraction, e.g. 12.9 becomes 12.
-        return (int) Math.abs(a.c() - b.c());
+        return (int) Math.abs(a.getX() - b.getX());
     }
 
     /**
@@ -86,7 +91,7 @@ public final class Pdf417Reader implements Reader, MultipleBarcodeReader {
         if (a == null || b == null) {
             return 0;
         }
-        return (int) Math.abs(a.c() - b.c());
+        return (int) Math.abs(a.getX() - b.getX());
     }
 
     /**

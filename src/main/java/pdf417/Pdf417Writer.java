@@ -1,13 +1,13 @@
 package pdf417;
 
-import com.dcloud.zxing2.BarcodeFormat;
-import com.dcloud.zxing2.EncodeHintType;
-import com.dcloud.zxing2.Writer;
-import com.dcloud.zxing2.WriterException;
-import com.dcloud.zxing2.common.BitMatrix;
-import com.dcloud.zxing2.pdf417.encoder.Compaction;
-import com.dcloud.zxing2.pdf417.encoder.Dimensions;
-import com.dcloud.zxing2.pdf417.encoder.PDF417;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 import java.nio.charset.Charset;
 import java.util.Map;
@@ -55,7 +55,7 @@ public final class Pdf417Writer implements Writer {
       if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
         // This hint must hold a Dimensions instance; it is cast, not parsed.
         Dimensions dimensions = (Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS);
-        encoder.setDimensions(dimensions.a(), dimensions.c(), dimensions.b(), dimensions.d());
+        encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(), dimensions.getMinRows());
       }
       if (hints.containsKey(EncodeHintType.MARGIN)) {
         margin = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
@@ -77,7 +77,7 @@ public final class Pdf417Writer implements Writer {
     encoder.generateBarcodeLogic(contents,errorCorrection);
 
     // Unit matrix with each module 1 wide and 4 high.
-    byte[][] originalScale = encoder.f().getScaledMatrix(1, 4);
+    byte[][] originalScale = encoder.getBarcodeMatrix().getScaledMatrix(1, 4);
     boolean rotated = false;
     // Rotate when the requested orientation (taller than wide) differs from the symbol's, so the
     // symbol's long side follows the target's long side.
@@ -103,7 +103,7 @@ public final class Pdf417Writer implements Writer {
     // A scale of 1 or 0 reuses the unit matrix, already rotated if needed. With scale 0 the output
     // exceeds the requested size. Larger scales regenerate the matrix and must rotate again.
     if (scale > 1) {
-        bitMatrixFrame = encoder.f().getScaledMatrix(scale, scale * 4);
+        bitMatrixFrame = encoder.getBarcodeMatrix().getScaledMatrix(scale, scale * 4);
         if (rotated) {
           bitMatrixFrame = rotate90(bitMatrixFrame);
         }
@@ -126,12 +126,12 @@ public final class Pdf417Writer implements Writer {
 
     BitMatrix output = new BitMatrix(matrixWidth, matrixHeight);
 
-    output.a();
+    output.clear();
     // Input row 0 lands on y = height - margin - 1, so the image is flipped vertically.
-    for (int i = 0, y = output.g() - margin - 1; i < sourceHeight; i++, y--) {
+    for (int i = 0, y = output.getHeight() - margin - 1; i < sourceHeight; i++, y--) {
       for (int j = 0; j < sourceWidth; j++) {
         if (input[i][j] == 1) {
-          output.o(j + margin, y);
+          output.set(j + margin, y);
         }
       }
     }

@@ -36,7 +36,7 @@ public final class HttpUrlConnectionUploader<T> implements Uploader<T> {
         // and -1 for reading the response. A caught failure therefore reports the stage it
         // happened in.
         try {
-            URL url = new URL("https://spider-tracker.example/api/spider");
+            URL url = new URL(options.baseUrl + "api/spider");
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             // Allows 10 s to read and 5 s to connect.

@@ -20,9 +20,9 @@ import options.Options;
 public final class OkHttpUploader<T> implements Uploader<T> {
 
     /**
-     * Must end with "/" because upload appends "api/spider" directly.
+     * The setting Options.baseUrl; must end with "/" because upload appends "api/spider" directly.
      */
-    public final String baseUrl = "https://spider-tracker.example/";
+    public final String baseUrl;
 
     public final Options options;
 
@@ -35,6 +35,7 @@ public final class OkHttpUploader<T> implements Uploader<T> {
      */
     public OkHttpUploader(Options options) {
         this.options = options;
+        this.baseUrl = options.baseUrl;
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(5000L, TimeUnit.MILLISECONDS)
                 .callTimeout(10000L, TimeUnit.MILLISECONDS)
