@@ -2,14 +2,14 @@ package com.alvonix.lib_app.ask.bean;
 
 import com.example.lib_common.net.NetData;
 
-import entity.ItemTypeEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import iw.NotNull;
-import iw.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 
-import st.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuestionDetailListBean extends NetData {
     @NotNull
@@ -83,7 +83,7 @@ public final class QuestionDetailListBean extends NetData {
          * goes with "1" and data2 with "2". Both payloads start null, so the matching getter can
          * still return null.
          */
-        public static final class QuestionDetailInteractionBean implements ItemTypeEntity {
+        public static final class QuestionDetailInteractionBean implements MultiItemEntity {
             @Nullable
             private QuestionDetailInteraction1Bean data1;
 
@@ -154,27 +154,27 @@ public final class QuestionDetailListBean extends NetData {
                 }
 
                 public final void setAtNickname(@NotNull String atNickname) {
-                    Intrinsics.p(atNickname, "<set-?>");
+                    Intrinsics.checkNotNullParameter(atNickname, "<set-?>");
                     this.atNickname = atNickname;
                 }
 
                 public final void setAvatar(@NotNull String avatar) {
-                    Intrinsics.p(avatar, "<set-?>");
+                    Intrinsics.checkNotNullParameter(avatar, "<set-?>");
                     this.avatar = avatar;
                 }
 
                 public final void setContent(@NotNull String content) {
-                    Intrinsics.p(content, "<set-?>");
+                    Intrinsics.checkNotNullParameter(content, "<set-?>");
                     this.content = content;
                 }
 
                 public final void setNickname(@NotNull String nickname) {
-                    Intrinsics.p(nickname, "<set-?>");
+                    Intrinsics.checkNotNullParameter(nickname, "<set-?>");
                     this.nickname = nickname;
                 }
 
                 public final void setParentContent(@NotNull String parentContent) {
-                    Intrinsics.p(parentContent, "<set-?>");
+                    Intrinsics.checkNotNullParameter(parentContent, "<set-?>");
                     this.parentContent = parentContent;
                 }
 
@@ -183,12 +183,12 @@ public final class QuestionDetailListBean extends NetData {
                 }
 
                 public final void setTime(@NotNull String time) {
-                    Intrinsics.p(time, "<set-?>");
+                    Intrinsics.checkNotNullParameter(time, "<set-?>");
                     this.time = time;
                 }
 
                 public final void setUserId(@NotNull String userId) {
-                    Intrinsics.p(userId, "<set-?>");
+                    Intrinsics.checkNotNullParameter(userId, "<set-?>");
                     this.userId = userId;
                 }
             }
@@ -256,17 +256,17 @@ public final class QuestionDetailListBean extends NetData {
                 }
 
                 public final void setAtNickname(@NotNull String atNickname) {
-                    Intrinsics.p(atNickname, "<set-?>");
+                    Intrinsics.checkNotNullParameter(atNickname, "<set-?>");
                     this.atNickname = atNickname;
                 }
 
                 public final void setAvatar(@NotNull String avatar) {
-                    Intrinsics.p(avatar, "<set-?>");
+                    Intrinsics.checkNotNullParameter(avatar, "<set-?>");
                     this.avatar = avatar;
                 }
 
                 public final void setContent(@NotNull String content) {
-                    Intrinsics.p(content, "<set-?>");
+                    Intrinsics.checkNotNullParameter(content, "<set-?>");
                     this.content = content;
                 }
 
@@ -275,22 +275,22 @@ public final class QuestionDetailListBean extends NetData {
                 }
 
                 public final void setNickname(@NotNull String nickname) {
-                    Intrinsics.p(nickname, "<set-?>");
+                    Intrinsics.checkNotNullParameter(nickname, "<set-?>");
                     this.nickname = nickname;
                 }
 
                 public final void setParentContent(@NotNull String parentContent) {
-                    Intrinsics.p(parentContent, "<set-?>");
+                    Intrinsics.checkNotNullParameter(parentContent, "<set-?>");
                     this.parentContent = parentContent;
                 }
 
                 public final void setTime(@NotNull String time) {
-                    Intrinsics.p(time, "<set-?>");
+                    Intrinsics.checkNotNullParameter(time, "<set-?>");
                     this.time = time;
                 }
 
                 public final void setUserId(@NotNull String userId) {
-                    Intrinsics.p(userId, "<set-?>");
+                    Intrinsics.checkNotNullParameter(userId, "<set-?>");
                     this.userId = userId;
                 }
             }
@@ -321,7 +321,7 @@ public final class QuestionDetailListBean extends NetData {
             @Override
             public int getItemType() {
                 String tagName = this.type;
-                return Intrinsics.g(tagName, "1") ? 1 : Intrinsics.g(tagName, "2") ? 2 : 0;
+                return Intrinsics.areEqual(tagName, "1") ? 1 : Intrinsics.areEqual(tagName, "2") ? 2 : 0;
             }
 
             @NotNull
@@ -338,7 +338,7 @@ public final class QuestionDetailListBean extends NetData {
             }
 
             public final void setType(@NotNull String type) {
-                Intrinsics.p(type, "<set-?>");
+                Intrinsics.checkNotNullParameter(type, "<set-?>");
                 this.type = type;
             }
         }
@@ -384,22 +384,22 @@ public final class QuestionDetailListBean extends NetData {
             }
 
             public final void setContent(@NotNull String content) {
-                Intrinsics.p(content, "<set-?>");
+                Intrinsics.checkNotNullParameter(content, "<set-?>");
                 this.content = content;
             }
 
             public final void setId(@NotNull String id) {
-                Intrinsics.p(id, "<set-?>");
+                Intrinsics.checkNotNullParameter(id, "<set-?>");
                 this.id = id;
             }
 
             public final void setTime(@NotNull String time) {
-                Intrinsics.p(time, "<set-?>");
+                Intrinsics.checkNotNullParameter(time, "<set-?>");
                 this.time = time;
             }
 
             public final void setWorkOrderId(@NotNull String workOrderId) {
-                Intrinsics.p(workOrderId, "<set-?>");
+                Intrinsics.checkNotNullParameter(workOrderId, "<set-?>");
                 this.workOrderId = workOrderId;
             }
         }
@@ -444,7 +444,7 @@ public final class QuestionDetailListBean extends NetData {
         }
 
         public final void setAvatar(@NotNull String avatar) {
-            Intrinsics.p(avatar, "<set-?>");
+            Intrinsics.checkNotNullParameter(avatar, "<set-?>");
             this.avatar = avatar;
         }
 
@@ -461,17 +461,17 @@ public final class QuestionDetailListBean extends NetData {
         }
 
         public final void setListMainReply(@NotNull ArrayList<QuestionDetailMainReplyBean> listMainReply) {
-            Intrinsics.p(listMainReply, "<set-?>");
+            Intrinsics.checkNotNullParameter(listMainReply, "<set-?>");
             this.listMainReply = listMainReply;
         }
 
         public final void setNickname(@NotNull String nickname) {
-            Intrinsics.p(nickname, "<set-?>");
+            Intrinsics.checkNotNullParameter(nickname, "<set-?>");
             this.nickname = nickname;
         }
 
         public final void setUserId(@NotNull String userId) {
-            Intrinsics.p(userId, "<set-?>");
+            Intrinsics.checkNotNullParameter(userId, "<set-?>");
             this.userId = userId;
         }
     }
@@ -553,7 +553,7 @@ public final class QuestionDetailListBean extends NetData {
     }
 
     public final void setAvatar(@NotNull String avatar) {
-        Intrinsics.p(avatar, "<set-?>");
+        Intrinsics.checkNotNullParameter(avatar, "<set-?>");
         this.avatar = avatar;
     }
 
@@ -566,7 +566,7 @@ public final class QuestionDetailListBean extends NetData {
     }
 
     public final void setNickname(@NotNull String nickname) {
-        Intrinsics.p(nickname, "<set-?>");
+        Intrinsics.checkNotNullParameter(nickname, "<set-?>");
         this.nickname = nickname;
     }
 
@@ -575,17 +575,17 @@ public final class QuestionDetailListBean extends NetData {
     }
 
     public final void setQuestion(@NotNull String question) {
-        Intrinsics.p(question, "<set-?>");
+        Intrinsics.checkNotNullParameter(question, "<set-?>");
         this.question = question;
     }
 
     public final void setState(@NotNull String state) {
-        Intrinsics.p(state, "<set-?>");
+        Intrinsics.checkNotNullParameter(state, "<set-?>");
         this.state = state;
     }
 
     public final void setTime(@NotNull String time) {
-        Intrinsics.p(time, "<set-?>");
+        Intrinsics.checkNotNullParameter(time, "<set-?>");
         this.time = time;
     }
 
@@ -594,22 +594,22 @@ public final class QuestionDetailListBean extends NetData {
     }
 
     public final void setTotalAmount(@NotNull String totalAmount) {
-        Intrinsics.p(totalAmount, "<set-?>");
+        Intrinsics.checkNotNullParameter(totalAmount, "<set-?>");
         this.totalAmount = totalAmount;
     }
 
     public final void setType(@NotNull String type) {
-        Intrinsics.p(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 
     public final void setUniPath(@NotNull String uniPath) {
-        Intrinsics.p(uniPath, "<set-?>");
+        Intrinsics.checkNotNullParameter(uniPath, "<set-?>");
         this.uniPath = uniPath;
     }
 
     public final void setUserId(@NotNull String userId) {
-        Intrinsics.p(userId, "<set-?>");
+        Intrinsics.checkNotNullParameter(userId, "<set-?>");
         this.userId = userId;
     }
 }

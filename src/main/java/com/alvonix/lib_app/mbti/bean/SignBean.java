@@ -2,22 +2,22 @@ package com.alvonix.lib_app.mbti.bean;
 
 import com.example.lib_common.net.NetData;
 
-import iw.l_2;
+import org.jetbrains.annotations.Nullable;
 
 public final class SignBean extends NetData {
 
     /**
      * sign starts null and stays null until setSign is called.
      */
-    @l_2
+    @Nullable
     private String sign;
 
-    @l_2
+    @Nullable
     public final String getSign( ) {
         return this.sign;
     }
 
-    public final void setSign( @l_2 String sign ) {
+    public final void setSign( @Nullable String sign ) {
         this.sign = sign;
     }
 }

@@ -2,7 +2,7 @@ package com.alvonix.lib_app.mbti.bean;
 
 import com.example.lib_common.net.NetData;
 
-import iw.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Every string field is final and has no setter, so ordinary Java code only ever sees the
@@ -12,27 +12,27 @@ public final class TestTypeBean extends NetData {
 
     private float discountRate;
 
-    @k_2
+    @NotNull
     private final String id;
 
-    @k_2
+    @NotNull
     private final String name;
 
     private int questionCount;
 
-    @k_2
+    @NotNull
     private final String discountText;
 
-    @k_2
+    @NotNull
     private final String mainImage;
 
-    @k_2
+    @NotNull
     private final String goodInfo;
 
-    @k_2
+    @NotNull
     private final String lockStatus;
 
-    @k_2
+    @NotNull
     private final String h5Url;
 
     /**
@@ -54,37 +54,37 @@ public final class TestTypeBean extends NetData {
         return this.discountRate;
     }
 
-    @k_2
+    @NotNull
     public final String getDiscountText( ) {
         return this.discountText;
     }
 
-    @k_2
+    @NotNull
     public final String getGoodInfo( ) {
         return this.goodInfo;
     }
 
-    @k_2
+    @NotNull
     public final String getH5Url( ) {
         return this.h5Url;
     }
 
-    @k_2
+    @NotNull
     public final String getId( ) {
         return this.id;
     }
 
-    @k_2
+    @NotNull
     public final String getLockStatus( ) {
         return this.lockStatus;
     }
 
-    @k_2
+    @NotNull
     public final String getMainImage( ) {
         return this.mainImage;
     }
 
-    @k_2
+    @NotNull
     public final String getName( ) {
         return this.name;
     }

@@ -2,19 +2,19 @@ package com.alvonix.lib_app.mbti.bean;
 
 import com.example.lib_common.net.NetData;
 
-import iw.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 
 public final class TestTypeListBean extends NetData {
 
-    @k_2
+    @NotNull
     private final ArrayList<TestTypeBean> list = new ArrayList<>();
 
     /**
      * Returns the live list, not a copy, so changes made by callers stay in this bean.
      */
-    @k_2
+    @NotNull
     public final ArrayList<TestTypeBean> getList( ) {
         return this.list;
     }

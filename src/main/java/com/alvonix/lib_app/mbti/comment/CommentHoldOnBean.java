@@ -1,10 +1,10 @@
 package com.alvonix.lib_app.mbti.comment;
 
-import iw.l_2;
+import org.jetbrains.annotations.Nullable;
 
-import oc.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public final class CommentHoldOnBean implements a_2 {
+public final class CommentHoldOnBean implements MultiItemEntity {
 
     /**
      * page and position are ints, while positionCount and totalCount are longs. All four start at
@@ -16,12 +16,12 @@ public final class CommentHoldOnBean implements a_2 {
 
     private long totalCount;
 
-    @l_2
+    @Nullable
     private String comment_id;
 
     private int position;
 
-    @l_2
+    @Nullable
     public final String getComment_id() {
         return this.comment_id;
     }
@@ -29,7 +29,7 @@ public final class CommentHoldOnBean implements a_2 {
     /**
      * Item type 5. The other item classes in this package return 0, 1 and 2.
      */
-    @Override // oc.a_2
+    @Override // MultiItemEntity
     public int getItemType() {
         return 5;
     }
@@ -50,7 +50,7 @@ public final class CommentHoldOnBean implements a_2 {
         return this.totalCount;
     }
 
-    public final void setComment_id( @l_2 String comment_id ) {
+    public final void setComment_id( @Nullable String comment_id ) {
         this.comment_id = comment_id;
     }
 

@@ -1,11 +1,11 @@
 package com.alvonix.lib_app.mbti.comment;
 
-import iw.k_2;
-import iw.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import oc.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public final class CommentMoreBean implements a_2 {
+public final class CommentMoreBean implements MultiItemEntity {
 
     /**
      * The paging fields all start at zero. positionCount and totalCount are longs; page and
@@ -17,18 +17,18 @@ public final class CommentMoreBean implements a_2 {
 
     private long totalCount;
 
-    @l_2
+    @Nullable
     private String comment_id;
 
     /**
      * showMsg starts as an empty string, unlike comment_id, which stays null until set.
      */
-    @k_2
+    @NotNull
     private String showMsg = "";
 
     private int position;
 
-    @l_2
+    @Nullable
     public final String getComment_id() {
         return this.comment_id;
     }
@@ -36,7 +36,7 @@ public final class CommentMoreBean implements a_2 {
     /**
      * Item type 2. VideoComment returns 0, FsReply 1 and CommentHoldOnBean 5.
      */
-    @Override // oc.a_2
+    @Override // MultiItemEntity
     public int getItemType() {
         return 2;
     }
@@ -53,7 +53,7 @@ public final class CommentMoreBean implements a_2 {
         return this.positionCount;
     }
 
-    @k_2
+    @NotNull
     public final String getShowMsg() {
         return this.showMsg;
     }
@@ -62,7 +62,7 @@ public final class CommentMoreBean implements a_2 {
         return this.totalCount;
     }
 
-    public final void setComment_id(@l_2 String comment_id) {
+    public final void setComment_id(@Nullable String comment_id) {
         this.comment_id = comment_id;
     }
 
@@ -78,7 +78,7 @@ public final class CommentMoreBean implements a_2 {
         this.positionCount = positionCount;
     }
 
-    public final void setShowMsg(@k_2 String showMsg) {
+    public final void setShowMsg(@NotNull String showMsg) {
         this.showMsg = showMsg;
     }
 

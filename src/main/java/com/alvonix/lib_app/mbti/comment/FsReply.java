@@ -2,21 +2,21 @@ package com.alvonix.lib_app.mbti.comment;
 
 import android.text.TextUtils;
 
-import gu.g0_2;
+import kotlin.text.StringsKt;
 
-import iw.k_2;
-import iw.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import oc.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Item type 1. Most string fields start empty rather than null; only isReplyBySelf and atUserList
  * start null.
  */
-public final class FsReply implements a_2 {
+public final class FsReply implements MultiItemEntity {
 
     /**
      * The int isThumbsUp is separate from the string isThumbsUpBySelf. isLike reads only the
@@ -38,68 +38,68 @@ public final class FsReply implements a_2 {
 
     private int praseNum;
 
-    @l_2
-    private ArrayList<ln.a_2> atUserList;
+    @Nullable
+    private ArrayList<AtUser> atUserList;
 
     private int positionCount;
 
     private int position;
 
-    @l_2
+    @Nullable
     private String isReplyBySelf;
 
-    @k_2
+    @NotNull
     private String commentId = "";
 
-    @k_2
+    @NotNull
     private String content = "";
 
-    @k_2
+    @NotNull
     private String createTime = "";
 
-    @k_2
+    @NotNull
     private String fromHeader = "";
 
-    @k_2
+    @NotNull
     private String fromUid = "";
 
-    @k_2
+    @NotNull
     private String fromUserName = "";
 
-    @k_2
+    @NotNull
     private String id = "";
 
-    @k_2
+    @NotNull
     private String replyId = "";
 
-    @k_2
+    @NotNull
     private String toHeader = "";
 
-    @k_2
+    @NotNull
     private String toUid = "";
 
-    @k_2
+    @NotNull
     private String toUserName = "";
 
-    @k_2
+    @NotNull
     private String updateTime = "";
 
-    @k_2
+    @NotNull
     private String videoId = "";
 
-    @k_2
+    @NotNull
     private String score = "";
 
     /**
      * The "0" defaults make isLike and isLikeByAuthor return false until "1" is set.
      */
-    @k_2
+    @NotNull
     private String isThumbsUpBySelf = "0";
 
-    @k_2
+    @NotNull
     private String isThumbsUpByAuthor = "0";
 
-    @l_2
+    @Nullable
     public final String isReplyBySelf() {
         return this.isReplyBySelf;
     }
@@ -110,8 +110,8 @@ public final class FsReply implements a_2 {
         return TextUtils.equals("1", this.isReplyBySelf);
     }
 
-    @l_2
-    public final ArrayList<ln.a_2> getAtUserList() {
+    @Nullable
+    public final ArrayList<AtUser> getAtUserList() {
         return this.atUserList;
     }
 
@@ -119,22 +119,22 @@ public final class FsReply implements a_2 {
         return this.childPosition;
     }
 
-    @k_2
+    @NotNull
     public final String getCommentId() {
         return this.commentId;
     }
 
-    @k_2
+    @NotNull
     public final String getContent() {
         return this.content;
     }
 
-    @k_2
+    @NotNull
     public final String getCreateTime() {
         return this.createTime;
     }
 
-    @k_2
+    @NotNull
     public final String getFromHeader() {
         return this.fromHeader;
     }
@@ -143,22 +143,22 @@ public final class FsReply implements a_2 {
         return this.fromIsNft;
     }
 
-    @k_2
+    @NotNull
     public final String getFromUid() {
         return this.fromUid;
     }
 
-    @k_2
+    @NotNull
     public final String getFromUserName() {
         return this.fromUserName;
     }
 
-    @k_2
+    @NotNull
     public final String getId() {
         return this.id;
     }
 
-    @Override // oc.a_2
+    @Override // MultiItemEntity
     public int getItemType() {
         return 1;
     }
@@ -175,7 +175,7 @@ public final class FsReply implements a_2 {
         return this.praseNum;
     }
 
-    @k_2
+    @NotNull
     public final String getReplyId() {
         return this.replyId;
     }
@@ -184,18 +184,18 @@ public final class FsReply implements a_2 {
         return this.replyType;
     }
 
-    @k_2
+    @NotNull
     public final String getScore() {
         return this.score;
     }
 
     // Replaces each "@]index[" placeholder in the content with "@" and the mentioned user's name.
-    @k_2
+    @NotNull
     public final String getShowContent() {
         // Each step's result is written back into content. getContent afterwards returns the
         // processed text, and a second call starts from that text. A null or empty atUserList
         // leaves content as it is.
-        ArrayList<ln.a_2> atUserList = this.atUserList;
+        ArrayList<AtUser> atUserList = this.atUserList;
         if (atUserList != null) {
             if (!atUserList.isEmpty()) {
                 int size = this.atUserList.size();
@@ -205,9 +205,9 @@ public final class FsReply implements a_2 {
                 for (int i = 0; i < size; i++) {
                     String current = this.content;
                     String placeholder = String.format("@]%1$d[", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                    ArrayList<ln.a_2> mentionedUsers = this.atUserList;
-                    String mention = String.format("@%1$s", Arrays.copyOf(new Object[]{mentionedUsers.get(i).b}, 1));
-                    this.content = g0_2.r2(current, placeholder, mention, false, 4, null);
+                    ArrayList<AtUser> mentionedUsers = this.atUserList;
+                    String mention = String.format("@%1$s", Arrays.copyOf(new Object[]{mentionedUsers.get(i).name}, 1));
+                    this.content = StringsKt.replace(current, placeholder, mention, false);
                 }
             }
         }
@@ -218,7 +218,7 @@ public final class FsReply implements a_2 {
         return this.status;
     }
 
-    @k_2
+    @NotNull
     public final String getToHeader() {
         return this.toHeader;
     }
@@ -227,12 +227,12 @@ public final class FsReply implements a_2 {
         return this.toIsNft;
     }
 
-    @k_2
+    @NotNull
     public final String getToUid() {
         return this.toUid;
     }
 
-    @k_2
+    @NotNull
     public final String getToUserName() {
         return this.toUserName;
     }
@@ -241,12 +241,12 @@ public final class FsReply implements a_2 {
         return this.totalCount;
     }
 
-    @k_2
+    @NotNull
     public final String getUpdateTime() {
         return this.updateTime;
     }
 
-    @k_2
+    @NotNull
     public final String getVideoId() {
         return this.videoId;
     }
@@ -263,12 +263,12 @@ public final class FsReply implements a_2 {
         return this.isThumbsUp;
     }
 
-    @k_2
+    @NotNull
     public final String isThumbsUpByAuthor() {
         return this.isThumbsUpByAuthor;
     }
 
-    @k_2
+    @NotNull
     public final String isThumbsUpBySelf() {
         return this.isThumbsUpBySelf;
     }
@@ -277,7 +277,7 @@ public final class FsReply implements a_2 {
         return true;
     }
 
-    public final void setAtUserList( @l_2 ArrayList<ln.a_2> atUserList) {
+    public final void setAtUserList( @Nullable ArrayList<AtUser> atUserList) {
         this.atUserList = atUserList;
     }
 
@@ -285,19 +285,19 @@ public final class FsReply implements a_2 {
         this.childPosition = childPosition;
     }
 
-    public final void setCommentId( @k_2 String commentId) {
+    public final void setCommentId( @NotNull String commentId) {
         this.commentId = commentId;
     }
 
-    public final void setContent( @k_2 String content) {
+    public final void setContent( @NotNull String content) {
         this.content = content;
     }
 
-    public final void setCreateTime( @k_2 String createTime) {
+    public final void setCreateTime( @NotNull String createTime) {
         this.createTime = createTime;
     }
 
-    public final void setFromHeader( @k_2 String fromHeader) {
+    public final void setFromHeader( @NotNull String fromHeader) {
         this.fromHeader = fromHeader;
     }
 
@@ -305,15 +305,15 @@ public final class FsReply implements a_2 {
         this.fromIsNft = fromIsNft;
     }
 
-    public final void setFromUid( @k_2 String fromUid) {
+    public final void setFromUid( @NotNull String fromUid) {
         this.fromUid = fromUid;
     }
 
-    public final void setFromUserName( @k_2 String fromUserName) {
+    public final void setFromUserName( @NotNull String fromUserName) {
         this.fromUserName = fromUserName;
     }
 
-    public final void setId( @k_2 String id) {
+    public final void setId( @NotNull String id) {
         this.id = id;
     }
 
@@ -332,11 +332,11 @@ public final class FsReply implements a_2 {
         this.praseNum = praseNum;
     }
 
-    public final void setReplyBySelf( @l_2 String isReplyBySelf) {
+    public final void setReplyBySelf( @Nullable String isReplyBySelf) {
         this.isReplyBySelf = isReplyBySelf;
     }
 
-    public final void setReplyId( @k_2 String replyId) {
+    public final void setReplyId( @NotNull String replyId) {
         this.replyId = replyId;
     }
 
@@ -344,7 +344,7 @@ public final class FsReply implements a_2 {
         this.replyType = replyType;
     }
 
-    public final void setScore( @k_2 String score) {
+    public final void setScore( @NotNull String score) {
         this.score = score;
     }
 
@@ -359,15 +359,15 @@ public final class FsReply implements a_2 {
         this.isThumbsUp = isThumbsUp;
     }
 
-    public final void setThumbsUpByAuthor( @k_2 String isThumbsUpByAuthor) {
+    public final void setThumbsUpByAuthor( @NotNull String isThumbsUpByAuthor) {
         this.isThumbsUpByAuthor = isThumbsUpByAuthor;
     }
 
-    public final void setThumbsUpBySelf( @k_2 String isThumbsUpBySelf) {
+    public final void setThumbsUpBySelf( @NotNull String isThumbsUpBySelf) {
         this.isThumbsUpBySelf = isThumbsUpBySelf;
     }
 
-    public final void setToHeader( @k_2 String toHeader) {
+    public final void setToHeader( @NotNull String toHeader) {
         this.toHeader = toHeader;
     }
 
@@ -375,11 +375,11 @@ public final class FsReply implements a_2 {
         this.toIsNft = toIsNft;
     }
 
-    public final void setToUid( @k_2 String toUid) {
+    public final void setToUid( @NotNull String toUid) {
         this.toUid = toUid;
     }
 
-    public final void setToUserName( @k_2 String toUserName) {
+    public final void setToUserName( @NotNull String toUserName) {
         this.toUserName = toUserName;
     }
 
@@ -387,11 +387,11 @@ public final class FsReply implements a_2 {
         this.totalCount = totalCount;
     }
 
-    public final void setUpdateTime( @k_2 String updateTime) {
+    public final void setUpdateTime( @NotNull String updateTime) {
         this.updateTime = updateTime;
     }
 
-    public final void setVideoId( @k_2 String videoId) {
+    public final void setVideoId( @NotNull String videoId) {
         this.videoId = videoId;
     }
 }

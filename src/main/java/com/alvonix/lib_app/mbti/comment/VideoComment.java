@@ -2,21 +2,21 @@ package com.alvonix.lib_app.mbti.comment;
 
 import android.text.TextUtils;
 
-import gu.g0_2;
+import kotlin.text.StringsKt;
 
-import iw.k_2;
-import iw.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import oc.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Item type 0. Unlike FsReply, most string fields start null, and listFsReply starts as an empty
  * list.
  */
-public final class VideoComment implements a_2 {
+public final class VideoComment implements MultiItemEntity {
 
     private int status;
 
@@ -35,56 +35,56 @@ public final class VideoComment implements a_2 {
      */
     private int page = 1;
 
-    @l_2
+    @Nullable
     private String id;
 
-    @l_2
+    @Nullable
     private String videoId;
 
-    @l_2
+    @Nullable
     private String content;
 
-    @l_2
+    @Nullable
     private String userName;
 
-    @l_2
+    @Nullable
     private String header;
 
-    @l_2
+    @Nullable
     private String lastId;
 
-    @l_2
+    @Nullable
     private String fromUid;
 
-    @l_2
+    @Nullable
     private String createTime;
 
-    @l_2
+    @Nullable
     private String lastReplyTime;
 
-    @l_2
+    @Nullable
     private String updateTime;
 
-    @l_2
+    @Nullable
     private String isReplyBySelf;
 
-    @l_2
-    private ArrayList<ln.a_2> atUserList;
+    @Nullable
+    private ArrayList<AtUser> atUserList;
 
-    @l_2
+    @Nullable
     private ArrayList<FsReply> listFsReply = new ArrayList<>();
 
-    @k_2
+    @NotNull
     private String isThumbsUpBySelf = "0";
 
-    @k_2
+    @NotNull
     private String isThumbsUpByAuthor = "0";
 
     private int position;
 
     private int positionCount;
 
-    @l_2
+    @Nullable
     public final String isReplyBySelf() {
         return this.isReplyBySelf;
     }
@@ -101,52 +101,52 @@ public final class VideoComment implements a_2 {
         return (this.isHoldOn || 0 >= this.replyNum || this.listFsReply == null || ((long) this.listFsReply.size()) < this.replyNum) ? false : true;
     }
 
-    @l_2
-    public final ArrayList<ln.a_2> getAtUserList() {
+    @Nullable
+    public final ArrayList<AtUser> getAtUserList() {
         return this.atUserList;
     }
 
-    @l_2
+    @Nullable
     public final String getContent() {
         return this.content;
     }
 
-    @l_2
+    @Nullable
     public final String getCreateTime() {
         return this.createTime;
     }
 
-    @l_2
+    @Nullable
     public final String getFromUid() {
         return this.fromUid;
     }
 
-    @l_2
+    @Nullable
     public final String getHeader() {
         return this.header;
     }
 
-    @l_2
+    @Nullable
     public final String getId() {
         return this.id;
     }
 
-    @Override // oc.a_2
+    @Override // MultiItemEntity
     public int getItemType() {
         return 0;
     }
 
-    @l_2
+    @Nullable
     public final String getLastId() {
         return this.lastId;
     }
 
-    @l_2
+    @Nullable
     public final String getLastReplyTime() {
         return this.lastReplyTime;
     }
 
-    @l_2
+    @Nullable
     public final ArrayList<FsReply> getListFsReply() {
         return this.listFsReply;
     }
@@ -172,11 +172,11 @@ public final class VideoComment implements a_2 {
     }
 
     // Replaces each "@]index[" placeholder in the content with "@" and the mentioned user's name.
-    @l_2
+    @Nullable
     public final String getShowContent() {
         // Each step's result is written back into content, so getContent afterwards returns the
         // processed text. A null or empty atUserList leaves content untouched.
-        ArrayList<ln.a_2> atUserList = this.atUserList;
+        ArrayList<AtUser> atUserList = this.atUserList;
         if (atUserList != null) {
             if (!atUserList.isEmpty()) {
                 int size = this.atUserList.size();
@@ -185,9 +185,9 @@ public final class VideoComment implements a_2 {
                 for (int i = 0; i < size; i++) {
                     String current = this.content;
                     String placeholder = String.format("@]%1$d[", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                    ArrayList<ln.a_2> mentionedUsers = this.atUserList;
-                    String mention = String.format("@%1$s", Arrays.copyOf(new Object[]{mentionedUsers.get(i).b}, 1));
-                    this.content = g0_2.r2(current, placeholder, mention, false, 4, null);
+                    ArrayList<AtUser> mentionedUsers = this.atUserList;
+                    String mention = String.format("@%1$s", Arrays.copyOf(new Object[]{mentionedUsers.get(i).name}, 1));
+                    this.content = StringsKt.replace(current, placeholder, mention, false);
                 }
             }
         }
@@ -202,17 +202,17 @@ public final class VideoComment implements a_2 {
         return this.totalCount;
     }
 
-    @l_2
+    @Nullable
     public final String getUpdateTime() {
         return this.updateTime;
     }
 
-    @l_2
+    @Nullable
     public final String getUserName() {
         return this.userName;
     }
 
-    @l_2
+    @Nullable
     public final String getVideoId() {
         return this.videoId;
     }
@@ -250,33 +250,33 @@ public final class VideoComment implements a_2 {
         return this.isThumbsUp;
     }
 
-    @k_2
+    @NotNull
     public final String isThumbsUpByAuthor() {
         return this.isThumbsUpByAuthor;
     }
 
-    @k_2
+    @NotNull
     public final String isThumbsUpBySelf() {
         return this.isThumbsUpBySelf;
     }
 
-    public final void setAtUserList( @l_2 ArrayList<ln.a_2> atUserList) {
+    public final void setAtUserList( @Nullable ArrayList<AtUser> atUserList) {
         this.atUserList = atUserList;
     }
 
-    public final void setContent( @l_2 String content) {
+    public final void setContent( @Nullable String content) {
         this.content = content;
     }
 
-    public final void setCreateTime( @l_2 String createTime) {
+    public final void setCreateTime( @Nullable String createTime) {
         this.createTime = createTime;
     }
 
-    public final void setFromUid( @l_2 String fromUid) {
+    public final void setFromUid( @Nullable String fromUid) {
         this.fromUid = fromUid;
     }
 
-    public final void setHeader( @l_2 String header) {
+    public final void setHeader( @Nullable String header) {
         this.header = header;
     }
 
@@ -284,22 +284,22 @@ public final class VideoComment implements a_2 {
         this.isHoldOn = isHoldOn;
     }
 
-    public final void setId( @l_2 String id) {
+    public final void setId( @Nullable String id) {
         this.id = id;
     }
 
-    public final void setLastId( @l_2 String lastId) {
+    public final void setLastId( @Nullable String lastId) {
         this.lastId = lastId;
     }
 
-    public final void setLastReplyTime( @l_2 String lastReplyTime) {
+    public final void setLastReplyTime( @Nullable String lastReplyTime) {
         this.lastReplyTime = lastReplyTime;
     }
 
     /**
      * Null is allowed here; hasMore and canHandlUp both check for it.
      */
-    public final void setListFsReply( @l_2 ArrayList<FsReply> listFsReply) {
+    public final void setListFsReply( @Nullable ArrayList<FsReply> listFsReply) {
         this.listFsReply = listFsReply;
     }
 
@@ -319,7 +319,7 @@ public final class VideoComment implements a_2 {
         this.praseNum = praseNum;
     }
 
-    public final void setReplyBySelf( @l_2 String isReplyBySelf) {
+    public final void setReplyBySelf( @Nullable String isReplyBySelf) {
         this.isReplyBySelf = isReplyBySelf;
     }
 
@@ -335,11 +335,11 @@ public final class VideoComment implements a_2 {
         this.isThumbsUp = isThumbsUp;
     }
 
-    public final void setThumbsUpByAuthor( @k_2 String isThumbsUpByAuthor) {
+    public final void setThumbsUpByAuthor( @NotNull String isThumbsUpByAuthor) {
         this.isThumbsUpByAuthor = isThumbsUpByAuthor;
     }
 
-    public final void setThumbsUpBySelf( @k_2 String isThumbsUpBySelf) {
+    public final void setThumbsUpBySelf( @NotNull String isThumbsUpBySelf) {
         this.isThumbsUpBySelf = isThumbsUpBySelf;
     }
 
@@ -347,15 +347,15 @@ public final class VideoComment implements a_2 {
         this.totalCount = totalCount;
     }
 
-    public final void setUpdateTime( @l_2 String updateTime) {
+    public final void setUpdateTime( @Nullable String updateTime) {
         this.updateTime = updateTime;
     }
 
-    public final void setUserName( @l_2 String userName) {
+    public final void setUserName( @Nullable String userName) {
         this.userName = userName;
     }
 
-    public final void setVideoId( @l_2 String videoId) {
+    public final void setVideoId( @Nullable String videoId) {
         this.videoId = videoId;
     }
 }

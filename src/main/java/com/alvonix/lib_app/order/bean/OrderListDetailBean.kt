@@ -2,7 +2,7 @@ package com.alvonix.lib_app.order.bean
 
 import com.example.lib_common.net.NetData
 
-import entity.MultiItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * One order in the list; itemType satisfies MultiItemEntity. Fields marked nullable may be

@@ -2,12 +2,12 @@ package com.alvonix.lib_app.post.bean;
 
 import com.example.lib_common.net.NetData;
 
-import iw.k_2;
-import iw.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
-import st.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No serialVersionUID is declared, so adding, removing or retyping a field changes the computed ID
@@ -15,27 +15,27 @@ import st.f0_2;
  */
 public final class SelectLinkBean extends NetData implements Serializable {
 
-    @k_2
+    @NotNull
     private String thumbnail = "";
-    @l_2
+    @Nullable
     private String mainTitle = "";
-    @k_2
+    @NotNull
     private String subTitle = "";
     private int type = 1;
     private long id;
     private boolean isSelect;
 
-    @k_2
+    @NotNull
     public final String getThumbnail() {
         return this.thumbnail;
     }
 
-    public final void setThumbnail(@k_2 String thumbnail) {
-        f0_2.p(thumbnail, "<set-?>");
+    public final void setThumbnail(@NotNull String thumbnail) {
+        Intrinsics.checkNotNullParameter(thumbnail, "<set-?>");
         this.thumbnail = thumbnail;
     }
 
-    @l_2
+    @Nullable
     public final String getMainTitle() {
         return this.mainTitle;
     }
@@ -43,17 +43,17 @@ public final class SelectLinkBean extends NetData implements Serializable {
     /**
      * There is no check here, so mainTitle can become null even though it starts as "".
      */
-    public final void setMainTitle(@l_2 String mainTitle) {
+    public final void setMainTitle(@Nullable String mainTitle) {
         this.mainTitle = mainTitle;
     }
 
-    @k_2
+    @NotNull
     public final String getSubTitle() {
         return this.subTitle;
     }
 
-    public final void setSubTitle(@k_2 String subTitle) {
-        f0_2.p(subTitle, "<set-?>");
+    public final void setSubTitle(@NotNull String subTitle) {
+        Intrinsics.checkNotNullParameter(subTitle, "<set-?>");
         this.subTitle = subTitle;
     }
 

@@ -2,7 +2,7 @@ package com.alvonix.lib_app.post.bean;
 
 import com.example.lib_common.net.NetData;
 
-import iw.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 
@@ -11,10 +11,10 @@ public final class SelectLinkDRListBean extends NetData {
     /**
      * This is final and never null, and getList hands out this same list rather than a copy.
      */
-    @k_2
+    @NotNull
     private final ArrayList<SelectLinkDRBean> list = new ArrayList<>();
 
-    @k_2
+    @NotNull
     public final ArrayList<SelectLinkDRBean> getList() {
         return this.list;
     }

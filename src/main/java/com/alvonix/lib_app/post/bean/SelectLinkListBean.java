@@ -2,27 +2,27 @@ package com.alvonix.lib_app.post.bean;
 
 import com.example.lib_common.net.NetData;
 
-import iw.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 
-import st.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectLinkListBean extends NetData {
-    @k_2
+    @NotNull
     private ArrayList<SelectLinkBean> list = new ArrayList<>();
 
     /**
      * Returns the live list, so edits through it change this bean; setList replaces the whole
      * instance.
      */
-    @k_2
+    @NotNull
     public final ArrayList<SelectLinkBean> getList() {
         return this.list;
     }
 
-    public final void setList(@k_2 ArrayList<SelectLinkBean> arrayList) {
-        f0_2.p(arrayList, "<set-?>");
+    public final void setList(@NotNull ArrayList<SelectLinkBean> arrayList) {
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         this.list = arrayList;
     }
 }

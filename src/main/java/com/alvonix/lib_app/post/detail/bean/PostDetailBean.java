@@ -3,28 +3,28 @@ package com.alvonix.lib_app.post.detail.bean;
 import com.example.lib_common.net.NetData;
 import com.alvonix.lib_app.common.bean.XLYZUser;
 
-import iw.k_2;
-import iw.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 
-import st.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only todayCommentCount, collectCount, likeCount, isMy, state and the two login status strings
  * have setters. oldCommentCount and the other fields have none.
  */
 public final class PostDetailBean extends NetData {
-    @k_2
+    @NotNull
     private final String title;
-    @k_2
+    @NotNull
     private final String content;
     /**
      * coverUrl and fileUrl have no default and stay null unless filled.
      */
-    @l_2
+    @Nullable
     private String coverUrl;
-    @l_2
+    @Nullable
     private String fileUrl;
     private long category;
     /**
@@ -33,28 +33,28 @@ public final class PostDetailBean extends NetData {
     private long createTime;
     private int auditState;
     private int auditType;
-    @k_2
+    @NotNull
     private final String categoryName;
-    @l_2
+    @Nullable
     private String violationPrompt;
     /**
      * counselor and testQuestion stay null when absent, so check them before reading their fields.
      */
-    @l_2
+    @Nullable
     private PostDetailTalentBean counselor;
-    @l_2
+    @Nullable
     private PostDetailTalentBean testQuestion;
     /**
      * tags starts null, not empty, so a missing list and an empty list are different states.
      */
-    @l_2
+    @Nullable
     private ArrayList<PostDetailTagBean> tags;
-    @k_2
+    @NotNull
     private final String id;
     /**
      * This is created eagerly and is final, so getXlyzUser never returns null.
      */
-    @k_2
+    @NotNull
     private final XLYZUser xlyzUser = new XLYZUser();
     private int oldCommentCount;
     private int todayCommentCount;
@@ -65,11 +65,11 @@ public final class PostDetailBean extends NetData {
      * state defaults to "0" and both login status strings default to "n". All three are text, not
      * numbers or booleans.
      */
-    @k_2
+    @NotNull
     private String state = "0";
-    @k_2
+    @NotNull
     private String loginCollectStatus = "n";
-    @k_2
+    @NotNull
     private String loginClickStatus = "n";
 
     public PostDetailBean() {
@@ -80,22 +80,22 @@ public final class PostDetailBean extends NetData {
         categoryName = "";
     }
 
-    @k_2
+    @NotNull
     public final String getTitle() {
         return this.title;
     }
 
-    @k_2
+    @NotNull
     public final String getContent() {
         return this.content;
     }
 
-    @l_2
+    @Nullable
     public final String getCoverUrl() {
         return this.coverUrl;
     }
 
-    @l_2
+    @Nullable
     public final String getFileUrl() {
         return this.fileUrl;
     }
@@ -116,37 +116,37 @@ public final class PostDetailBean extends NetData {
         return auditType;
     }
 
-    @k_2
+    @NotNull
     public final String getCategoryName() {
         return this.categoryName;
     }
 
-    @l_2
+    @Nullable
     public final String getViolationPrompt() {
         return this.violationPrompt;
     }
 
-    @l_2
+    @Nullable
     public final PostDetailTalentBean getCounselor() {
         return this.counselor;
     }
 
-    @l_2
+    @Nullable
     public final PostDetailTalentBean getTestQuestion() {
         return this.testQuestion;
     }
 
-    @l_2
+    @Nullable
     public final ArrayList<PostDetailTagBean> getTags() {
         return this.tags;
     }
 
-    @k_2
+    @NotNull
     public final String getId() {
         return this.id;
     }
 
-    @k_2
+    @NotNull
     public final XLYZUser getXlyzUser() {
         return this.xlyzUser;
     }
@@ -187,33 +187,33 @@ public final class PostDetailBean extends NetData {
         this.isMy = my;
     }
 
-    @k_2
+    @NotNull
     public final String getState() {
         return this.state;
     }
 
-    public final void setState(@k_2 String state) {
-        f0_2.p(state, "<set-?>");
+    public final void setState(@NotNull String state) {
+        Intrinsics.checkNotNullParameter(state, "<set-?>");
         this.state = state;
     }
 
-    @k_2
+    @NotNull
     public final String getLoginCollectStatus() {
         return this.loginCollectStatus;
     }
 
-    public final void setLoginCollectStatus(@k_2 String loginCollectStatus) {
-        f0_2.p(loginCollectStatus, "<set-?>");
+    public final void setLoginCollectStatus(@NotNull String loginCollectStatus) {
+        Intrinsics.checkNotNullParameter(loginCollectStatus, "<set-?>");
         this.loginCollectStatus = loginCollectStatus;
     }
 
-    @k_2
+    @NotNull
     public final String getLoginClickStatus() {
         return this.loginClickStatus;
     }
 
-    public final void setLoginClickStatus(@k_2 String loginClickStatus) {
-        f0_2.p(loginClickStatus, "<set-?>");
+    public final void setLoginClickStatus(@NotNull String loginClickStatus) {
+        Intrinsics.checkNotNullParameter(loginClickStatus, "<set-?>");
         this.loginClickStatus = loginClickStatus;
     }
 

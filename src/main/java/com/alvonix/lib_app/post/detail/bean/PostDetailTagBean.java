@@ -2,7 +2,7 @@ package com.alvonix.lib_app.post.detail.bean;
 
 import com.example.lib_common.net.NetData;
 
-import iw.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.Serializable;
 
@@ -11,9 +11,9 @@ import java.io.Serializable;
  * start as "" and have no setters.
  */
 public final class PostDetailTagBean extends NetData implements Serializable {
-    @k_2
+    @NotNull
     private final String id;
-    @k_2
+    @NotNull
     private final String name;
 
     public PostDetailTagBean() {
@@ -21,12 +21,12 @@ public final class PostDetailTagBean extends NetData implements Serializable {
         name = "";
     }
 
-    @k_2
+    @NotNull
     public final String getId() {
         return this.id;
     }
 
-    @k_2
+    @NotNull
     public final String getName() {
         return this.name;
     }

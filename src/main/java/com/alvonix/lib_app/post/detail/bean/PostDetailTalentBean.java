@@ -2,7 +2,7 @@ package com.alvonix.lib_app.post.detail.bean;
 
 import com.example.lib_common.net.NetData;
 
-import iw.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.Serializable;
 
@@ -12,12 +12,12 @@ import java.io.Serializable;
  */
 public final class PostDetailTalentBean extends NetData implements Serializable {
     private long id;
-    @k_2
+    @NotNull
     private final String title;
-    @k_2
+    @NotNull
     private final String subtitle;
 
-    @k_2
+    @NotNull
     private final String url;
 
     public PostDetailTalentBean() {
@@ -30,19 +30,19 @@ public final class PostDetailTalentBean extends NetData implements Serializable 
         return this.id;
     }
 
-    @k_2
+    @NotNull
     public final String getTitle() {
         return this.title;
     }
 
 
-    @k_2
+    @NotNull
     public final String getSubtitle() {
         return this.subtitle;
     }
 
 
-    @k_2
+    @NotNull
     public final String getUrl() {
         return this.url;
     }

@@ -2,7 +2,7 @@ package com.alvonix.lib_app.post.detail.bean;
 
 import com.example.lib_common.net.NetData;
 
-import iw.l_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 
@@ -11,15 +11,15 @@ public final class PostReplyListBean extends NetData {
     /**
      * The list starts empty, but setList accepts null, so getList can return null afterwards.
      */
-    @l_2
+    @Nullable
     private ArrayList<PostReplyBean> list = new ArrayList<>();
 
-    @l_2
+    @Nullable
     public final ArrayList<PostReplyBean> getList() {
         return this.list;
     }
 
-    public final void setList(@l_2 ArrayList<PostReplyBean> arrayList) {
+    public final void setList(@Nullable ArrayList<PostReplyBean> arrayList) {
         this.list = arrayList;
     }
 }

@@ -2,7 +2,7 @@ package com.alvonix.lib_app.post.detail.bean;
 
 import com.example.lib_common.net.NetData;
 
-import iw.l_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 
@@ -12,15 +12,15 @@ public final class PostReplyListSubBean extends NetData {
     /**
      * The list starts empty, but setList accepts null, so getList can return null afterwards.
      */
-    @l_2
+    @Nullable
     private ArrayList<PostReplySubBean> list = new ArrayList<>();
 
-    @l_2
+    @Nullable
     public final ArrayList<PostReplySubBean> getList() {
         return this.list;
     }
 
-    public final void setList(@l_2 ArrayList<PostReplySubBean> arrayList) {
+    public final void setList(@Nullable ArrayList<PostReplySubBean> arrayList) {
         this.list = arrayList;
     }
 }

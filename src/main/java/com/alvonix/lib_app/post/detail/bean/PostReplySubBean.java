@@ -2,40 +2,40 @@ package com.alvonix.lib_app.post.detail.bean;
 
 import com.example.lib_common.net.NetData;
 
-import iw.k_2;
-import iw.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import st.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PostReplySubBean extends NetData {
     /**
      * Ids are text, so compare them with equals rather than ==.
      */
-    @k_2
+    @NotNull
     private String id;
-    @k_2
+    @NotNull
     private String pid;
-    @k_2
+    @NotNull
     private String content;
-    @k_2
+    @NotNull
     private String userId;
-    @k_2
+    @NotNull
     private String mainId;
-    @k_2
+    @NotNull
     private String toUserId;
-    @k_2
+    @NotNull
     private String category;
-    @k_2
+    @NotNull
     private String nickname;
-    @k_2
+    @NotNull
     private String avatar;
-    @k_2
+    @NotNull
     private String address;
-    @l_2
+    @Nullable
     private String constellationId;
-    @l_2
+    @Nullable
     private String roleId;
-    @l_2
+    @Nullable
     private String levelName;
     /**
      * likeCount and currentUserLike are independent, so a like toggle must update both; the bean
@@ -47,16 +47,16 @@ public final class PostReplySubBean extends NetData {
      * flag becomes true, so it can still be null.
      */
     private boolean isNeedUpName;
-    @l_2
+    @Nullable
     private String toNickname;
 
     /**
      * createTime is a String here, unlike the long createTime on PostDetailBean.
      */
-    @k_2
+    @NotNull
     private String createTime;
 
-    @k_2
+    @NotNull
     private String currentUserLike;
 
     /**
@@ -86,33 +86,33 @@ public final class PostReplySubBean extends NetData {
         this.roleId = "";
     }
 
-    @k_2
+    @NotNull
     public final String getId() {
         return this.id;
     }
 
-    public final void setId(@k_2 String id) {
-        f0_2.p(id, "<set-?>");
+    public final void setId(@NotNull String id) {
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 
-    @k_2
+    @NotNull
     public final String getPid() {
         return this.pid;
     }
 
-    public final void setPid(@k_2 String pid) {
-        f0_2.p(pid, "<set-?>");
+    public final void setPid(@NotNull String pid) {
+        Intrinsics.checkNotNullParameter(pid, "<set-?>");
         this.pid = pid;
     }
 
-    @k_2
+    @NotNull
     public final String getContent() {
         return this.content;
     }
 
-    public final void setContent(@k_2 String content) {
-        f0_2.p(content, "<set-?>");
+    public final void setContent(@NotNull String content) {
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }
 
@@ -124,109 +124,109 @@ public final class PostReplySubBean extends NetData {
         this.isNeedUpName = needUpName;
     }
 
-    @k_2
+    @NotNull
     public final String getUserId() {
         return this.userId;
     }
 
-    public final void setUserId(@k_2 String userId) {
-        f0_2.p(userId, "<set-?>");
+    public final void setUserId(@NotNull String userId) {
+        Intrinsics.checkNotNullParameter(userId, "<set-?>");
         this.userId = userId;
     }
 
-    @k_2
+    @NotNull
     public final String getMainId() {
         return this.mainId;
     }
 
-    public final void setMainId(@k_2 String mainId) {
-        f0_2.p(mainId, "<set-?>");
+    public final void setMainId(@NotNull String mainId) {
+        Intrinsics.checkNotNullParameter(mainId, "<set-?>");
         this.mainId = mainId;
     }
 
-    @k_2
+    @NotNull
     public final String getToUserId() {
         return this.toUserId;
     }
 
-    public final void setToUserId(@k_2 String toUserId) {
-        f0_2.p(toUserId, "<set-?>");
+    public final void setToUserId(@NotNull String toUserId) {
+        Intrinsics.checkNotNullParameter(toUserId, "<set-?>");
         this.toUserId = toUserId;
     }
 
-    @k_2
+    @NotNull
     public final String getCategory() {
         return this.category;
     }
 
-    public final void setCategory(@k_2 String category) {
-        f0_2.p(category, "<set-?>");
+    public final void setCategory(@NotNull String category) {
+        Intrinsics.checkNotNullParameter(category, "<set-?>");
         this.category = category;
     }
 
-    @k_2
+    @NotNull
     public final String getNickname() {
         return this.nickname;
     }
 
-    public final void setNickname(@k_2 String nickname) {
-        f0_2.p(nickname, "<set-?>");
+    public final void setNickname(@NotNull String nickname) {
+        Intrinsics.checkNotNullParameter(nickname, "<set-?>");
         this.nickname = nickname;
     }
 
-    @k_2
+    @NotNull
     public final String getAvatar() {
         return this.avatar;
     }
 
-    public final void setAvatar(@k_2 String avatar) {
-        f0_2.p(avatar, "<set-?>");
+    public final void setAvatar(@NotNull String avatar) {
+        Intrinsics.checkNotNullParameter(avatar, "<set-?>");
         this.avatar = avatar;
     }
 
-    @k_2
+    @NotNull
     public final String getAddress() {
         return this.address;
     }
 
-    public final void setAddress(@k_2 String address) {
-        f0_2.p(address, "<set-?>");
+    public final void setAddress(@NotNull String address) {
+        Intrinsics.checkNotNullParameter(address, "<set-?>");
         this.address = address;
     }
 
-    @l_2
+    @Nullable
     public final String getConstellationId() {
         return this.constellationId;
     }
 
-    public final void setConstellationId(@l_2 String constellationId) {
+    public final void setConstellationId(@Nullable String constellationId) {
         this.constellationId = constellationId;
     }
 
-    @l_2
+    @Nullable
     public final String getRoleId() {
         return this.roleId;
     }
 
-    public final void setRoleId(@l_2 String roleId) {
+    public final void setRoleId(@Nullable String roleId) {
         this.roleId = roleId;
     }
 
-    @l_2
+    @Nullable
     public final String getLevelName() {
         return this.levelName;
     }
 
-    @l_2
+    @Nullable
     public final String getToNickname() {
         return this.toNickname;
     }
 
-    public final void setToNickname(@l_2 String toNickname) {
+    public final void setToNickname(@Nullable String toNickname) {
         this.toNickname = toNickname;
     }
 
-    public final void setLevelName(@l_2 String levelName) {
+    public final void setLevelName(@Nullable String levelName) {
         this.levelName = levelName;
     }
 
@@ -239,13 +239,13 @@ public final class PostReplySubBean extends NetData {
     }
 
 
-    @k_2
+    @NotNull
     public final String getCurrentUserLike() {
         return this.currentUserLike;
     }
 
-    public final void setCurrentUserLike(@k_2 String currentUserLike) {
-        f0_2.p(currentUserLike, "<set-?>");
+    public final void setCurrentUserLike(@NotNull String currentUserLike) {
+        Intrinsics.checkNotNullParameter(currentUserLike, "<set-?>");
         this.currentUserLike = currentUserLike;
     }
 
@@ -258,13 +258,13 @@ public final class PostReplySubBean extends NetData {
     }
 
 
-    @k_2
+    @NotNull
     public final String getCreateTime() {
         return this.createTime;
     }
 
-    public final void setCreateTime(@k_2 String createTime) {
-        f0_2.p(createTime, "<set-?>");
+    public final void setCreateTime(@NotNull String createTime) {
+        Intrinsics.checkNotNullParameter(createTime, "<set-?>");
         this.createTime = createTime;
     }
 }
