@@ -15,7 +15,7 @@ open class YIM {
          */
         @JvmStatic
         fun init(context: Context, option: YIMOption) {
-            _YIMSDKManager.getInstanceDelegate().initialize(context, option)
+            _YIMSDKManager.getInstance().initialize(context, option)
         }
 
         @JvmStatic

@@ -5,7 +5,7 @@ import com.privibex.model.YIMConversation
 import com.privibex.model.YIMEnum_ConversationType
 
 /**
- * Thin wrapper; every call is forwarded unchanged to _YIMCore.getConversationManager().
+ * Thin wrapper; every call is forwarded unchanged to _YIMCore.conversationManager.
  */
 class _YIMConversationManager {
     companion object {
@@ -26,7 +26,7 @@ class _YIMConversationManager {
      */
     @JvmOverloads
     fun queryRecentConversation(callback: (List<YIMConversation>) -> Unit) {
-        _YIMCore.getConversationManager().queryRecentConversation(callback)
+        _YIMCore.conversationManager.queryRecentConversation(callback)
     }
 
     /**
@@ -37,7 +37,7 @@ class _YIMConversationManager {
      */
     @JvmOverloads
     fun topping(conversationType: YIMEnum_ConversationType, conversationID: String, callback: ((Boolean) -> Unit)?) {
-        _YIMCore.getConversationManager().topping(conversationType, conversationID,callback)
+        _YIMCore.conversationManager.topping(conversationType, conversationID,callback)
     }
 
     /**
@@ -48,7 +48,7 @@ class _YIMConversationManager {
      */
     @JvmOverloads
     fun unTopping(conversationType: YIMEnum_ConversationType, conversationID: String, callback: ((Boolean) -> Unit)?) {
-        _YIMCore.getConversationManager().unTopping(conversationType, conversationID, callback)
+        _YIMCore.conversationManager.unTopping(conversationType, conversationID, callback)
     }
 
     /**
@@ -60,7 +60,7 @@ class _YIMConversationManager {
     fun clearAllUnreadCount(notify: Boolean = true,  callback: ((Boolean) -> Unit)? = null) {
         // notify defaults to true and callback to null; JvmOverloads exposes Java overloads that
         // drop these trailing parameters.
-        _YIMCore.getConversationManager().clearAllUnreadCount(notify, callback)
+        _YIMCore.conversationManager.clearAllUnreadCount(notify, callback)
     }
 
     /**
@@ -71,7 +71,7 @@ class _YIMConversationManager {
      */
     @JvmOverloads
     fun clearUnreadCount(conversationType: YIMEnum_ConversationType, conversationID: String, notify: Boolean = true, callback: ((Boolean) -> Unit)? = null) {
-        _YIMCore.getConversationManager().clearUnreadCount(conversationType, conversationID, notify, callback)
+        _YIMCore.conversationManager.clearUnreadCount(conversationType, conversationID, notify, callback)
     }
 
 
@@ -86,7 +86,7 @@ class _YIMConversationManager {
     fun delete(conversationType: YIMEnum_ConversationType, conversationID: String,  clearMessage: Boolean = true, callback:((Boolean) -> Unit)? = null) {
         // clearMessage defaults to true, so a delete also clears its messages unless false is
         // passed.
-        _YIMCore.getConversationManager().delete(conversationType, conversationID, clearMessage, callback)
+        _YIMCore.conversationManager.delete(conversationType, conversationID, clearMessage, callback)
     }
 
 

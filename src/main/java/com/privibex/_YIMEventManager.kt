@@ -26,7 +26,7 @@ class _YIMEventManager {
     fun register_onlineStatus(users: List<String>, callback: ((Boolean) -> Unit)? = null, onEvent: (userId: String, state: YIMEnum_EventOnline) -> Unit) {
         // onEvent comes last so Kotlin callers can pass it as a trailing lambda; callback may be
         // omitted.
-        _YIMCore.getEventManager().register_onlineStatus(users, callback, onEvent)
+        _YIMCore.eventManager.register_onlineStatus(users, callback, onEvent)
     }
 
     /**
@@ -36,6 +36,6 @@ class _YIMEventManager {
      */
     @JvmOverloads
     fun unRegister_onlineStatus(users: List<String>, callback: ((Boolean) -> Unit)? = null) {
-        _YIMCore.getEventManager().unRegister_onlineStatus(users, callback)
+        _YIMCore.eventManager.unRegister_onlineStatus(users, callback)
     }
 }

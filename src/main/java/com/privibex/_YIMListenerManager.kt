@@ -20,12 +20,8 @@ class _YIMListenerManager {
          * A SYNCHRONIZED lazy builds the instance at most once, even when several threads call
          * getInstance first.
          */
-        private val instance: _YIMListenerManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        val instance: _YIMListenerManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             _YIMListenerManager()
-        }
-
-        fun getInstance(): _YIMListenerManager {
-            return instance
         }
     }
 
@@ -34,23 +30,23 @@ class _YIMListenerManager {
      * callback, so removal is by event type and cannot single out one callback.
      */
     fun register_broadcast(callback: (broadcast: YIMBroadcastMessage) -> Unit) {
-        return _YIMCore.getListenerManager().register_broadcast(callback)
+        return _YIMCore.listenerManager.register_broadcast(callback)
     }
 
     /**
      * register_message and register_message_sync take the same callback type but forward to
      * separate core registrations.
      */
-    fun register_message(callback: (messages: MutableList<YIMMessage>) -> Unit) {
-        return _YIMCore.getListenerManager().register_message(callback)
+    fun register_message(callback: (messages: List<YIMMessage>) -> Unit) {
+        return _YIMCore.listenerManager.register_message(callback)
     }
 
-    fun register_message_sync(callback: (messages: MutableList<YIMMessage>) -> Unit) {
-        return _YIMCore.getListenerManager().register_message_sync(callback)
+    fun register_message_sync(callback: (messages: List<YIMMessage>) -> Unit) {
+        return _YIMCore.listenerManager.register_message_sync(callback)
     }
 
     fun register_notification(callback: (notice: YIMNotificationMessage) -> Unit) {
-        return _YIMCore.getListenerManager().register_notification(callback)
+        return _YIMCore.listenerManager.register_notification(callback)
     }
 
     /**
@@ -58,35 +54,35 @@ class _YIMListenerManager {
      * carries no data about what changed.
      */
     fun register_recentConversation(callback: () -> Unit) {
-        return _YIMCore.getListenerManager().register_recentConversation(callback)
+        return _YIMCore.listenerManager.register_recentConversation(callback)
     }
 
-    fun register_recentConversation_delete(callback: (deletes: MutableList<YIMConversation>) -> Unit) {
-        return _YIMCore.getListenerManager().register_recentConversation_delete(callback)
+    fun register_recentConversation_delete(callback: (deletes: List<YIMConversation>) -> Unit) {
+        return _YIMCore.listenerManager.register_recentConversation_delete(callback)
     }
 
-    fun register_recentConversation_insert(callback: (inserts: MutableList<YIMConversation>) -> Unit) {
-        return _YIMCore.getListenerManager().register_recentConversation_insert(callback)
+    fun register_recentConversation_insert(callback: (inserts: List<YIMConversation>) -> Unit) {
+        return _YIMCore.listenerManager.register_recentConversation_insert(callback)
     }
 
-    fun register_recentConversation_update(callback: (updates: MutableList<YIMConversation>) -> Unit) {
-        return _YIMCore.getListenerManager().register_recentConversation_update(callback)
+    fun register_recentConversation_update(callback: (updates: List<YIMConversation>) -> Unit) {
+        return _YIMCore.listenerManager.register_recentConversation_update(callback)
     }
 
     fun register_revoke(callback: (notice: YIMRevokeMessage) -> Unit) {
-        return _YIMCore.getListenerManager().register_revoke(callback)
+        return _YIMCore.listenerManager.register_revoke(callback)
     }
 
     fun register_room_close(callback: (roomID: String) -> Unit) {
-        return _YIMCore.getListenerManager().register_room_close(callback)
+        return _YIMCore.listenerManager.register_room_close(callback)
     }
 
     fun register_room_kick(callback: (roomID: String) -> Unit) {
-        return _YIMCore.getListenerManager().register_room_kick(callback)
+        return _YIMCore.listenerManager.register_room_kick(callback)
     }
 
     fun register_status_msg_receipt(callback: (id: String) -> Unit) {
-        return _YIMCore.getListenerManager().register_status_msg_receipt(callback)
+        return _YIMCore.listenerManager.register_status_msg_receipt(callback)
     }
 
     /**
@@ -94,59 +90,59 @@ class _YIMListenerManager {
      * values.
      */
     fun register_status_online(callback: (result: YIMResult<YIMEnum_OnlineState>) -> Unit) {
-        return _YIMCore.getListenerManager().register_status_online(callback)
+        return _YIMCore.listenerManager.register_status_online(callback)
     }
 
     fun unRegister_broadcast() {
-        return _YIMCore.getListenerManager().unRegister_broadcast()
+        return _YIMCore.listenerManager.unRegister_broadcast()
     }
 
     fun unRegister_message() {
-        return _YIMCore.getListenerManager().unRegister_message()
+        return _YIMCore.listenerManager.unRegister_message()
     }
 
     fun unRegister_message_sync() {
-        return _YIMCore.getListenerManager().unRegister_message_sync()
+        return _YIMCore.listenerManager.unRegister_message_sync()
     }
 
     fun unRegister_notification() {
-        return _YIMCore.getListenerManager().unRegister_notification()
+        return _YIMCore.listenerManager.unRegister_notification()
     }
 
     fun unRegister_recentConversation() {
-        return _YIMCore.getListenerManager().unRegister_recentConversation()
+        return _YIMCore.listenerManager.unRegister_recentConversation()
     }
 
     fun unRegister_recentConversation_delete() {
-        return _YIMCore.getListenerManager().unRegister_recentConversation_delete()
+        return _YIMCore.listenerManager.unRegister_recentConversation_delete()
     }
 
     fun unRegister_recentConversation_insert() {
-        return _YIMCore.getListenerManager().unRegister_recentConversation_insert()
+        return _YIMCore.listenerManager.unRegister_recentConversation_insert()
     }
 
     fun unRegister_recentConversation_update() {
-        return _YIMCore.getListenerManager().unRegister_recentConversation_update()
+        return _YIMCore.listenerManager.unRegister_recentConversation_update()
     }
 
     fun unRegister_revoke() {
-        return _YIMCore.getListenerManager().unRegister_revoke()
+        return _YIMCore.listenerManager.unRegister_revoke()
     }
 
     fun unRegister_room_close() {
-        return _YIMCore.getListenerManager().unRegister_room_close()
+        return _YIMCore.listenerManager.unRegister_room_close()
     }
 
     fun unRegister_room_kick() {
-        return _YIMCore.getListenerManager().unRegister_room_kick()
+        return _YIMCore.listenerManager.unRegister_room_kick()
     }
 
     fun unRegister_status_msg_receipt() {
-        return _YIMCore.getListenerManager().unRegister_status_msg_receipt()
+        return _YIMCore.listenerManager.unRegister_status_msg_receipt()
     }
 
     fun unRegister_status_online() {
-        return _YIMCore.getListenerManager().unRegister_status_online()
+        return _YIMCore.listenerManager.unRegister_status_online()
     }
 
 }

@@ -30,7 +30,7 @@ class _YIMMessageManager {
     @JvmOverloads
     fun clearServerMessages(conversationType: YIMEnum_ConversationType, conversationID: String, onResult: ((isSuccess: Boolean) -> Unit)? = null) {
         // A null onResult is forwarded as is, and the caller gets no report of the outcome.
-        _YIMCore.messageManager.clearServerMessages(conversationType = conversationType, conversationID = conversationID, onResult = onResult)
+        _YIMCore.messageManager.clearServerMessages(conversationType, conversationID, onResult)
     }
 
     /// Query local messages
@@ -42,12 +42,12 @@ class _YIMMessageManager {
     /// @param queryDirection query direction, default YIMEnum_QueryDirection.Old
     /// @param callback local messages
     @JvmOverloads
-    fun queryLocalMessages(conversationType: YIMEnum_ConversationType, conversationID: String, date: Date? = null, reverse: Boolean = false, count: Int = 20, queryDirection: YIMEnum_QueryDirection = YIMEnum_QueryDirection.Old, callback: ((messages: List<YIMMessage>) -> Unit)) {
+    fun queryLocalMessages(conversationType: YIMEnum_ConversationType, conversationID: String, date: Date? = null, reverse: Boolean = false, count: Int = 20, queryDirection: YIMEnum_QueryDirection = YIMEnum_QueryDirection.Old, callback: ((messages: List<YIMMessage>?) -> Unit)) {
         // The callback has no default, so every Java overload keeps it last. A Java call with
         // (type, id, callback) runs with date null, reverse false, count 20 and
         // YIMEnum_QueryDirection.Old. Kotlin callers can pass it as a trailing lambda and skip the
         // other defaults.
-        _YIMCore.messageManager.queryLocalMessages(conversationType = conversationType, conversationID = conversationID, date = date, reverse = reverse, count = count, queryDirection = queryDirection, callback = callback)
+        _YIMCore.messageManager.queryLocalMessages(conversationType, conversationID, date, reverse, count, queryDirection, callback)
     }
 
     /// Query server messages
@@ -58,10 +58,10 @@ class _YIMMessageManager {
     /// @param queryDirection query direction, default YIMEnum_QueryDirection.Old
     /// @param callback (isSuccess, messages)
     @JvmOverloads
-    fun queryServerMessages(conversationType: YIMEnum_ConversationType, conversationID: String, date: Date? = null, count: Int = 20, queryDirection: YIMEnum_QueryDirection = YIMEnum_QueryDirection.Old, callback: ((isSuccess: Boolean, messages: List<YIMMessage>) -> Unit)) {
+    fun queryServerMessages(conversationType: YIMEnum_ConversationType, conversationID: String, date: Date? = null, count: Int = 20, queryDirection: YIMEnum_QueryDirection = YIMEnum_QueryDirection.Old, callback: ((isSuccess: Boolean, messages: List<YIMMessage>?) -> Unit)) {
         // Like queryLocalMessages, but with no reverse flag, so the count and direction defaults
         // sit one position earlier in the Java overloads.
-        _YIMCore.messageManager.queryServerMessages(conversationType = conversationType, conversationID = conversationID, date = date, count = count, queryDirection = queryDirection, callback = callback)
+        _YIMCore.messageManager.queryServerMessages(conversationType, conversationID, date, count, queryDirection, callback)
     }
 
     /// Send audio message
@@ -78,7 +78,7 @@ class _YIMMessageManager {
     fun sendAudioMessage(conversationType: YIMEnum_ConversationType, conversationID: String, filePath: String, duration: Long, timeout: Long? = null, option: YIMPushOption? = null, onMessage: ((message: YIMMessage) -> Unit)? = null, onProgress: ((message: YIMMessage, progress: Long, max: Long) -> Unit)? = null, onComplete: ((isSuccess: Boolean, message: YIMMessage, errCode: Int, errMsg: String) -> Unit)? = null) {
         // Progress and max are both Long, so work out the fraction in floating point. As Long
         // division, 512 of 2048 gives 0, not 0.25.
-        _YIMCore.messageManager.sendAudioMessage(conversationType = conversationType, conversationID = conversationID, filePath = filePath, duration = duration, timeout = timeout, option = option, onMessage = onMessage, onProgress = onProgress, onComplete = onComplete)
+        _YIMCore.messageManager.sendAudioMessage(conversationType, conversationID, filePath, duration, timeout, option, onMessage, onProgress, onComplete)
     }
 
     /// Send custom message
@@ -93,7 +93,7 @@ class _YIMMessageManager {
     fun sendCustomMessage(conversationType: YIMEnum_ConversationType, conversationID: String, content: String, option: YIMPushOption? = null, offlinePush: Boolean = false, onMessage: ((message: YIMMessage) -> Unit)? = null, onComplete: ((isSuccess: Boolean, message: YIMMessage, errCode: Int, errMsg: String) -> Unit)? = null) {
         // offlinePush is a separate flag from option and defaults to false, even when an option is
         // given.
-        _YIMCore.messageManager.sendCustomMessage(conversationType = conversationType, conversationID = conversationID, content = content, option = option, offlinePush = offlinePush, onMessage = onMessage, onComplete = onComplete)
+        _YIMCore.messageManager.sendCustomMessage(conversationType, conversationID, content, option, offlinePush, onMessage, onComplete)
     }
 
     /// Send file message
@@ -109,7 +109,7 @@ class _YIMMessageManager {
     @JvmOverloads
     fun sendFileMessage(conversationType: YIMEnum_ConversationType, conversationID: String, filePath: String, fileName: String, timeout: Long? = null, option: YIMPushOption? = null, onMessage: ((message: YIMMessage) -> Unit)? = null, onProgress: ((message: YIMMessage, progress: Long, max: Long) -> Unit)? = null, onComplete: ((isSuccess: Boolean, message: YIMMessage, errCode: Int, errMsg: String) -> Unit)? = null) {
         // fileName is passed separately from filePath and is not derived from it here.
-        _YIMCore.messageManager.sendFileMessage(conversationType = conversationType, conversationID = conversationID, filePath = filePath, fileName = fileName, timeout = timeout, option = option, onMessage = onMessage, onProgress = onProgress, onComplete = onComplete)
+        _YIMCore.messageManager.sendFileMessage(conversationType, conversationID, filePath, fileName, timeout, option, onMessage, onProgress, onComplete)
     }
 
     /// Send image message
@@ -126,7 +126,7 @@ class _YIMMessageManager {
     fun sendImageMessage(conversationType: YIMEnum_ConversationType, conversationID: String, filePath: String, compress: Boolean = true, timeout: Long? = null, option: YIMPushOption? = null, onMessage: ((message: YIMMessage) -> Unit)? = null, onProgress: ((message: YIMMessage, progress: Long, max: Long) -> Unit)? = null, onComplete: ((isSuccess: Boolean, message: YIMMessage, errCode: Int, errMsg: String) -> Unit)? = null) {
         // compress defaults to true, so the shortest Java overload sends the image with
         // compression on.
-        _YIMCore.messageManager.sendImageMessage(conversationType = conversationType, conversationID = conversationID, filePath = filePath, compress = compress, timeout = timeout, option = option, onMessage = onMessage, onProgress = onProgress, onComplete = onComplete)
+        _YIMCore.messageManager.sendImageMessage(conversationType, conversationID, filePath, compress, timeout, option, onMessage, onProgress, onComplete)
     }
 
     /// Send message receipt
@@ -135,7 +135,7 @@ class _YIMMessageManager {
     /// @param onResult callback (isSuccess)
     @JvmOverloads
     fun sendMessageReceipt(conversationType: YIMEnum_ConversationType, conversationID: String, onResult: ((isSuccess: Boolean) -> Unit)? = null) {
-        _YIMCore.messageManager.sendMessageReceipt(conversationType = conversationType, conversationID = conversationID, onResult = onResult)
+        _YIMCore.messageManager.sendMessageReceipt(conversationType, conversationID, onResult)
     }
 
     /// Send message revoke
@@ -147,7 +147,7 @@ class _YIMMessageManager {
     fun sendMessageRevoke(conversationType: YIMEnum_ConversationType, conversationID: String, messageID: String, onResult: ((isSuccess: Boolean) -> Unit)? = null) {
         // messageID is forwarded as given, with no check on whether it belongs to this
         // conversation.
-        _YIMCore.messageManager.sendMessageRevoke(conversationType = conversationType, conversationID = conversationID, messageID = messageID, onResult = onResult)
+        _YIMCore.messageManager.sendMessageRevoke(conversationType, conversationID, messageID, onResult)
     }
 
     /// Send text message
@@ -161,7 +161,7 @@ class _YIMMessageManager {
     fun sendTextMessage(conversationType: YIMEnum_ConversationType, conversationID: String, content: String, option: YIMPushOption? = null, onMessage: ((message: YIMMessage) -> Unit)? = null, onComplete: ((isSuccess: Boolean, message: YIMMessage, errCode: Int, errMsg: String) -> Unit)? = null) {
         // With onMessage and onComplete left null, nothing reports when the message is created or
         // when sending finishes.
-        _YIMCore.messageManager.sendTextMessage(conversationType = conversationType, conversationID = conversationID, content = content, option = option, onMessage = onMessage, onComplete = onComplete)
+        _YIMCore.messageManager.sendTextMessage(conversationType, conversationID, content, option, onMessage, onComplete)
     }
 
     /// Send video message
@@ -180,7 +180,7 @@ class _YIMMessageManager {
         // JvmOverloads drops defaulted parameters from the last one backwards, so the shortest
         // Java overload is (conversationType, conversationID, filePath, duration) with compress
         // true. Java can never pass compress while leaving out timeout, option and the callbacks.
-        _YIMCore.messageManager.sendVideoMessage(conversationType = conversationType, conversationID = conversationID, filePath = filePath, compress = compress, duration = duration, timeout = timeout, option = option, onMessage = onMessage, onProgress = onProgress, onComplete = onComplete)
+        _YIMCore.messageManager.sendVideoMessage(conversationType, conversationID, filePath, compress, duration, timeout, option, onMessage, onProgress, onComplete)
     }
 
     /// Clear conversation messages
@@ -189,7 +189,7 @@ class _YIMMessageManager {
     @JvmOverloads
     fun clearLocalMessage(conversationType: YIMEnum_ConversationType, conversationID: String) {
         // Has no default parameters, so Java sees only this one signature.
-        _YIMCore.messageManager.clearLocalMessage(conversationType = conversationType, conversationID = conversationID)
+        _YIMCore.messageManager.clearLocalMessage(conversationType, conversationID)
     }
 
     /// Delete message
@@ -198,7 +198,7 @@ class _YIMMessageManager {
     /// @param messageID delete message's ID
     @JvmOverloads
     fun deleteLocalMessage(conversationType: YIMEnum_ConversationType, conversationID: String, messageID: String) {
-        _YIMCore.messageManager.deleteLocalMessage(conversationType = conversationType, conversationID = conversationID, messageID = messageID)
+        _YIMCore.messageManager.deleteLocalMessage(conversationType, conversationID, messageID)
     }
 
     /// Delete messages
@@ -209,7 +209,7 @@ class _YIMMessageManager {
     fun deleteLocalMessages(conversationType: YIMEnum_ConversationType, conversationID: String, messageIDs: List<String>) {
         // The list is forwarded as given, including when it is empty or holds the same ID more
         // than once.
-        _YIMCore.messageManager.deleteLocalMessages(conversationType = conversationType, conversationID = conversationID, messageIDs = messageIDs)
+        _YIMCore.messageManager.deleteLocalMessages(conversationType, conversationID, messageIDs)
     }
 
     /// Query local message by ID
@@ -220,7 +220,7 @@ class _YIMMessageManager {
     @JvmOverloads
     fun queryLocalMessageByID(conversationType: YIMEnum_ConversationType, conversationID: String, messageID: String, callback: ((message: YIMMessage?) -> Unit)) {
         // The callback receives a nullable message, so it has to handle null.
-        _YIMCore.messageManager.queryLocalMessageByID(conversationType = conversationType, conversationID = conversationID, messageID = messageID, callback = callback)
+        _YIMCore.messageManager.queryLocalMessageByID(conversationType, conversationID, messageID, callback)
     }
 
     /// Query local messages by IDs
@@ -229,10 +229,10 @@ class _YIMMessageManager {
     /// @param messageIDs query message's IDs
     /// @param callback callback of messages
     @JvmOverloads
-    fun queryLocalMessagesByIDs(conversationType: YIMEnum_ConversationType, conversationID: String, messageIDs: List<String>, callback: ((messages: List<YIMMessage>) -> Unit)) {
+    fun queryLocalMessagesByIDs(conversationType: YIMEnum_ConversationType, conversationID: String, messageIDs: List<String>, callback: ((messages: List<YIMMessage>?) -> Unit)) {
         // The list is forwarded as given, including when it is empty or holds the same ID more
         // than once.
-        _YIMCore.messageManager.queryLocalMessagesByIDs(conversationType = conversationType, conversationID = conversationID, messageIDs = messageIDs, callback = callback)
+        _YIMCore.messageManager.queryLocalMessagesByIDs(conversationType, conversationID, messageIDs, callback)
     }
 
     /// Update message
@@ -241,6 +241,6 @@ class _YIMMessageManager {
     fun updateMessage(message: YIMMessage) {
         // Takes a YIMMessage directly with no conversation arguments, unlike the other local
         // operations here.
-        _YIMCore.messageManager.updateMessage(message = message)
+        _YIMCore.messageManager.updateMessage(message)
     }
 }

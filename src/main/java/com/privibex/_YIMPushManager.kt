@@ -13,12 +13,8 @@ import com.privibex.core._YIMCore
 class _YIMPushManager {
 
     companion object {
-        private val instance: _YIMPushManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        val instance: _YIMPushManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             _YIMPushManager()
-        }
-
-        fun getInstance(): _YIMPushManager {
-            return instance
         }
     }
 
@@ -27,26 +23,26 @@ class _YIMPushManager {
      * method passes them through with no check, as xiaomi_onReceiveRegisterResult does.
      */
     fun huawei_onNewToken(token: String?, bundle: Bundle?) {
-        _YIMCore.getPushManager().huawei_onNewToken(token, bundle)
+        _YIMCore.pushManager.huawei_onNewToken(token, bundle)
     }
 
     fun meizu_onRegisterStatus(context: Context, rregisterStatus: RegisterStatus) {
-        _YIMCore.getPushManager().meizu_onRegisterStatus(context, rregisterStatus)
+        _YIMCore.pushManager.meizu_onRegisterStatus(context, rregisterStatus)
     }
 
     fun register_huawei_onNewToken(callback: (token: String, bundle: Bundle) -> Unit) {
-        _YIMCore.getPushManager().register_huawei_onNewToken(callback)
+        _YIMCore.pushManager.register_huawei_onNewToken(callback)
     }
 
     fun register_meizu_onRegisterStatus(callback: (context: Context, registerStatus: RegisterStatus) -> Unit) {
-        _YIMCore.getPushManager().register_meizu_onRegisterStatus(callback)
+        _YIMCore.pushManager.register_meizu_onRegisterStatus(callback)
     }
 
     fun register_xiaomi_onReceiveRegisterResult(callback: (context: Context, miPushCommandMessage: MiPushCommandMessage) -> Unit) {
-        _YIMCore.getPushManager().register_xiaomi_onReceiveRegisterResult(callback)
+        _YIMCore.pushManager.register_xiaomi_onReceiveRegisterResult(callback)
     }
 
     fun xiaomi_onReceiveRegisterResult(context: Context?, miPushCommandMessage: MiPushCommandMessage?) {
-        _YIMCore.getPushManager().xiaomi_onReceiveRegisterResult(context, miPushCommandMessage)
+        _YIMCore.pushManager.xiaomi_onReceiveRegisterResult(context, miPushCommandMessage)
     }
 }

@@ -6,12 +6,8 @@ import com.privibex.model.YIMRoom
 class _YIMRoomManager {
 
     companion object {
-        private val instance: _YIMRoomManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        val instance: _YIMRoomManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             _YIMRoomManager()
-        }
-
-        fun getInstance(): _YIMRoomManager {
-            return instance
         }
     }
 
@@ -20,15 +16,15 @@ class _YIMRoomManager {
      * the caller only through that callback.
      */
     fun join(roomID: String, callback: (result: Boolean) -> Unit) {
-        return _YIMCore.getRoomManager().join(roomID, callback)
+        return _YIMCore.roomManager.join(roomID, callback)
     }
 
     fun leave(roomID: String, callback: (result: Boolean) -> Unit) {
-        return _YIMCore.getRoomManager().leave(roomID, callback)
+        return _YIMCore.roomManager.leave(roomID, callback)
     }
 
-    fun queryInfo(roomID: String, callback: (result: Boolean, room: YIMRoom) -> Unit) {
-        return _YIMCore.getRoomManager().queryInfo(roomID, callback)
+    fun queryInfo(roomID: String, callback: (result: Boolean, room: YIMRoom?) -> Unit) {
+        return _YIMCore.roomManager.queryInfo(roomID, callback)
     }
 
 }

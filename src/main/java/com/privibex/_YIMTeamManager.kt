@@ -6,12 +6,8 @@ import com.privibex.model.YIMTeam
 class _YIMTeamManager {
 
     companion object {
-        private val instance: _YIMTeamManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        val instance: _YIMTeamManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             _YIMTeamManager()
-        }
-
-        fun getInstance(): _YIMTeamManager {
-            return instance
         }
     }
 
@@ -20,19 +16,19 @@ class _YIMTeamManager {
      * result. unDisturb follows the same rule.
      */
     fun disturb(teamID: String, callback: ((result: Boolean) -> Unit)?) {
-        return _YIMCore.getTeamManager().disturb(teamID, callback)
+        return _YIMCore.teamManager.disturb(teamID, callback)
     }
 
-    fun getDisturbs(callback: (users: MutableList<String>) -> Unit) {
-        return _YIMCore.getTeamManager().getDisturbs(callback)
+    fun getDisturbs(callback: (users: List<String>) -> Unit) {
+        return _YIMCore.teamManager.getDisturbs(callback)
     }
 
-    fun queryInfo(teamID: String, callback: (result: Boolean, team: YIMTeam) -> Unit) {
-        return _YIMCore.getTeamManager().queryInfo(teamID, callback)
+    fun queryInfo(teamID: String, callback: (result: Boolean, team: YIMTeam?) -> Unit) {
+        return _YIMCore.teamManager.queryInfo(teamID, callback)
     }
 
     fun unDisturb(teamID: String, callback: ((result: Boolean) -> Unit)?) {
-        return _YIMCore.getTeamManager().unDisturb(teamID, callback)
+        return _YIMCore.teamManager.unDisturb(teamID, callback)
     }
 
 }

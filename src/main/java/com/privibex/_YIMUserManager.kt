@@ -8,18 +8,14 @@ import com.privibex.model.YIMUser
 class _YIMUserManager {
 
     companion object {
-        private val instance: _YIMUserManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        val instance: _YIMUserManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             _YIMUserManager()
-        }
-
-        fun getInstance(): _YIMUserManager {
-            return instance
         }
     }
 
     @JvmOverloads
     fun isLogin(checkOnline: Boolean = false): Boolean {
-        return _YIMCore.getUserManager().isLogin(checkOnline)
+        return _YIMCore.userManager.isLogin(checkOnline)
     }
 
     /**
@@ -28,27 +24,27 @@ class _YIMUserManager {
      */
     @JvmOverloads
     fun login(user: String, token: String, callback: ((result: YIMResult<YIMEnum_LoginResult>) -> Unit)? = null) {
-        return _YIMCore.getUserManager().login(user, token, callback)
+        return _YIMCore.userManager.login(user, token, callback)
     }
 
     fun disturb(user: String, callback: ((result: Boolean) -> Unit)?) {
-        return _YIMCore.getUserManager().disturb(user, callback)
+        return _YIMCore.userManager.disturb(user, callback)
     }
 
-    fun getDisturbs(callback: (users: MutableList<String>) -> Unit) {
-        return _YIMCore.getUserManager().getDisturbs(callback)
+    fun getDisturbs(callback: (users: List<String>) -> Unit) {
+        return _YIMCore.userManager.getDisturbs(callback)
     }
 
     fun logout() {
-        return _YIMCore.getUserManager().logout()
+        return _YIMCore.userManager.logout()
     }
 
-    fun queryInfo(user: String, callback: (result: Boolean, user: YIMUser) -> Unit) {
-        return _YIMCore.getUserManager().queryInfo(user, callback)
+    fun queryInfo(user: String, callback: (result: Boolean, user: YIMUser?) -> Unit) {
+        return _YIMCore.userManager.queryInfo(user, callback)
     }
 
     fun unDisturb(user: String, callback: ((result: Boolean) -> Unit)?) {
-        return _YIMCore.getUserManager().unDisturb(user, callback)
+        return _YIMCore.userManager.unDisturb(user, callback)
     }
 
 }

@@ -6,12 +6,8 @@ package com.privibex
 class _YIMUtilsManager {
 
     companion object {
-        private val instance: _YIMUtilsManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        val instance: _YIMUtilsManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             _YIMUtilsManager()
-        }
-
-        fun getInstance(): _YIMUtilsManager {
-            return instance
         }
     }
 

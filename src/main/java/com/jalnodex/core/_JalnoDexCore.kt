@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
 
-import api.ApiConfig
+import com.jalnodex.api.ApiConfig
 
 import com.heytap.msp.push.HeytapPushManager
 import com.heytap.msp.push.callback.ICallBackResultService
@@ -23,9 +23,9 @@ import com.xiaomi.mipush.sdk.MiPushCommandMessage
 import com.jalnodex.config.JalnoDexJkid
 import com.jalnodex.model.JalnoDexOption
 
-import util.ApiClient
-import util.Logger
-import util.Scheduler
+import com.jalnodex.util.ApiClient
+import com.jalnodex.util.Logger
+import com.jalnodex.util.Scheduler
 
 import java.util.Timer
 import java.util.TimerTask

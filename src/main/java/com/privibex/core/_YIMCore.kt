@@ -24,16 +24,16 @@ import com.privibex.model.YIMOption
 class _YIMCore {
 
     companion object {
-        private val sdkManagerLazy by lazy { __YIMSDKManager.getInstance() }
-        private val utilsManagerLazy by lazy { __YIMUtilsManager.getInstance() }
-        private val userManagerLazy by lazy { __YIMUserManager.getInstance() }
-        private val listenerManagerLazy by lazy { __YIMListenerManager.getInstance() }
-        private val pushManagerLazy by lazy { __YIMPushManager.getInstance() }
-        private val conversationManagerLazy by lazy { __YIMConversationManager.getInstance() }
-        private val messageManagerLazy by lazy { __YIMMessageManager.getInstance() }
-        private val teamManagerLazy by lazy { __YIMTeamManager.getInstance() }
-        private val eventManagerLazy by lazy { __YIMEventManager.getInstance() }
-        private val roomManagerLazy by lazy { __YIMRoomManager.getInstance() }
+        private val sdkManagerLazy by lazy { __YIMSDKManager.instance }
+        private val utilsManagerLazy by lazy { __YIMUtilsManager.instance }
+        private val userManagerLazy by lazy { __YIMUserManager.instance }
+        private val listenerManagerLazy by lazy { __YIMListenerManager.instance }
+        private val pushManagerLazy by lazy { __YIMPushManager.instance }
+        private val conversationManagerLazy by lazy { __YIMConversationManager.instance }
+        private val messageManagerLazy by lazy { __YIMMessageManager.instance }
+        private val teamManagerLazy by lazy { __YIMTeamManager.instance }
+        private val eventManagerLazy by lazy { __YIMEventManager.instance }
+        private val roomManagerLazy by lazy { __YIMRoomManager.instance }
 
         // SDK管理
         val sdkManager: ___YIMSDKManager

@@ -3,6 +3,7 @@ package com.privibex.core
 import com.privibex.model.YIMConversation
 import com.privibex.model.YIMEnum_ConversationType
 import com.privibex.model._YIMEnum_ConversatypeUnRead
+import com.privibex.utils._YIMTable_Conversation
 
 /**
  * YIM会话管理器
@@ -74,5 +75,10 @@ abstract class ___YIMConversationManager {
         notifyUi: Boolean = true,
         callback: ((Boolean) -> Unit)? = null,
     )
+
+    // 通知：会话新增 / 会话变更
+    internal abstract fun _notifyConversationsAdded(conversations: List<_YIMTable_Conversation>)
+
+    internal abstract fun _notifyConversationsChanged(conversations: List<_YIMTable_Conversation>)
 
 }

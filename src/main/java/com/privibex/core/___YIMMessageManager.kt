@@ -53,7 +53,7 @@ abstract class ___YIMMessageManager {
    * @param messageIds List<String> 消息id集合
    * @param callback Function1<List<YIMMessage?>?, Unit> 回调方法
    */
-  abstract fun queryLocalMessagesByIDs(type: YIMEnum_ConversationType, targetId: String, messageIds:List<String>, callback: (List<YIMMessage?>?) -> Unit)
+  abstract fun queryLocalMessagesByIDs(type: YIMEnum_ConversationType, targetId: String, messageIds:List<String>, callback: (List<YIMMessage>?) -> Unit)
 
   /**
    * 查询本地消息
@@ -76,7 +76,7 @@ abstract class ___YIMMessageManager {
    * @param direction YIMEnum_QueryDirection  获取方向
    * @param callback Function1<List<YIMMessage?>?, Unit> 回调方法
    */
-  abstract fun queryLocalMessages(type: YIMEnum_ConversationType, targetId: String, date: Date? = null, withBoundary:Boolean=false,count:Int=20,direction:YIMEnum_QueryDirection=YIMEnum_QueryDirection.Old, callback: (List<YIMMessage?>?) -> Unit)
+  abstract fun queryLocalMessages(type: YIMEnum_ConversationType, targetId: String, date: Date? = null, withBoundary:Boolean=false,count:Int=20,direction:YIMEnum_QueryDirection=YIMEnum_QueryDirection.Old, callback: (List<YIMMessage>?) -> Unit)
 
   /**
    * 标记单个会话为已读/未读
@@ -158,7 +158,7 @@ abstract class ___YIMMessageManager {
    * @param callback Function1<YIMMessage?, Unit>? 发送前回调
    * @param completion Function4<Boolean, YIMMessage?, Int, String, Unit>? 发送结果回调
    */
-  abstract fun sendCustomMessage(type: YIMEnum_ConversationType, targetId:String, content:String, pushOption: YIMPushOption? = null,offline:Boolean=false, callback: ((YIMMessage) -> Unit)? = null, completion: ((Boolean, YIMMessage?, Int, String) -> Unit)? = null)
+  abstract fun sendCustomMessage(type: YIMEnum_ConversationType, targetId:String, content:String, pushOption: YIMPushOption? = null,offline:Boolean=false, callback: ((YIMMessage) -> Unit)? = null, completion: ((Boolean, YIMMessage, Int, String) -> Unit)? = null)
 
   /**
    * 发送图片消息
@@ -173,7 +173,7 @@ abstract class ___YIMMessageManager {
    * @param progressCallback Function3<YIMMessage?, Long, Long, Unit>? 附件上传进度回调
    * @param completion Function4<Boolean, YIMMessage?, Int, String, Unit>? 发送结果回调
    */
-  abstract fun sendImageMessage(type: YIMEnum_ConversationType, targetId:String, filePath:String, compress:Boolean=true,fileSize: Long? = null,pushOption: YIMPushOption? = null, callback: ((YIMMessage) -> Unit)? = null,progressCallback: ((YIMMessage?, Long, Long) -> Unit)? = null, completion: ((Boolean, YIMMessage?, Int, String) -> Unit)? = null)
+  abstract fun sendImageMessage(type: YIMEnum_ConversationType, targetId:String, filePath:String, compress:Boolean=true,fileSize: Long? = null,pushOption: YIMPushOption? = null, callback: ((YIMMessage) -> Unit)? = null,progressCallback: ((YIMMessage, Long, Long) -> Unit)? = null, completion: ((Boolean, YIMMessage, Int, String) -> Unit)? = null)
 
   /**
    * 发送语音消息
@@ -187,7 +187,7 @@ abstract class ___YIMMessageManager {
    * @param progressCallback Function3<YIMMessage?, Long, Long, Unit>? 附件上传进度回调
    * @param completion Function4<Boolean, YIMMessage?, Int, String, Unit>? 发送结果回调
    */
-  abstract fun sendAudioMessage(type: YIMEnum_ConversationType, targetId:String, filePath:String,duration:Long,timestamp:Long?=null,pushOption: YIMPushOption? = null, callback: ((YIMMessage) -> Unit)? = null,progressCallback: ((YIMMessage?, Long, Long) -> Unit)? = null, completion: ((Boolean, YIMMessage?, Int, String) -> Unit)? = null)
+  abstract fun sendAudioMessage(type: YIMEnum_ConversationType, targetId:String, filePath:String,duration:Long,timestamp:Long?=null,pushOption: YIMPushOption? = null, callback: ((YIMMessage) -> Unit)? = null,progressCallback: ((YIMMessage, Long, Long) -> Unit)? = null, completion: ((Boolean, YIMMessage, Int, String) -> Unit)? = null)
 
   /**
    * 发送视频消息
@@ -203,7 +203,7 @@ abstract class ___YIMMessageManager {
    * @param progressCallback Function3<YIMMessage?, Long, Long, Unit>? 附件上传进度回调
    * @param completion Function4<Boolean, YIMMessage?, Int, String, Unit>? 发送结果回调
    */
-  abstract fun sendVideoMessage(type: YIMEnum_ConversationType, targetId:String, filePath:String, compress:Boolean=true,duration:Long,fileSize: Long? = null,pushOption: YIMPushOption? = null, callback: ((YIMMessage) -> Unit)? = null,progressCallback: ((YIMMessage, Long, Long) -> Unit)? = null, completion: ((Boolean, YIMMessage?, Int, String) -> Unit)? = null)
+  abstract fun sendVideoMessage(type: YIMEnum_ConversationType, targetId:String, filePath:String, compress:Boolean=true,duration:Long,fileSize: Long? = null,pushOption: YIMPushOption? = null, callback: ((YIMMessage) -> Unit)? = null,progressCallback: ((YIMMessage, Long, Long) -> Unit)? = null, completion: ((Boolean, YIMMessage, Int, String) -> Unit)? = null)
 
   /**
    * 发送文件消息
@@ -218,10 +218,10 @@ abstract class ___YIMMessageManager {
    * @param progressCallback Function3<YIMMessage?, Long, Long, Unit>? 附件上传进度回调
    * @param completion Function4<Boolean, YIMMessage?, Int, String, Unit>? 发送结果回调
    */
-  abstract fun sendFileMessage(type: YIMEnum_ConversationType, targetId:String, filePath:String, fileName:String,fileSize: Long? = null,pushOption: YIMPushOption? = null, callback: ((YIMMessage) -> Unit)? = null,progressCallback: ((YIMMessage?, Long, Long) -> Unit)? = null, completion: ((Boolean, YIMMessage?, Int, String) -> Unit)? = null)
+  abstract fun sendFileMessage(type: YIMEnum_ConversationType, targetId:String, filePath:String, fileName:String,fileSize: Long? = null,pushOption: YIMPushOption? = null, callback: ((YIMMessage) -> Unit)? = null,progressCallback: ((YIMMessage, Long, Long) -> Unit)? = null, completion: ((Boolean, YIMMessage, Int, String) -> Unit)? = null)
 
   /**
    * 发送消息
    */
-  abstract fun _sendMessage(type: YIMEnum_ConversationType, targetId:String,messageType: YIMEnum_MessageType, content:String?=null,attachment: YIMAttachment? = null,pushOption: YIMPushOption? = null,offline:Boolean=false, callback: ((YIMMessage) -> Unit)? = null,progressCallback: ((YIMMessage?, Long, Long) -> Unit)? = null, completion: ((Boolean, YIMMessage?, Int, String) -> Unit)? = null)
+  abstract fun _sendMessage(type: YIMEnum_ConversationType, targetId:String,messageType: YIMEnum_MessageType, content:String?=null,attachment: YIMAttachment? = null,pushOption: YIMPushOption? = null,offline:Boolean=false, callback: ((YIMMessage) -> Unit)? = null,progressCallback: ((YIMMessage, Long, Long) -> Unit)? = null, completion: ((Boolean, YIMMessage, Int, String) -> Unit)? = null)
 }

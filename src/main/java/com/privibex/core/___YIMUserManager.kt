@@ -58,5 +58,5 @@ abstract class ___YIMUserManager {
    *
    * @param callback Function1<List<String?>, Unit> 结果回调
    */
-  abstract fun getDisturbs(callback: (List<String?>) -> Unit)
+  abstract fun getDisturbs(callback: (List<String>) -> Unit)
 }

@@ -98,7 +98,7 @@ class SendMessageReceipt2(
                                 if (!dir.exists()) {
                                     dir.mkdirs()
                                 }
-                                val store = ObjectBoxModel.builder().directory(File(dir.absolutePath + "/" + key)).build()
+                                val store = ObjectBoxModel.createBoxStore().directory(File(dir.absolutePath + "/" + key)).build()
                                 try {
                                     if (_YIMSDK.config.isDebug()) {
                                         // The object browser runs only in debug, and a failure to

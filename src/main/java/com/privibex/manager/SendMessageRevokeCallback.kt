@@ -100,7 +100,7 @@ internal class SendMessageRevokeCallback (
                             }
                             // Each table gets its own store directory:
                             // yim/appKey/currentUser/tableName.
-                            val store = ObjectBoxModel.builder().directory(File("${userDir.absolutePath}/$tableName")).build()
+                            val store = ObjectBoxModel.createBoxStore().directory(File("${userDir.absolutePath}/$tableName")).build()
                             // A failure to start the debug browser is ignored so it never blocks
                             // the query.
                             try {

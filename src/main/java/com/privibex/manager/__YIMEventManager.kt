@@ -18,7 +18,7 @@ internal class __YIMEventManager private constructor() : ___YIMEventManager() {
         } else {
             // State changes only on success, and onEvent replaces any earlier handler for all
             // registered users.
-            _YIMSDK.server.sendRequest("register_online", mapOf("users" to _YIMSDK.utils.encode(users))) { success, _, _, _ ->
+            _YIMSDK.server.emit("register_online", mapOf("users" to _YIMSDK.utils.encode(users))) { success, _, _, _ ->
                 if (success) {
                     //添加用户事件
                     _event_users.addAll(users)
@@ -39,7 +39,7 @@ internal class __YIMEventManager private constructor() : ___YIMEventManager() {
                 onUnRegister?.invoke(false)
             }
         } else {
-            _YIMSDK.server.sendRequest("register_offline", mapOf("users" to _YIMSDK.utils.encode(users))) { success, _, _, _ ->
+            _YIMSDK.server.emit("register_offline", mapOf("users" to _YIMSDK.utils.encode(users))) { success, _, _, _ ->
                 if (success) {
                     users.forEach {
                         //移除用户事件

@@ -1,6 +1,13 @@
 package com.privibex.manager
 
 import com.privibex.core.___YIMListenerManager
+import com.privibex.model.YIMBroadcastMessage
+import com.privibex.model.YIMConversation
+import com.privibex.model.YIMEnum_OnlineState
+import com.privibex.model.YIMMessage
+import com.privibex.model.YIMNotificationMessage
+import com.privibex.model.YIMResult
+import com.privibex.model.YIMRevokeMessage
 import com.privibex.model._YIMSDK
 
 /**
@@ -12,27 +19,27 @@ internal class __YIMListenerManager private constructor() : ___YIMListenerManage
      * Each register_ call replaces whatever callback that slot held before, so a second listener
      * silently displaces the first.
      */
-    override fun register_message(callback:(YimListenerOutput<MessageListenerOutput>)->Unit){
+    override fun register_message(callback:(List<YIMMessage>)->Unit){
         this.callback_message =  callback
     }
 
-    override fun register_message_sync(callback:(YimListenerOutput<MessageListenerOutput>)->Unit){
+    override fun register_message_sync(callback:(List<YIMMessage>)->Unit){
         this.callback_message_sync =  callback
     }
 
-    override fun register_status_online(callback:(YimListenerOutput<StatusOnlineOutput>)->Unit){
+    override fun register_status_online(callback:(YIMResult<YIMEnum_OnlineState>)->Unit){
         this.callback_status_online =  callback
     }
 
-    override fun register_notification(callback:(YimListenerOutput<NotificationOutput>)->Unit){
+    override fun register_notification(callback:(YIMNotificationMessage)->Unit){
         this.callback_notification =  callback
     }
 
-    override fun register_revoke(callback:(YimListenerOutput<RevokeOutput>)->Unit){
+    override fun register_revoke(callback:(YIMRevokeMessage)->Unit){
         this.callback_revoke =  callback
     }
 
-    override fun register_broadcast(callback:(YimListenerOutput<BroadcastOutput>)->Unit){
+    override fun register_broadcast(callback:(YIMBroadcastMessage)->Unit){
         this.callback_broadcast =  callback
     }
 
@@ -43,27 +50,27 @@ internal class __YIMListenerManager private constructor() : ___YIMListenerManage
         this.callback_recentConversation =  callback
     }
 
-    override fun register_status_msg_receipt(callback:(YimListenerOutput<MsgReceiptOutput>)->Unit){
+    override fun register_status_msg_receipt(callback:(String)->Unit){
         this.callback_status_msg_receipt =  callback
     }
 
-    override fun register_room_kick(callback:(YimListenerOutput<RoomKickOutput>)->Unit){
+    override fun register_room_kick(callback:(String)->Unit){
         this.callback_room_kick =  callback
     }
 
-    override fun register_room_close(callback:(YimListenerOutput<RoomCloseOutput>)->Unit){
+    override fun register_room_close(callback:(String)->Unit){
         this.callback_room_close =  callback
     }
 
-    override fun register_recentConversation_insert(callback:(YimListenerOutput<ConversationRecord>)->Unit){
+    override fun register_recentConversation_insert(callback:(List<YIMConversation>)->Unit){
         this.callback_recentConversation_insert =  callback
     }
 
-    override fun register_recentConversation_delete(callback:(YimListenerOutput<ConversationRecord>)->Unit){
+    override fun register_recentConversation_delete(callback:(List<YIMConversation>)->Unit){
         this.callback_recentConversation_delete =  callback
     }
 
-    override fun register_recentConversation_update(callback:(YimListenerOutput<ConversationRecord>)->Unit){
+    override fun register_recentConversation_update(callback:(List<YIMConversation>)->Unit){
         this.callback_recentConversation_update =  callback
     }
 
@@ -128,8 +135,8 @@ internal class __YIMListenerManager private constructor() : ___YIMListenerManage
         val sdk = _YIMSDK
         // This only logs and construction still completes. The instance is built once, so the
         // check never runs again, even after the SDK is initialised later.
-        if (sdk.getOption() == null || sdk.context==null) {
-            sdk.getUtils().log(__YIMListenerManager::class.java.simpleName +":"+ "Please init First!")
+        if (sdk.option == null || sdk.context==null) {
+            sdk.utils.log(__YIMListenerManager::class.java.simpleName +":"+ "Please init First!")
         }
     }
     companion object {

@@ -21,9 +21,11 @@ import com.privibex.utils._YIMTable_Conversation
 import com.privibex.utils._YIMTable_Conversation_
 import com.privibex.utils._YIMTable_Message
 import com.privibex.utils._YIMTable_Message_
-import database.MyObjectBox
-import database.StorageDb
+import app.storage.ObjectBoxModel
+import com.privibex.storage.YIMStorage
 import de.huxhorn.sulky.ulid.ULID
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import io.objectbox.Box
 import io.objectbox.Property
 import io.objectbox.query.QueryBuilder
@@ -41,7 +43,7 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
         internal val instance: __YIMMessageManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { __YIMMessageManager() }
 
         // Returns the cached box for T, opening its store under files/yim/<appKey>/<user>/<table> on first use
-        private inline fun <reified T> openBox(db: StorageDb): Box<T>? {
+        private inline fun <reified T> openBox(db: YIMStorage): Box<T>? {
             val sdk = _YIMSDK
             // Both init and login are required. Without either, no store is opened and callers
             // receive null.
@@ -54,18 +56,18 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
                 return null
             }
             // Boxes are cached by lowercased simple class name, so each entity class opens its
-            // store only once per StorageDb.
+            // store only once per YIMStorage.
             val name = T::class.java.simpleName.lowercase(Locale.ROOT)
             if (!db.boxes.containsKey(name)) {
                 // Each app key and user gets its own directory, and each table its own store
                 // inside it, so switching users never mixes data.
                 val dir = File("${sdk.context!!.getFileStreamPath("yim")}/${sdk.option!!.appKey}/${sdk.currentUser}")
                 if (!dir.exists()) dir.mkdirs()
-                val store = MyObjectBox.builder().directory(File("${dir.absolutePath}/$name")).build()
+                val store = ObjectBoxModel.createBoxStore().directory(File("${dir.absolutePath}/$name")).build()
                 // The debug object browser is optional. Any failure starting it is swallowed so
                 // the box still opens.
                 try {
-                    if (sdk.config.isDebug()) sdk.utils.log("DebugObjectBrowserUrl:${store.startObjectBrowser(8080)}")
+                    if (sdk.config.isDebug) sdk.utils.log("DebugObjectBrowserUrl:${store.startObjectBrowser(8080)}")
                 } catch (e: Exception) {
                 }
                 db.boxes[name] = store.boxFor(T::class.java)
@@ -74,7 +76,7 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
         }
 
         // A limit of 0 means no limit
-        private inline fun <reified T> queryList(db: StorageDb, condition: QueryCondition<T>?, order: Property<T>? = null, descending: Boolean = false, limit: Long = 0): List<T>? = try {
+        private inline fun <reified T> queryList(db: YIMStorage, condition: QueryCondition<T>?, order: Property<T>? = null, descending: Boolean = false, limit: Long = 0): List<T>? = try {
             val box = openBox<T>(db)
             if (box == null) null else {
                 var builder: QueryBuilder<T>? = if (condition == null) box.query() else box.query(condition)
@@ -94,7 +96,7 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
         /**
          * The count comes back as null when the store cannot be opened or the query throws.
          */
-        private inline fun <reified T> countRows(db: StorageDb, condition: QueryCondition<T>?): Long? = try {
+        private inline fun <reified T> countRows(db: YIMStorage, condition: QueryCondition<T>?): Long? = try {
             val box = openBox<T>(db)
             if (box == null) null else {
                 val builder: QueryBuilder<T>? = if (condition == null) box.query() else box.query(condition)
@@ -109,7 +111,7 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
         }
 
         // Applies change to every stored message matching condition and writes them back
-        private fun updateMessages(db: StorageDb, condition: QueryCondition<_YIMTable_Message>, change: (_YIMTable_Message) -> Unit): Boolean {
+        private fun updateMessages(db: YIMStorage, condition: QueryCondition<_YIMTable_Message>, change: (_YIMTable_Message) -> Unit): Boolean {
             try {
                 val box = openBox<_YIMTable_Message>(db) ?: return false
                 // A failed query returns false. No matching rows leaves the store untouched and
@@ -117,7 +119,7 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
                 val list = queryList(db, condition) ?: return false
                 list.forEach(change)
                 list.forEachIndexed { index, row ->
-                    row.boxId = list[index].boxId
+                    row.tId = list[index].tId
                     box.put(row)
                 }
             } catch (e: Exception) {
@@ -127,9 +129,9 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
             return true
         }
 
-        private fun compressImage(path: String, done: (String) -> Unit) = _YIMSDK.compress.image(path, done)
+        private fun compressImage(path: String, done: (String) -> Unit) = _YIMSDK.compress.compressImage(path, done)
 
-        private fun compressVideo(path: String, done: (String) -> Unit) = _YIMSDK.compress.video(path, done)
+        private fun compressVideo(path: String, done: (String) -> Unit) = _YIMSDK.compress.compressVideo(path, done)
 
         private fun startSend(type: YIMEnum_ConversationType, messageType: YIMEnum_MessageType, content: String?, attachment: YIMAttachment?, conversationID: String, manager: __YIMMessageManager, priorityHigh: Boolean, startSend: ((YIMMessage) -> Unit)?, callback: ((YIMMessage, Boolean, Int?, String?) -> Unit)?, option: YIMPushOption?, sendProgress: ((YIMMessage, Long, Long) -> Unit)?, info: YIMInfo?) {
             val message = YIMMessage().apply {
@@ -180,12 +182,12 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
                     return
                 }
                 val condition = when (type) {
-                    YIMEnum_ConversationType.P2P -> _YIMTable_Conversation_.from.equal(_YIMSDK.currentUser).and(_YIMTable_Conversation_.to.equal(conversationID))
-                        .or(_YIMTable_Conversation_.to.equal(_YIMSDK.currentUser).and(_YIMTable_Conversation_.from.equal(conversationID)))
-                        .and(_YIMTable_Conversation_.conversationType.equal(type.rawValue))
-                    YIMEnum_ConversationType.Team -> _YIMTable_Conversation_.to.equal(conversationID).and(_YIMTable_Conversation_.conversationType.equal(type.rawValue))
-                    YIMEnum_ConversationType.ChatRoom -> _YIMTable_Conversation_.conversationType.equal(type.rawValue)
-                    else -> _YIMTable_Conversation_.conversationId.isNull()
+                    YIMEnum_ConversationType.P2P -> _YIMTable_Conversation_.fromProperty.equal(_YIMSDK.currentUser).and(_YIMTable_Conversation_.toProperty.equal(conversationID))
+                        .or(_YIMTable_Conversation_.toProperty.equal(_YIMSDK.currentUser).and(_YIMTable_Conversation_.fromProperty.equal(conversationID)))
+                        .and(_YIMTable_Conversation_.conversationTypeProperty.equal(type.rawValue))
+                    YIMEnum_ConversationType.Team -> _YIMTable_Conversation_.toProperty.equal(conversationID).and(_YIMTable_Conversation_.conversationTypeProperty.equal(type.rawValue))
+                    YIMEnum_ConversationType.ChatRoom -> _YIMTable_Conversation_.conversationTypeProperty.equal(type.rawValue)
+                    else -> _YIMTable_Conversation_.tIdProperty.isNull()
                 }
                 var conversations = queryList(_YIMSDK.db, condition)
                 if (conversations == null) {
@@ -204,7 +206,7 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
                     _YIMSDK.utils.runOnMain { callback?.invoke(message, false, null, null) }
                     return
                 }
-                _YIMSDK.utils.runOnMain { }
+                _YIMSDK.utils.runOnMain { _YIMCore.listenerManager.callback_recentConversation?.invoke() }
                 // The conversation is queried again after the update, so listeners receive the
                 // rows holding the new last message rather than the ones read before it.
                 conversations = queryList(_YIMSDK.db, condition)
@@ -266,7 +268,7 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
             _YIMSDK.run {
                 // The remote folder is appKey/user/type, for example "k1/u7/Image". Progress
                 // reports are forwarded as (message, current, total).
-                oss.uploadFile(message.attachment!!.url, option!!.appKey + "/$currentUser/${messageType.name}", { current, total -> sendProgress?.invoke(message, current, total) }) { url ->
+                oss.uploadFile(message.attachment!!.url, option!!.appKey + "/$currentUser/${messageType.name}", { current, total -> sendProgress?.invoke(message, current, total) }) { _, url, _ ->
                     if (url == null) {
                         message.messageState = YIMEnum_MessageState.Fail
                         manager.updateMessage(message)
@@ -283,18 +285,19 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
         }
 
         private fun sendToServer(message: YIMMessage, option: YIMPushOption?, manager: __YIMMessageManager, callback: ((YIMMessage, Boolean, Int?, String?) -> Unit)?) = _YIMSDK.run {
-            // The server receives the message in its table row form. "push" is null when no option
-            // is given. Any non-null result counts as success and moves the message to
-            // Success_UnRead. The two Int and String callback arguments are always null here.
-            server.request(
-                "sendMessage", mapOf(
+            // The server receives the message in its table row form; "push" is left out when no
+            // option is given. An acknowledged send moves the message to Success_UnRead and takes
+            // the server's time.
+            server.emit(
+                "sendMessage", listOfNotNull(
                     "message" to utils.toJson(_YIMTable_Message(message)),
-                    "push" to option?.run { utils.toJson(this) }
-                )
-            ) { result ->
-                message.messageState = if (result == null) YIMEnum_MessageState.Fail else YIMEnum_MessageState.Success_UnRead
+                    option?.let { "push" to utils.toJson(it) }
+                ).toMap()
+            ) { ok, result, code, error ->
+                message.messageState = if (!ok) YIMEnum_MessageState.Fail else YIMEnum_MessageState.Success_UnRead
+                if (ok) (result?.get("time") as? Number)?.let { message.time = it.toLong() }
                 manager.updateMessage(message)
-                utils.runOnMain { callback?.invoke(message, result != null, null, null) }
+                utils.runOnMain { callback?.invoke(message, ok, code, error) }
             }
         }
     }
@@ -312,12 +315,12 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
     override fun _markConversationRead(conversationType: YIMEnum_ConversationType, conversationID: String, filter: Boolean): Boolean {
         if (conversationType == YIMEnum_ConversationType.ChatRoom) return true
         val db = _YIMSDK.db
-        val condition = _YIMTable_Message_.from.equal(_YIMSDK.currentUser)
-            .and(_YIMTable_Message_.to.equal(conversationID))
-            .and(_YIMTable_Message_.conversationType.equal(conversationType.rawValue))
+        val condition = _YIMTable_Message_.fromProperty.equal(_YIMSDK.currentUser)
+            .and(_YIMTable_Message_.toProperty.equal(conversationID))
+            .and(_YIMTable_Message_.conversationTypeProperty.equal(conversationType.rawValue))
         // This reads the newest message the current user sent to this conversation. If there is
         // none, or it is already Success_Read, this returns false and nothing is changed.
-        val list = queryList(db, condition, _YIMTable_Message_.time, descending = true, limit = 1)
+        val list = queryList(db, condition, _YIMTable_Message_.timeProperty, descending = true, limit = 1)
         if (list == null || list.isEmpty()) return false
         if (list.first().messageState == YIMEnum_MessageState.Success_Read) return false
         when (conversationType) {
@@ -325,14 +328,14 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
                 // With filter set, only incoming messages are marked. Without it, messages in both
                 // directions are matched.
                 val participants = if (filter) {
-                    _YIMTable_Message_.to.equal(_YIMSDK.currentUser)
-                        .and(_YIMTable_Message_.from.equal(conversationID))
-                        .and(_YIMTable_Message_.conversationType.equal(conversationType.rawValue))
+                    _YIMTable_Message_.toProperty.equal(_YIMSDK.currentUser)
+                        .and(_YIMTable_Message_.fromProperty.equal(conversationID))
+                        .and(_YIMTable_Message_.conversationTypeProperty.equal(conversationType.rawValue))
                 } else {
-                    _YIMTable_Message_.from.equal(_YIMSDK.currentUser).and(_YIMTable_Message_.to.equal(conversationID))
-                        .or(_YIMTable_Message_.to.equal(_YIMSDK.currentUser).and(_YIMTable_Message_.from.equal(conversationID)))
+                    _YIMTable_Message_.fromProperty.equal(_YIMSDK.currentUser).and(_YIMTable_Message_.toProperty.equal(conversationID))
+                        .or(_YIMTable_Message_.toProperty.equal(_YIMSDK.currentUser).and(_YIMTable_Message_.fromProperty.equal(conversationID)))
                 }
-                val unread = participants.and(_YIMTable_Message_.messageState.equal(YIMEnum_MessageState.Success_UnRead.rawValue))
+                val unread = participants.and(_YIMTable_Message_.messageStateProperty.equal(YIMEnum_MessageState.Success_UnRead.rawValue))
                 if (!updateMessages(_YIMSDK.db, unread) { it.messageState = YIMEnum_MessageState.Success_Read }) return false
             }
             YIMEnum_ConversationType.Team -> {
@@ -340,12 +343,12 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
                 // conversation type must match. Without it, every unread row addressed to the team
                 // is marked.
                 val unread = (if (filter) {
-                    _YIMTable_Message_.to.equal(conversationID)
-                        .and(_YIMTable_Message_.from.notEqual(_YIMSDK.currentUser))
-                        .and(_YIMTable_Message_.conversationType.equal(conversationType.rawValue))
+                    _YIMTable_Message_.toProperty.equal(conversationID)
+                        .and(_YIMTable_Message_.fromProperty.notEqual(_YIMSDK.currentUser))
+                        .and(_YIMTable_Message_.conversationTypeProperty.equal(conversationType.rawValue))
                 } else {
-                    _YIMTable_Message_.to.equal(conversationID)
-                }).and(_YIMTable_Message_.messageState.equal(YIMEnum_MessageState.Success_UnRead.rawValue))
+                    _YIMTable_Message_.toProperty.equal(conversationID)
+                }).and(_YIMTable_Message_.messageStateProperty.equal(YIMEnum_MessageState.Success_UnRead.rawValue))
                 if (!updateMessages(_YIMSDK.db, unread) { it.messageState = YIMEnum_MessageState.Success_Read }) return false
             }
             YIMEnum_ConversationType.ChatRoom -> return true
@@ -357,15 +360,17 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
     override fun _markConversationRevoke(conversationType: YIMEnum_ConversationType, messageID: String): Boolean {
         if (conversationType == YIMEnum_ConversationType.ChatRoom) return true
         val db = _YIMSDK.db
-        val list = queryList(db, _YIMTable_Message_.messageId.equal(messageID))
+        val list = queryList(db, _YIMTable_Message_.idStringProperty.equal(messageID))
         if (list == null || list.isEmpty()) return false
         // Revoking an already revoked or unknown message returns false, so a repeated revoke
         // reports no change.
         if (list.first().isRevoke) return false
-        return updateMessages(_YIMSDK.db, _YIMTable_Message_.messageId.equal(messageID)) { it.isRevoke = true }
+        return updateMessages(_YIMSDK.db, _YIMTable_Message_.idStringProperty.equal(messageID)) { it.isRevoke = true }
     }
 
-    override fun _sendMessage(conversationType: YIMEnum_ConversationType, conversationID: String, messageType: YIMEnum_MessageType, content: String?, attachment: YIMAttachment?, option: YIMPushOption?, priorityHigh: Boolean, startSend: ((YIMMessage) -> Unit)?, sendProgress: ((YIMMessage, Long, Long) -> Unit)?, callback: ((YIMMessage, Boolean, Int?, String?) -> Unit)?) {
+    override fun _sendMessage(conversationType: YIMEnum_ConversationType, conversationID: String, messageType: YIMEnum_MessageType, content: String?, attachment: YIMAttachment?, option: YIMPushOption?, priorityHigh: Boolean, startSend: ((YIMMessage) -> Unit)?, sendProgress: ((YIMMessage, Long, Long) -> Unit)?, completion: ((Boolean, YIMMessage, Int, String) -> Unit)?) {
+        // The finish callback is told (success, message, code, error); 0 and "" stand for none
+        val callback: ((YIMMessage, Boolean, Int?, String?) -> Unit)? = completion?.let { done -> { m, ok, code, msg -> done(ok, m, code ?: 0, msg ?: "") } }
         _YIMCore.conversationManager.queryRecentConversation {
             // This sends inside queryRecentConversation's callback. No YIMInfo is passed, so
             // toInfo holds only the conversation id.
@@ -378,13 +383,13 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
         val db = _YIMSDK.db
         try {
             val condition = when (conversationType) {
-                YIMEnum_ConversationType.P2P -> _YIMTable_Message_.from.equal(_YIMSDK.currentUser).and(_YIMTable_Message_.to.equal(conversationID))
-                    .or(_YIMTable_Message_.to.equal(_YIMSDK.currentUser).and(_YIMTable_Message_.from.equal(conversationID)))
-                    .and(_YIMTable_Message_.conversationType.equal(conversationType.rawValue))
-                YIMEnum_ConversationType.Team -> _YIMTable_Message_.to.equal(conversationID).and(_YIMTable_Message_.conversationType.equal(conversationType.rawValue))
+                YIMEnum_ConversationType.P2P -> _YIMTable_Message_.fromProperty.equal(_YIMSDK.currentUser).and(_YIMTable_Message_.toProperty.equal(conversationID))
+                    .or(_YIMTable_Message_.toProperty.equal(_YIMSDK.currentUser).and(_YIMTable_Message_.fromProperty.equal(conversationID)))
+                    .and(_YIMTable_Message_.conversationTypeProperty.equal(conversationType.rawValue))
+                YIMEnum_ConversationType.Team -> _YIMTable_Message_.toProperty.equal(conversationID).and(_YIMTable_Message_.conversationTypeProperty.equal(conversationType.rawValue))
                 // Chat rooms have no local messages, and their conversation is not deleted here.
                 YIMEnum_ConversationType.ChatRoom -> return
-                else -> _YIMTable_Message_.messageId.isNull()
+                else -> _YIMTable_Message_.idStringProperty.isNull()
             }
             val box = openBox<_YIMTable_Message>(db) ?: return
             box.remove(queryList(db, condition))
@@ -402,8 +407,8 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
             _YIMSDK.utils.runOnMain { callback?.invoke(false) }
             return
         }
-        _YIMSDK.server.request("clearServerHistory", mapOf("conversationType" to conversationType.rawValue, "conversationID" to conversationID)) { result ->
-            _YIMSDK.utils.runOnMain { callback?.invoke(result != null) }
+        _YIMSDK.server.emit("clearServerHistory", mapOf("conversationType" to conversationType.rawValue, "conversationID" to conversationID)) { ok, result, _, _ ->
+            _YIMSDK.utils.runOnMain { callback?.invoke(ok) }
         }
     }
 
@@ -417,15 +422,15 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
         val db = _YIMSDK.db
         try {
             val condition = when (conversationType) {
-                YIMEnum_ConversationType.P2P -> _YIMTable_Message_.from.equal(_YIMSDK.currentUser).and(_YIMTable_Message_.to.equal(conversationID))
-                    .or(_YIMTable_Message_.to.equal(_YIMSDK.currentUser).and(_YIMTable_Message_.from.equal(conversationID)))
-                    .and(_YIMTable_Message_.messageId.oneOf(messageIDs.toTypedArray()))
-                    .and(_YIMTable_Message_.conversationType.equal(conversationType.rawValue))
-                YIMEnum_ConversationType.Team -> _YIMTable_Message_.to.equal(conversationID)
-                    .and(_YIMTable_Message_.messageId.oneOf(messageIDs.toTypedArray()))
-                    .and(_YIMTable_Message_.conversationType.equal(conversationType.rawValue))
+                YIMEnum_ConversationType.P2P -> _YIMTable_Message_.fromProperty.equal(_YIMSDK.currentUser).and(_YIMTable_Message_.toProperty.equal(conversationID))
+                    .or(_YIMTable_Message_.toProperty.equal(_YIMSDK.currentUser).and(_YIMTable_Message_.fromProperty.equal(conversationID)))
+                    .and(_YIMTable_Message_.idStringProperty.oneOf(messageIDs.toTypedArray()))
+                    .and(_YIMTable_Message_.conversationTypeProperty.equal(conversationType.rawValue))
+                YIMEnum_ConversationType.Team -> _YIMTable_Message_.toProperty.equal(conversationID)
+                    .and(_YIMTable_Message_.idStringProperty.oneOf(messageIDs.toTypedArray()))
+                    .and(_YIMTable_Message_.conversationTypeProperty.equal(conversationType.rawValue))
                 YIMEnum_ConversationType.ChatRoom -> return
-                else -> _YIMTable_Message_.messageId.isNull()
+                else -> _YIMTable_Message_.idStringProperty.isNull()
             }
             val box = openBox<_YIMTable_Message>(db) ?: return
             box.remove(queryList(db, condition))
@@ -435,11 +440,11 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
         }
         // Messages left in the conversation decide between refreshing and deleting it
         val remaining = when (conversationType) {
-            YIMEnum_ConversationType.P2P -> _YIMTable_Message_.from.equal(_YIMSDK.currentUser).and(_YIMTable_Message_.to.equal(conversationID))
-                .or(_YIMTable_Message_.to.equal(_YIMSDK.currentUser).and(_YIMTable_Message_.from.equal(conversationID)))
-                .and(_YIMTable_Message_.conversationType.equal(conversationType.rawValue))
-            YIMEnum_ConversationType.Team -> _YIMTable_Message_.to.equal(conversationID).and(_YIMTable_Message_.conversationType.equal(conversationType.rawValue))
-            else -> _YIMTable_Message_.messageId.isNull()
+            YIMEnum_ConversationType.P2P -> _YIMTable_Message_.fromProperty.equal(_YIMSDK.currentUser).and(_YIMTable_Message_.toProperty.equal(conversationID))
+                .or(_YIMTable_Message_.toProperty.equal(_YIMSDK.currentUser).and(_YIMTable_Message_.fromProperty.equal(conversationID)))
+                .and(_YIMTable_Message_.conversationTypeProperty.equal(conversationType.rawValue))
+            YIMEnum_ConversationType.Team -> _YIMTable_Message_.toProperty.equal(conversationID).and(_YIMTable_Message_.conversationTypeProperty.equal(conversationType.rawValue))
+            else -> _YIMTable_Message_.idStringProperty.isNull()
         }
         // The remaining message count decides the outcome. When the count cannot be read, the
         // conversation is neither refreshed nor deleted.
@@ -448,13 +453,13 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
             // The conversation refreshes with its unread count set to Zero. If that update fails,
             // no change is announced.
             if (!_YIMCore.conversationManager._updateLastMessage(conversationType, conversationID, _YIMEnum_ConversatypeUnRead.Zero)) return
-            _YIMSDK.utils.runOnMain { }
+            _YIMSDK.utils.runOnMain { _YIMCore.listenerManager.callback_recentConversation?.invoke() }
             val conversationCondition = when (conversationType) {
-                YIMEnum_ConversationType.P2P -> _YIMTable_Conversation_.from.equal(_YIMSDK.currentUser).and(_YIMTable_Conversation_.to.equal(conversationID))
-                    .or(_YIMTable_Conversation_.to.equal(_YIMSDK.currentUser).and(_YIMTable_Conversation_.from.equal(conversationID)))
-                    .and(_YIMTable_Conversation_.conversationType.equal(conversationType.rawValue))
-                YIMEnum_ConversationType.Team -> _YIMTable_Conversation_.to.equal(conversationID).and(_YIMTable_Conversation_.conversationType.equal(conversationType.rawValue))
-                else -> _YIMTable_Conversation_.conversationId.isNull()
+                YIMEnum_ConversationType.P2P -> _YIMTable_Conversation_.fromProperty.equal(_YIMSDK.currentUser).and(_YIMTable_Conversation_.toProperty.equal(conversationID))
+                    .or(_YIMTable_Conversation_.toProperty.equal(_YIMSDK.currentUser).and(_YIMTable_Conversation_.fromProperty.equal(conversationID)))
+                    .and(_YIMTable_Conversation_.conversationTypeProperty.equal(conversationType.rawValue))
+                YIMEnum_ConversationType.Team -> _YIMTable_Conversation_.toProperty.equal(conversationID).and(_YIMTable_Conversation_.conversationTypeProperty.equal(conversationType.rawValue))
+                else -> _YIMTable_Conversation_.tIdProperty.isNull()
             }
             val conversations = queryList(_YIMSDK.db, conversationCondition) ?: return
             _YIMSDK.utils.runOnMain { _YIMCore.conversationManager._notifyConversationsChanged(conversations) }
@@ -464,7 +469,7 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
         _YIMCore.conversationManager.delete(conversationType, conversationID)
     }
 
-    override fun queryLocalMessageByID(conversationType: YIMEnum_ConversationType, conversationID: String, messageID: String, callback: (_YIMTable_Message?) -> Unit) {
+    override fun queryLocalMessageByID(conversationType: YIMEnum_ConversationType, conversationID: String, messageID: String, callback: (YIMMessage?) -> Unit) {
         if (!_YIMCore.userManager.isLogin()) {
             _YIMSDK.utils.runOnMain { callback.invoke(null) }
             return
@@ -474,7 +479,7 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
         queryLocalMessagesByIDs(conversationType, conversationID, listOf(messageID)) { callback.invoke(it?.firstOrNull()) }
     }
 
-    override fun queryLocalMessages(conversationType: YIMEnum_ConversationType, conversationID: String, time: Date?, greaterMsg: Boolean, limit: Int, queryDirection: YIMEnum_QueryDirection, callback: (List<_YIMTable_Message>?) -> Unit) {
+    override fun queryLocalMessages(conversationType: YIMEnum_ConversationType, conversationID: String, time: Date?, greaterMsg: Boolean, limit: Int, queryDirection: YIMEnum_QueryDirection, callback: (List<YIMMessage>?) -> Unit) {
         if (!_YIMCore.userManager.isLogin()) {
             _YIMSDK.utils.runOnMain { callback.invoke(null) }
             return
@@ -488,16 +493,16 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
             // any other direction keeps only times strictly after it, so a message at exactly that
             // time is never returned. With greaterMsg set, only messages sent by the current user
             // are kept.
-            YIMEnum_ConversationType.P2P -> (if (time == null) _YIMTable_Message_.time.notNull() else if (queryDirection == YIMEnum_QueryDirection.Old) _YIMTable_Message_.time.less(time.time) else _YIMTable_Message_.time.greater(time.time))
+            YIMEnum_ConversationType.P2P -> (if (time == null) _YIMTable_Message_.timeProperty.notNull() else if (queryDirection == YIMEnum_QueryDirection.Old) _YIMTable_Message_.timeProperty.less(time.time) else _YIMTable_Message_.timeProperty.greater(time.time))
                 .and(
-                    if (greaterMsg) _YIMTable_Message_.from.equal(_YIMSDK.currentUser).and(_YIMTable_Message_.to.equal(conversationID))
-                    else _YIMTable_Message_.from.equal(_YIMSDK.currentUser).and(_YIMTable_Message_.to.equal(conversationID))
-                        .or(_YIMTable_Message_.to.equal(_YIMSDK.currentUser).and(_YIMTable_Message_.from.equal(conversationID)))
+                    if (greaterMsg) _YIMTable_Message_.fromProperty.equal(_YIMSDK.currentUser).and(_YIMTable_Message_.toProperty.equal(conversationID))
+                    else _YIMTable_Message_.fromProperty.equal(_YIMSDK.currentUser).and(_YIMTable_Message_.toProperty.equal(conversationID))
+                        .or(_YIMTable_Message_.toProperty.equal(_YIMSDK.currentUser).and(_YIMTable_Message_.fromProperty.equal(conversationID)))
                 )
-                .and(_YIMTable_Message_.conversationType.equal(conversationType.rawValue))
-            YIMEnum_ConversationType.Team -> (if (time == null) _YIMTable_Message_.time.notNull() else if (queryDirection == YIMEnum_QueryDirection.Old) _YIMTable_Message_.time.less(time.time) else _YIMTable_Message_.time.greater(time.time))
-                .and(if (greaterMsg) _YIMTable_Message_.to.equal(conversationID).and(_YIMTable_Message_.from.equal(_YIMSDK.currentUser)) else _YIMTable_Message_.to.equal(conversationID))
-                .and(_YIMTable_Message_.conversationType.equal(conversationType.rawValue))
+                .and(_YIMTable_Message_.conversationTypeProperty.equal(conversationType.rawValue))
+            YIMEnum_ConversationType.Team -> (if (time == null) _YIMTable_Message_.timeProperty.notNull() else if (queryDirection == YIMEnum_QueryDirection.Old) _YIMTable_Message_.timeProperty.less(time.time) else _YIMTable_Message_.timeProperty.greater(time.time))
+                .and(if (greaterMsg) _YIMTable_Message_.toProperty.equal(conversationID).and(_YIMTable_Message_.fromProperty.equal(_YIMSDK.currentUser)) else _YIMTable_Message_.toProperty.equal(conversationID))
+                .and(_YIMTable_Message_.conversationTypeProperty.equal(conversationType.rawValue))
             YIMEnum_ConversationType.ChatRoom -> {
                 // Unlike the other paths, this callback runs on the calling thread rather than
                 // through runOnMain.
@@ -506,9 +511,10 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
             }
             else -> null
         }
-        // Results are always sorted newest first, whatever the direction. With messages at times 1
-        // to 10, time 5, direction New and limit 2, this returns 10 and 9, not 6 and 7.
-        val list = queryList(db, condition, _YIMTable_Message_.time, descending = true, limit = mLimit.toLong())
+        // Old pages take the newest rows before the time, New pages the oldest rows after it; each
+        // page is handed on oldest first.
+        val newer = time != null && queryDirection != YIMEnum_QueryDirection.Old
+        val list = queryList(db, condition, _YIMTable_Message_.timeProperty, descending = !newer, limit = mLimit.toLong())?.map { YIMMessage(it) }?.let { if (newer) it else it.reversed() }
         if (list == null) {
             _YIMSDK.utils.runOnMain { callback.invoke(null) }
             return
@@ -516,16 +522,16 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
         _YIMSDK.utils.runOnMain { callback.invoke(list) }
     }
 
-    override fun queryLocalMessagesByIDs(conversationType: YIMEnum_ConversationType, conversationID: String, messageIDs: List<String>, callback: (List<_YIMTable_Message>?) -> Unit) {
+    override fun queryLocalMessagesByIDs(conversationType: YIMEnum_ConversationType, conversationID: String, messageIDs: List<String>, callback: (List<YIMMessage>?) -> Unit) {
         if (!_YIMCore.userManager.isLogin()) {
             _YIMSDK.utils.runOnMain { callback.invoke(null) }
             return
         }
         val db = _YIMSDK.db
-        val condition = _YIMTable_Message_.messageId.oneOf(messageIDs.toTypedArray())
+        val condition = _YIMTable_Message_.idStringProperty.oneOf(messageIDs.toTypedArray())
         // Rows are matched by message id only, in ascending time order. An empty id list gives an
         // empty result.
-        val list = queryList(db, condition, _YIMTable_Message_.time)
+        val list = queryList(db, condition, _YIMTable_Message_.timeProperty)?.map { YIMMessage(it) }
         if (list == null) {
             _YIMSDK.utils.runOnMain { callback.invoke(null) }
             return
@@ -533,34 +539,35 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
         _YIMSDK.utils.runOnMain { callback.invoke(list) }
     }
 
-    override fun queryServerMessages(conversationType: YIMEnum_ConversationType, conversationID: String, time: Date?, limit: Int, queryDirection: YIMEnum_QueryDirection, callback: (Any?, Boolean) -> Unit) {
+    override fun queryServerMessages(conversationType: YIMEnum_ConversationType, conversationID: String, time: Date?, limit: Int, queryDirection: YIMEnum_QueryDirection, callback: (Boolean, List<YIMMessage>?) -> Unit) {
         if (!_YIMCore.userManager.isLogin()) {
-            _YIMSDK.utils.runOnMain { callback.invoke(null, false) }
+            _YIMSDK.utils.runOnMain { callback.invoke(false, null) }
             return
         }
         // Without a time, the request uses the current time in milliseconds.
-        _YIMSDK.server.request("queryMessages", mapOf("conversationType" to conversationType.rawValue, "conversationID" to conversationID, "time" to (time?.time ?: Date().time), "limit" to limit, "queryDirection" to queryDirection.rawValue)) { result ->
-            _YIMSDK.utils.runOnMain { callback.invoke(result, result != null) }
+        _YIMSDK.server.emit("queryMessages", mapOf("conversationType" to conversationType.rawValue, "conversationID" to conversationID, "time" to (time?.time ?: Date().time), "limit" to limit, "queryDirection" to queryDirection.rawValue)) { success, result, _, _ ->
+            val messages = if (!success || result?.get("messages") == null) null else Gson().fromJson<List<_YIMTable_Message>>(_YIMSDK.utils.toJson(result["messages"]!!), object : TypeToken<List<_YIMTable_Message>>() {}.type).map { YIMMessage(it) }
+            _YIMSDK.utils.runOnMain { callback.invoke(success, messages) }
         }
     }
 
-    override fun sendAudioMessage(conversationType: YIMEnum_ConversationType, conversationID: String, filePath: String, audioDuration: Long, audioSize: Long?, pushOption: YIMPushOption?, startSend: ((YIMMessage) -> Unit)?, sendProgress: ((YIMMessage, Long, Long) -> Unit)?, callback: ((YIMMessage, Boolean, Int?, String?) -> Unit)?) {
+    override fun sendAudioMessage(conversationType: YIMEnum_ConversationType, conversationID: String, filePath: String, audioDuration: Long, audioSize: Long?, pushOption: YIMPushOption?, startSend: ((YIMMessage) -> Unit)?, sendProgress: ((YIMMessage, Long, Long) -> Unit)?, callback: ((Boolean, YIMMessage, Int, String) -> Unit)?) {
         // Without a size, the file length is used, which is 0 for a missing file. format is the
         // text after the last dot: "a/b.m4a" gives "m4a", and a path with no dot gives the whole
         // path.
-        _sendMessage(conversationType, conversationID, YIMEnum_MessageType.Audio, attachment = YIMAttachment().apply { type = YIMEnum_AttachmentType.Audio; url = filePath; size = (audioSize ?: File(filePath).length()); format = filePath.split(".").last(); ext = YIMAttachmentExt_Audio().apply { duration = audioDuration } }, option = pushOption, startSend = startSend, sendProgress = sendProgress, callback = callback)
+        _sendMessage(conversationType, conversationID, YIMEnum_MessageType.Audio, attachment = YIMAttachment().apply { type = YIMEnum_AttachmentType.Audio; url = filePath; size = (audioSize ?: File(filePath).length()); format = filePath.split(".").last(); ext = YIMAttachmentExt_Audio().apply { duration = audioDuration } }, option = pushOption, startSend = startSend, sendProgress = sendProgress, completion = callback)
     }
 
-    override fun sendCustomMessage(conversationType: YIMEnum_ConversationType, conversationID: String, content: String, pushOption: YIMPushOption?, priorityHigh: Boolean, startSend: ((YIMMessage) -> Unit)?, callback: ((YIMMessage, Boolean, Int?, String?) -> Unit)?) {
-        _sendMessage(conversationType, conversationID, YIMEnum_MessageType.Custom, content, option = pushOption, priorityHigh = priorityHigh, startSend = startSend, callback = callback)
+    override fun sendCustomMessage(conversationType: YIMEnum_ConversationType, conversationID: String, content: String, pushOption: YIMPushOption?, priorityHigh: Boolean, startSend: ((YIMMessage) -> Unit)?, callback: ((Boolean, YIMMessage, Int, String) -> Unit)?) {
+        _sendMessage(conversationType, conversationID, YIMEnum_MessageType.Custom, content, option = pushOption, priorityHigh = priorityHigh, startSend = startSend, completion = callback)
     }
 
-    override fun sendFileMessage(conversationType: YIMEnum_ConversationType, conversationID: String, filePath: String, fileName: String, fileSize: Long?, pushOption: YIMPushOption?, startSend: ((YIMMessage) -> Unit)?, sendProgress: ((YIMMessage, Long, Long) -> Unit)?, callback: ((YIMMessage, Boolean, Int?, String?) -> Unit)?) {
-        _sendMessage(conversationType, conversationID, YIMEnum_MessageType.File, attachment = YIMAttachment().apply { type = YIMEnum_AttachmentType.File; url = filePath; size = (fileSize ?: File(filePath).length()); format = filePath.split(".").last(); ext = YIMAttachmentExt_File().apply { name = fileName } }, option = pushOption, startSend = startSend, sendProgress = sendProgress, callback = callback)
+    override fun sendFileMessage(conversationType: YIMEnum_ConversationType, conversationID: String, filePath: String, fileName: String, fileSize: Long?, pushOption: YIMPushOption?, startSend: ((YIMMessage) -> Unit)?, sendProgress: ((YIMMessage, Long, Long) -> Unit)?, callback: ((Boolean, YIMMessage, Int, String) -> Unit)?) {
+        _sendMessage(conversationType, conversationID, YIMEnum_MessageType.File, attachment = YIMAttachment().apply { type = YIMEnum_AttachmentType.File; url = filePath; size = (fileSize ?: File(filePath).length()); format = filePath.split(".").last(); ext = YIMAttachmentExt_File().apply { name = fileName } }, option = pushOption, startSend = startSend, sendProgress = sendProgress, completion = callback)
     }
 
-    override fun sendImageMessage(conversationType: YIMEnum_ConversationType, conversationID: String, filePath: String, compress: Boolean, imageSize: Long?, pushOption: YIMPushOption?, startSend: ((YIMMessage) -> Unit)?, sendProgress: ((YIMMessage, Long, Long) -> Unit)?, callback: ((YIMMessage, Boolean, Int?, String?) -> Unit)?) {
-        _sendMessage(conversationType, conversationID, YIMEnum_MessageType.Image, attachment = YIMAttachment().apply { type = YIMEnum_AttachmentType.Image; url = filePath; size = (imageSize ?: File(filePath).length()); format = filePath.split(".").last(); ext = YIMAttachmentExt_Image().apply { this.compress = compress } }, option = pushOption, startSend = startSend, sendProgress = sendProgress, callback = callback)
+    override fun sendImageMessage(conversationType: YIMEnum_ConversationType, conversationID: String, filePath: String, compress: Boolean, imageSize: Long?, pushOption: YIMPushOption?, startSend: ((YIMMessage) -> Unit)?, sendProgress: ((YIMMessage, Long, Long) -> Unit)?, callback: ((Boolean, YIMMessage, Int, String) -> Unit)?) {
+        _sendMessage(conversationType, conversationID, YIMEnum_MessageType.Image, attachment = YIMAttachment().apply { type = YIMEnum_AttachmentType.Image; url = filePath; size = (imageSize ?: File(filePath).length()); format = filePath.split(".").last(); ext = YIMAttachmentExt_Image().apply { this.compress = compress } }, option = pushOption, startSend = startSend, sendProgress = sendProgress, completion = callback)
     }
 
     override fun sendMessageReceipt(conversationType: YIMEnum_ConversationType, conversationID: String, callback: ((Boolean) -> Unit)?) {
@@ -570,9 +577,9 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
         }
         // On success, only messages received from the other side are marked read locally, because
         // filter is true.
-        _YIMSDK.server.request("sendMessageReceipt", mapOf("conversationType" to conversationType.rawValue, "conversationID" to conversationID)) { result ->
-            if (result != null) _markConversationRead(conversationType, conversationID, true)
-            _YIMSDK.utils.runOnMain { callback?.invoke(result != null) }
+        _YIMSDK.server.emit("sendMessageReceipt", mapOf("conversationType" to conversationType.rawValue, "conversationID" to conversationID)) { ok, result, _, _ ->
+            if (ok) _markConversationRead(conversationType, conversationID, true)
+            _YIMSDK.utils.runOnMain { callback?.invoke(ok) }
         }
     }
 
@@ -581,24 +588,24 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
             _YIMSDK.utils.runOnMain { callback?.invoke(false) }
             return
         }
-        _YIMSDK.server.request("sendMessageRevoke", mapOf("conversationType" to conversationType.rawValue, "conversationID" to conversationID, "messageID" to messageID)) { result ->
-            if (result != null) {
+        _YIMSDK.server.emit("sendMessageRevoke", mapOf("conversationType" to conversationType.rawValue, "conversationID" to conversationID, "messageID" to messageID)) { ok, result, _, _ ->
+            if (ok) {
                 // The message is marked revoked locally before the conversation's last message is
                 // refreshed.
                 _markConversationRevoke(conversationType, messageID)
                 _YIMCore.conversationManager._updateLastMessage(conversationType, conversationID)
             }
-            _YIMSDK.utils.runOnMain { callback?.invoke(result != null) }
+            _YIMSDK.utils.runOnMain { callback?.invoke(ok) }
         }
     }
 
-    override fun sendTextMessage(conversationType: YIMEnum_ConversationType, conversationID: String, content: String, pushOption: YIMPushOption?, startSend: ((YIMMessage) -> Unit)?, callback: ((YIMMessage, Boolean, Int?, String?) -> Unit)?) {
-        _sendMessage(conversationType, conversationID, YIMEnum_MessageType.Text, content, option = pushOption, startSend = startSend, callback = callback)
+    override fun sendTextMessage(conversationType: YIMEnum_ConversationType, conversationID: String, content: String, pushOption: YIMPushOption?, startSend: ((YIMMessage) -> Unit)?, callback: ((Boolean, YIMMessage, Int, String) -> Unit)?) {
+        _sendMessage(conversationType, conversationID, YIMEnum_MessageType.Text, content, option = pushOption, startSend = startSend, completion = callback)
     }
 
-    override fun sendVideoMessage(conversationType: YIMEnum_ConversationType, conversationID: String, filePath: String, compress: Boolean, videoDuration: Long, videoSize: Long?, pushOption: YIMPushOption?, startSend: ((YIMMessage) -> Unit)?, sendProgress: ((YIMMessage, Long, Long) -> Unit)?, callback: ((YIMMessage, Boolean, Int?, String?) -> Unit)?) {
+    override fun sendVideoMessage(conversationType: YIMEnum_ConversationType, conversationID: String, filePath: String, compress: Boolean, videoDuration: Long, videoSize: Long?, pushOption: YIMPushOption?, startSend: ((YIMMessage) -> Unit)?, sendProgress: ((YIMMessage, Long, Long) -> Unit)?, callback: ((Boolean, YIMMessage, Int, String) -> Unit)?) {
         // The cover is taken from the local file before sending, on the calling thread.
-        _sendMessage(conversationType, conversationID, YIMEnum_MessageType.Video, attachment = YIMAttachment().apply { type = YIMEnum_AttachmentType.Video; url = filePath; size = (videoSize ?: File(filePath).length()); format = filePath.split(".").last(); ext = YIMAttachmentExt_Video().apply { this.compress = compress; this.image = _YIMSDK.compress.videoCover(filePath); this.duration = videoDuration } }, option = pushOption, startSend = startSend, sendProgress = sendProgress, callback = callback)
+        _sendMessage(conversationType, conversationID, YIMEnum_MessageType.Video, attachment = YIMAttachment().apply { type = YIMEnum_AttachmentType.Video; url = filePath; size = (videoSize ?: File(filePath).length()); format = filePath.split(".").last(); ext = YIMAttachmentExt_Video().apply { this.compress = compress; this.image = _YIMSDK.compress.getVideoThumbnail(filePath); this.duration = videoDuration } }, option = pushOption, startSend = startSend, sendProgress = sendProgress, completion = callback)
     }
 
     override fun updateMessage(message: YIMMessage) {
@@ -606,7 +613,7 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
         if (!listOf(YIMEnum_ConversationType.P2P, YIMEnum_ConversationType.Team).contains(message.conversationType)) return
         if (!_YIMCore.userManager.isLogin()) return
         val db = _YIMSDK.db
-        val condition = _YIMTable_Message_.messageId.equal(message.id)
+        val condition = _YIMTable_Message_.idStringProperty.equal(message.id)
         try {
             // With no stored row, list[0] throws. The catch logs it, so no new row is inserted
             // here.
@@ -616,7 +623,7 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
                 if (list != null) {
                     // The stored row's id is reused so that put() overwrites it
                     listOf(_YIMTable_Message(message)).forEachIndexed { index, row ->
-                        row.boxId = list[index].boxId
+                        row.tId = list[index].tId
                         box.put(row)
                     }
                 }
@@ -626,14 +633,14 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
         }
         // The conversation is refreshed and listeners are notified even when the row write failed.
         _YIMCore.conversationManager._updateLastMessage(message.conversationType, message.conversationID)
-        _YIMSDK.utils.runOnMain { }
+        _YIMSDK.utils.runOnMain { _YIMCore.listenerManager.callback_recentConversation?.invoke() }
         val conversationCondition = when (message.conversationType) {
-            YIMEnum_ConversationType.P2P -> _YIMTable_Conversation_.from.equal(_YIMSDK.currentUser).and(_YIMTable_Conversation_.to.equal(message.conversationID))
-                .or(_YIMTable_Conversation_.to.equal(_YIMSDK.currentUser).and(_YIMTable_Conversation_.from.equal(message.conversationID)))
-                .and(_YIMTable_Conversation_.conversationType.equal(message.conversationType.rawValue))
-            YIMEnum_ConversationType.Team -> _YIMTable_Conversation_.to.equal(message.conversationID).and(_YIMTable_Conversation_.conversationType.equal(message.conversationType.rawValue))
-            YIMEnum_ConversationType.ChatRoom -> _YIMTable_Conversation_.conversationType.equal(message.conversationType.rawValue)
-            else -> _YIMTable_Conversation_.conversationId.isNull()
+            YIMEnum_ConversationType.P2P -> _YIMTable_Conversation_.fromProperty.equal(_YIMSDK.currentUser).and(_YIMTable_Conversation_.toProperty.equal(message.conversationID))
+                .or(_YIMTable_Conversation_.toProperty.equal(_YIMSDK.currentUser).and(_YIMTable_Conversation_.fromProperty.equal(message.conversationID)))
+                .and(_YIMTable_Conversation_.conversationTypeProperty.equal(message.conversationType.rawValue))
+            YIMEnum_ConversationType.Team -> _YIMTable_Conversation_.toProperty.equal(message.conversationID).and(_YIMTable_Conversation_.conversationTypeProperty.equal(message.conversationType.rawValue))
+            YIMEnum_ConversationType.ChatRoom -> _YIMTable_Conversation_.conversationTypeProperty.equal(message.conversationType.rawValue)
+            else -> _YIMTable_Conversation_.tIdProperty.isNull()
         }
         val conversations = queryList(_YIMSDK.db, conversationCondition)
         if (conversations != null) {

@@ -30,22 +30,22 @@ class __YIMPushManager private constructor() : ___YIMPushManager() {
 
     // ￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣
     // 华为推送 回调
-    override fun register_huawei_onNewToken(callback: (String?, Bundle?) -> Unit) {
+    override fun register_huawei_onNewToken(callback: (String, Bundle) -> Unit) {
         // Registration only stores the callback. The override below forwards to JalnoDex and does not
         // invoke the stored callback itself.
         huawei_onNewToken = callback
     }
     override fun huawei_onNewToken(string: String?, bundle: Bundle?) {
-        JalnoDex.huawei_onNewToken(string = string, bundle = bundle)
+        JalnoDex.huawei_onNewToken(string, bundle)
     }
 
     // ￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣
     // 小米推送 回调
-    override fun register_xiaomi_onReceiveRegisterResult(callback: (Context?, MiPushCommandMessage?) -> Unit) {
+    override fun register_xiaomi_onReceiveRegisterResult(callback: (Context, MiPushCommandMessage) -> Unit) {
         xiaomi_onReceiveRegisterResult = callback
     }
     override fun xiaomi_onReceiveRegisterResult(context: Context?, message: MiPushCommandMessage?) {
-        JalnoDex.xiaomi_onReceiveRegisterResult(context = context, message = message)
+        JalnoDex.xiaomi_onReceiveRegisterResult(context, message)
     }
 
     // ￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣￣

@@ -34,7 +34,7 @@ class __YIMRoomManager : ___YIMRoomManager() {
             return
         }
 
-        _YIMSDK.server.request("joinRoom", mapOf("roomID" to roomID)) { success, json, extra, exception ->
+        _YIMSDK.server.emit("joinRoom", mapOf("roomID" to roomID)) { success, json, extra, exception ->
             if (!success) {
                 _YIMSDK.utils.post { callback.invoke(false) }
             } else {
@@ -49,7 +49,7 @@ class __YIMRoomManager : ___YIMRoomManager() {
             return
         }
 
-        _YIMSDK.server.request("leaveRoom", mapOf("roomID" to roomID)) { success, json, extra, exception ->
+        _YIMSDK.server.emit("leaveRoom", mapOf("roomID" to roomID)) { success, json, extra, exception ->
             if (!success) {
                 _YIMSDK.utils.post { callback.invoke(false) }
             } else {
@@ -64,7 +64,7 @@ class __YIMRoomManager : ___YIMRoomManager() {
             return
         }
 
-        _YIMSDK.server.request("queryRoomInfo",
+        _YIMSDK.server.emit("queryRoomInfo",
                 mapOf("roomID" to roomID)) { success, json, extra, exception ->
             if (!success) {
                 _YIMSDK.utils.post { callback.invoke(false, null) }

@@ -43,7 +43,7 @@ internal class __YIMTeamManager private constructor():___YIMTeamManager() {
     override fun getDisturbs(callback: (List<String>) -> Unit) {
         _YIMSDK.utils.post {
             // The list is read when the posted block runs, not when getDisturbs is called.
-            callback(_YIMSDK.disturbs_team)
+            callback(_YIMSDK.disturbs_team ?: emptyList())
         }
     }
 

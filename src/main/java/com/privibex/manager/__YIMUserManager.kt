@@ -6,6 +6,8 @@ import com.privibex.core.___YIMUserManager
 import com.privibex.model.YIMEnum_ConversationType
 import com.privibex.model._YIMSDK
 import com.privibex.model.YIMUser
+import com.privibex.model.YIMEnum_LoginResult
+import com.privibex.model.YIMResult
 import kotlin.LazyThreadSafetyMode
 
 class __YIMUserManager : ___YIMUserManager() {
@@ -31,7 +33,7 @@ class __YIMUserManager : ___YIMUserManager() {
         }
     }
 
-    override fun login(user: String, token: String, callback: ((Boolean) -> Unit)?) {
+    override fun login(user: String, token: String, callback: ((YIMResult<YIMEnum_LoginResult>) -> Unit)?) {
         _YIMSDK.server.login(user, token, callback)
     }
 
@@ -40,7 +42,7 @@ class __YIMUserManager : ___YIMUserManager() {
      * and connection teardown have all run.
      */
     override fun logout() {
-        _YIMSDK.push.reset()
+        _YIMSDK.push.clearToken()
         _YIMCore.eventManager._event_users.clear()
         _YIMCore.eventManager._event_onlineStatus = null
         _YIMSDK.db.close()
@@ -57,8 +59,8 @@ class __YIMUserManager : ___YIMUserManager() {
                 return false
             }
             // a missing or unconnected socket counts as logged out
-            val socket = _YIMSDK.server.socket()
-            if (socket == null || !socket.E()) {
+            val socket = _YIMSDK.server.socket
+            if (socket == null || !socket.connected()) {
                 return false
             }
             return true
@@ -70,7 +72,7 @@ class __YIMUserManager : ___YIMUserManager() {
     override fun disturb(user: String, callback: ((Boolean) -> Unit)?) {
         val map = mapOf("conversationID" to user, "conversationType" to YIMEnum_ConversationType.P2P.rawValue)
         // code and msg are dropped, so callers only learn success or failure.
-        _YIMSDK.server.request("disturb", map) { success, results, code, msg ->
+        _YIMSDK.server.emit("disturb", map) { success, results, code, msg ->
             if (success) {
                 _YIMSDK.utils.post { callback?.invoke(true) }
             } else {
@@ -81,7 +83,7 @@ class __YIMUserManager : ___YIMUserManager() {
 
     override fun unDisturb(user: String, callback: ((Boolean) -> Unit)?) {
         val map = mapOf("conversationID" to user, "conversationType" to YIMEnum_ConversationType.P2P.rawValue)
-        _YIMSDK.server.request("unDisturb", map) { success, results, code, msg ->
+        _YIMSDK.server.emit("unDisturb", map) { success, results, code, msg ->
             if (success) {
                 _YIMSDK.utils.post { callback?.invoke(true) }
             } else {
@@ -97,7 +99,7 @@ class __YIMUserManager : ___YIMUserManager() {
             return
         }
         val map = mapOf("accid" to user)
-        _YIMSDK.server.request("queryUserInfo", map) { success, results, code, msg ->
+        _YIMSDK.server.emit("queryUserInfo", map) { success, results, code, msg ->
             if (!success) {
                 _YIMSDK.utils.post { callback(false, null) }
             } else {
@@ -114,7 +116,7 @@ class __YIMUserManager : ___YIMUserManager() {
     }
 
     override fun getDisturbs(callback: (List<String>) -> Unit) {
-        _YIMSDK.utils.post { callback(_YIMSDK.disturbs_p2p) }
+        _YIMSDK.utils.post { callback(_YIMSDK.disturbs_p2p ?: emptyList()) }
     }
 
 }

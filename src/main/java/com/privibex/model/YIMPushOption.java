@@ -1,6 +1,6 @@
 package com.privibex.model;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package com.privibex.model;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Holds separate settings for each platform. Either one may stay null, so readers must check each

@@ -1,6 +1,6 @@
 package com.privibex.model;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * A boxed Boolean, so null (never set) is distinct from false.

@@ -1,6 +1,6 @@
 package com.privibex.model;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Immutable once built. The code's type is up to the caller, and msg is expected non-null.

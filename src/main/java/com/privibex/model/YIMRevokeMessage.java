@@ -1,6 +1,6 @@
 package com.privibex.model;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Fields start as empty strings and UnKnown rather than null, so reading before any setter runs

@@ -1,6 +1,6 @@
 package com.privibex.model;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Open for subclassing. The type starts as UnKnown until a subclass or caller sets it.

@@ -1,7 +1,7 @@
 package com.privibex.utils
 
 import app.storage.ObjectBoxModel
-import storage.YIMDatabase
+import com.privibex.storage.YIMStorage
 import com.privibex.core._YIMCore
 import com.privibex.model.YIMEnum_ConversationType
 import com.privibex.model.YIMMessage
@@ -137,7 +137,7 @@ class ConversationUpdateCallback (
         throw NoSuchElementException("Array contains no element matching the predicate.")
     }
 
-    private fun conversationBox(db: YIMDatabase): Box<_YIMTable_Conversation>? {
+    private fun conversationBox(db: YIMStorage): Box<_YIMTable_Conversation>? {
         if ((_YIMSDK.option == null) || (_YIMSDK.context == null)) {
             _YIMSDK.utils.log("DB: Please init First!")
             return null

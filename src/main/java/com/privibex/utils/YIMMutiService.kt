@@ -51,7 +51,7 @@ class YIMMutiService: Service() {
         fun run(task: TimerTask, delay: Long = 0, period: Long = 0) {
             val id = ULID().nextULID()
             TaskRegistry.serviceTasks()[id] = YIMServiceModel(task, delay, period)
-            _YIMSDK.getContext()?.startService(Intent(_YIMSDK.getContext(), YIMMutiService::class.java).putExtra("id", id))
+            _YIMSDK.context?.startService(Intent(_YIMSDK.context, YIMMutiService::class.java).putExtra("id", id))
         }
     }
 }

@@ -31,6 +31,10 @@ public final class YIMSingleService extends Service {
         return timer;
     }
     
+    public final Timer startTimer(TimerTask task, long delay) {
+        return startTimer(task, delay, 0L);
+    }
+
     /**
      * Binding clients receive no IBinder. The service is reached through _YIMSDK instead.
      */

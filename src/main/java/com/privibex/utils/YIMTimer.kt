@@ -28,12 +28,12 @@ class YIMTimer(val workIds: List<UUID>) {
             if (period > 0) {
                 val workRequest = PeriodicWorkRequest.Builder(BaseWorker::class.java, period, TimeUnit.MILLISECONDS)
                     .setInputData(data).setInitialDelay(if (useDelay) delay else 0L, TimeUnit.MILLISECONDS).build()
-                WorkManager.getInstance(_YIMSDK.getContext()!!).enqueue(workRequest)
+                WorkManager.getInstance(_YIMSDK.context!!).enqueue(workRequest)
                 return YIMTimer(listOf(workRequest.id))
             } else {
                 val workRequest = OneTimeWorkRequest.Builder(BaseWorker::class.java)
                     .setInputData(data).setInitialDelay(delay, TimeUnit.MILLISECONDS).build()
-                WorkManager.getInstance(_YIMSDK.getContext()!!).enqueue(workRequest)
+                WorkManager.getInstance(_YIMSDK.context!!).enqueue(workRequest)
                 return YIMTimer(listOf(workRequest.id))
             }
         }

@@ -11,7 +11,7 @@ import com.otaliastudios.transcoder.strategy.DefaultAudioStrategy;
 import com.otaliastudios.transcoder.strategy.DefaultVideoStrategy;
 import com.privibex.model._YIMSDK;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -65,7 +65,7 @@ public final class _YIMCompress {
                     .setTargetDir(ensureFilesSubdir("compress/image"))
                     .setCompressListener(new OnCompressListener() {
                         @Override
-                        public void onError(@NotNull Throwable e) {
+                        public void onError(int index, @NotNull Throwable e) {
                             onFinish.invoke(cachedPath);
                         }
 
@@ -74,7 +74,7 @@ public final class _YIMCompress {
                         }
                         
                         @Override
-                        public void onSuccess(@NotNull File file) {
+                        public void onSuccess(int index, @NotNull File file) {
                             onFinish.invoke(file.getPath());
                         }
                     }).launch();

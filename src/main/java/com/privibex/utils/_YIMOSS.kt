@@ -41,7 +41,7 @@ class _YIMOSS() {
         val sizeKB = if (kb < 1) 1 else kb.toInt()
         // The server must approve the upload before anything is sent. A refusal passes its message
         // to onFinish.
-        _YIMSDK.getServer().emit("prepareFileUpload", mapOf("sizeKB" to sizeKB)) { success, _, _, msg ->
+        _YIMSDK.server.emit("prepareFileUpload", mapOf("sizeKB" to sizeKB)) { success, _, _, msg ->
             if (!success) {
                 onFinish?.invoke(false, null, msg)
             } else {
@@ -76,7 +76,7 @@ class _YIMOSS() {
                     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult) {
                         val url = if (cdnPath != null) "$cdnPath/${objectKey}" else "https://${put.bucketName}.$ossEndpoint/$objectKey"
                         // Success is reported only after the server accepts the finished URL.
-                        _YIMSDK.getServer().emit("finishFileUpload", mapOf("url" to url)) { success, _, _, msg ->
+                        _YIMSDK.server.emit("finishFileUpload", mapOf("url" to url)) { success, _, _, msg ->
                             if (!success) onFinish?.invoke(false, null, msg)
                             else onFinish?.invoke(true, url, null)
                         }
@@ -102,7 +102,7 @@ class _YIMOSS() {
         val securityToken = sign["secureToken"].toString()
         val conf = ClientConfiguration()
         // Replaces any earlier client, so calling this again installs fresh STS credentials.
-        ossClient = OSSClient(_YIMSDK.getContext(), ossEndpoint, OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken), conf)
+        ossClient = OSSClient(_YIMSDK.context, ossEndpoint, OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken), conf)
     }
 
 }

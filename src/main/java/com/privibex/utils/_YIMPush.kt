@@ -35,8 +35,8 @@ class _YIMPush() {
         val vi = option["vivo"] as Map<out Any?, Any?>?
         @Suppress("UNCHECKED_CAST")
         val mz = option["meizu"] as Map<out Any?, Any?>?
-        JalnoDex.init(_YIMSDK.getContext()!!, JalnoDexOption(
-            appKey, _YIMSDK.getOption()?.server_push, false,
+        JalnoDex.init(_YIMSDK.context!!, JalnoDexOption(
+            appKey, _YIMSDK.option?.server_push, false,
             if (mi == null) null else JalnoDexOption_XIAOMI(mi["APP_ID"]?.toString(), mi["APP_KEY"]?.toString()),
             if (hw == null) null else JalnoDexOption_HUAWEI(hw["APP_ID"]?.toString()),
             if (hr == null) null else JalnoDexOption_HONOR(hr["app_id"]?.toString()),
@@ -46,12 +46,12 @@ class _YIMPush() {
         ))
 
         // Once logged in, bind the push alias "<appKey>_<currentUser>" after a short delay
-        _YIMSDK.getUtils().delay(2000L) {
-            val ui = _YIMCore.getUserManager()
+        _YIMSDK.utils.delay(2000L) {
+            val ui = _YIMCore.userManager
             // If the user is not logged in after the delay, no alias is set and nothing retries.
             if (!ui.isLogin()) return@delay
             // For example, appKey "k1" and user "u9" give the alias "k1_u9".
-            val token = "${_YIMSDK.getOption()?.appKey}_${_YIMSDK.getCurrentUser()}"
+            val token = "${_YIMSDK.option?.appKey}_${_YIMSDK.currentUser}"
             JalnoDex.setAlias(token)
         }
     }

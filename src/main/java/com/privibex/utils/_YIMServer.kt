@@ -42,14 +42,14 @@ class _YIMServer {
     private var lastMessageId = ""
     var reconnecting = false
     private var token: String? = null
-    var callback: ((YIMResult<YIMEnum_LoginResult, String>) -> Unit)? = null
+    var callback: ((YIMResult<YIMEnum_LoginResult>) -> Unit)? = null
     var socket: Socket? = null
         private set
     private var loginFinished = false
     private var checkTimer: Timer? = null
     private var timeoutTimer: Timer? = null
 
-    fun login(user: String, token: String, callback: ((YIMResult<YIMEnum_LoginResult, String>) -> Unit)?) {
+    fun login(user: String, token: String, callback: ((YIMResult<YIMEnum_LoginResult>) -> Unit)?) {
         // Only one login is allowed at a time. A second call gets Failed "has login", posted
         // through runLater, and no state changes.
         if (_YIMSDK.currentUser != null) {
@@ -163,7 +163,7 @@ class _YIMServer {
         // This only fails a pending login; after loginFinished, failLogin returns immediately.
         socket!!.on("disconnect") { args ->
             _YIMSDK.utils.log("onDisconnect: $args")
-            failLogin(args.toString())
+            failLogin(args.contentToString())
         }
         // Server packets carry {"content": encrypted}. The decrypted JSON holds "event" and
         // "data", and data must be a map or the cast throws.
@@ -211,9 +211,7 @@ class _YIMServer {
                             if (!_YIMCore.userManager.isLogin(true)) {
                                 if (!reconnecting) {
                                     reconnecting = true
-                                    _YIMSDK.utils.runLater {
-                                        _YIMCore.listenerManager.callback_reconnecting?.invoke()
-                                    }
+                                    _YIMSDK.utils.runLater(ReconnectingNotifier)
                                     disconnect(true)
                                     _YIMSDK.service.startTimer(object : TimerTask() {
                                         override fun run() {
@@ -225,9 +223,7 @@ class _YIMServer {
                                 if (reconnecting) {
                                     reconnecting = false
                                     resumeEvents()
-                                    _YIMSDK.utils.runLater {
-                                        _YIMCore.listenerManager.callback_reconnected?.invoke()
-                                    }
+                                    _YIMSDK.utils.runLater(ReconnectedNotifier)
                                 }
                             }
                         }
@@ -245,8 +241,8 @@ class _YIMServer {
                 _YIMSDK.disturbs_p2p = data["disturbs_p2p"] as List<String>?
                 _YIMSDK.disturbs_team = data["disturbs_team"] as List<String>?
                 // 提前拿到oss和推送信息
-                _YIMSDK.oss.update(data["oss"] as Map<String, Any>?)
-                _YIMSDK.push.update(data["push"] as Map<String, Any>?)
+                _YIMSDK.oss.configure(data["oss"] as Map<String, Any>?)
+                _YIMSDK.push.init(data["push"] as Map<String, Any>?)
                 // 更新最近会话列表
                 emit(
                     "queryConversations",
@@ -281,7 +277,7 @@ class _YIMServer {
                     if (box != null) {
                         val messages = dbQuery<_YIMTable_Message>(condition)
                         if (messages != null) {
-                            messages.forEach { it.message_state = YIMEnum_MessageState.Fail }
+                            messages.forEach { it.messageState = YIMEnum_MessageState.Fail }
                             messages.forEachIndexed { index, it ->
                                 it.tId = messages[index].tId
                                 box.put(it)
@@ -305,30 +301,28 @@ class _YIMServer {
             "close_room" -> {
                 val conversationId = data["roomID"] as String
                 _YIMSDK.utils.runLater {
-                    _YIMCore.listenerManager.callback_roomClosed?.invoke(conversationId)
+                    _YIMCore.listenerManager.callback_room_close?.invoke(conversationId)
                 }
             }
 
             "kick_room" -> {
                 val conversationId = data["roomID"] as String
                 _YIMSDK.utils.runLater {
-                    _YIMCore.listenerManager.callback_roomKicked?.invoke(conversationId)
+                    _YIMCore.listenerManager.callback_room_kick?.invoke(conversationId)
                 }
             }
 
             "kick" -> {
                 // The user is logged out before the kick listener is notified.
                 _YIMCore.userManager.logout()
-                _YIMSDK.utils.runLater {
-                    _YIMCore.listenerManager.callback_kick?.invoke(data["msg"].toString())
-                }
+                _YIMSDK.utils.runLater(KickedNotifier(data))
             }
 
             "disturbs_p2p_update" -> {
                 // Here the list is required, and the non-null cast throws if it is absent.
                 _YIMSDK.disturbs_p2p = data["disturbs_p2p"] as List<String>
                 _YIMSDK.utils.runLater {
-                    _YIMCore.listenerManager.callback_disturbs_p2p_update?.invoke(_YIMSDK.disturbs_p2p)
+                    _YIMCore.listenerManager.callback_recentConversation?.invoke()
                 }
                 // The recent list is re-queried only when a listener is registered.
                 if (_YIMCore.listenerManager.callback_recentConversation_update !== null) {
@@ -341,7 +335,7 @@ class _YIMServer {
             "disturbs_team_update" -> {
                 _YIMSDK.disturbs_team = data["disturbs_team"] as List<String>
                 _YIMSDK.utils.runLater {
-                    _YIMCore.listenerManager.callback_disturbs_team_update?.invoke(_YIMSDK.disturbs_team)
+                    _YIMCore.listenerManager.callback_recentConversation?.invoke()
                 }
                 if (_YIMCore.listenerManager.callback_recentConversation_update !== null) {
                     _YIMCore.conversationManager.queryRecentConversation { recentConversations ->
@@ -353,9 +347,7 @@ class _YIMServer {
             "conversation_top_update" -> {
                 _YIMSDK.conversationTops = data["conversationTops"] as List<String>
                 _YIMSDK.utils.runLater {
-                    _YIMCore.listenerManager.callback_conversationTop_update?.invoke(
-                        _YIMSDK.conversationTops
-                    )
+                    _YIMCore.listenerManager.callback_recentConversation?.invoke()
                 }
                 if (_YIMCore.listenerManager.callback_recentConversation_update !== null) {
                     _YIMCore.conversationManager.queryRecentConversation { recentConversations ->
@@ -367,11 +359,7 @@ class _YIMServer {
             "receipt_room" -> {
                 val conversationIds = data["conversationIDs"] as List<String>
                 for (conversationId in conversationIds) {
-                    _YIMSDK.utils.runLater {
-                        _YIMCore.listenerManager.callback_conversationMessagesReceipt?.invoke(
-                            conversationId
-                        )
-                    }
+                    _YIMSDK.utils.runLater(MsgReceipt22(conversationId))
                 }
             }
 
@@ -382,30 +370,22 @@ class _YIMServer {
                             YIMEnum_ConversationType.Team, conversationId, false
                         )
                     ) {
-                        return
+                        continue
                     }
                     if (!_YIMCore.conversationManager._updateLastMessage(
                             YIMEnum_ConversationType.Team, conversationId
                         )
                     ) {
-                        return
+                        continue
                     }
-                    _YIMSDK.utils.runLater {
-                        _YIMCore.listenerManager.callback_teamMessageReceipt?.invoke()
-                    }
+                    _YIMSDK.utils.runLater { _YIMCore.listenerManager.callback_recentConversation?.invoke() }
                     val conversationCondition =
                         _YIMTable_Conversation_.toProperty.equal(conversationId)
                             .and(_YIMTable_Conversation_.conversationTypeProperty.equal(YIMEnum_ConversationType.Team.rawValue))
                     val conversations: List<_YIMTable_Conversation> =
-                        dbQuery<_YIMTable_Conversation>(conversationCondition) ?: return
-                    _YIMSDK.utils.runLater {
-                        _YIMCore.listenerManager.callback_teamMessageReceipt_v2?.invoke(conversations)
-                    }
-                    _YIMSDK.utils.runLater {
-                        _YIMCore.listenerManager.callback_conversationMessagesReceipt?.invoke(
-                            conversationId
-                        )
-                    }
+                        dbQuery<_YIMTable_Conversation>(conversationCondition) ?: continue
+                    _YIMSDK.utils.runLater(UpdateConversations21(conversations.toMutableList()))
+                    _YIMSDK.utils.runLater(MsgReceipt22(conversationId))
                 }
             }
 
@@ -417,17 +397,15 @@ class _YIMServer {
                             YIMEnum_ConversationType.P2P, userId, false
                         )
                     ) {
-                        return
+                        continue
                     }
                     if (!_YIMCore.conversationManager._updateLastMessage(
                             YIMEnum_ConversationType.P2P, userId
                         )
                     ) {
-                        return
+                        continue
                     }
-                    _YIMSDK.utils.runLater {
-                        _YIMCore.listenerManager.callback_p2pMessageReceipt?.invoke()
-                    }
+                    _YIMSDK.utils.runLater { _YIMCore.listenerManager.callback_recentConversation?.invoke() }
                     // This matches (from = me and to = peer) or (to = me and from = peer), then
                     // restricts the result to P2P rows.
                     val conversationCondition =
@@ -439,15 +417,9 @@ class _YIMServer {
                             )
                             .and(_YIMTable_Conversation_.conversationTypeProperty.equal(YIMEnum_ConversationType.P2P.rawValue))
                     val conversations: List<_YIMTable_Conversation> =
-                        dbQuery<_YIMTable_Conversation>(conversationCondition) ?: return
-                    _YIMSDK.utils.runLater {
-                        _YIMCore.listenerManager.callback_p2pMessageReceipt_v2?.invoke(conversations)
-                    }
-                    _YIMSDK.utils.runLater {
-                        _YIMCore.listenerManager.callback_conversationMessagesReceipt?.invoke(
-                            userId
-                        )
-                    }
+                        dbQuery<_YIMTable_Conversation>(conversationCondition) ?: continue
+                    _YIMSDK.utils.runLater(UpdateConversations21(conversations.toMutableList()))
+                    _YIMSDK.utils.runLater(MsgReceipt22(userId))
                 }
             }
 
@@ -499,7 +471,7 @@ class _YIMServer {
                 }
                 // This fires once per batch, even when every message in it was a duplicate.
                 _YIMSDK.utils.runLater {
-                    _YIMCore.listenerManager.callback_messages_update?.invoke()
+                    _YIMCore.listenerManager.callback_recentConversation?.invoke()
                 }
             }
 
@@ -518,17 +490,15 @@ class _YIMServer {
                                 it.conversationType, it.messageID
                             )
                         ) {
-                            return
+                            return@forEach
                         }
                         if (!_YIMCore.conversationManager._updateLastMessage(
                                 it.conversationType, it.conversationID
                             )
                         ) {
-                            return
+                            return@forEach
                         }
-                        _YIMSDK.utils.runLater {
-                            _YIMCore.listenerManager.callback_messageRevokeNotify?.invoke()
-                        }
+                        _YIMSDK.utils.runLater { _YIMCore.listenerManager.callback_recentConversation?.invoke() }
                         val conversationCondition: QueryCondition<_YIMTable_Conversation> = when (it.conversationType) {
                             YIMEnum_ConversationType.P2P -> {
                                 _YIMTable_Conversation_.fromProperty.equal(_YIMSDK.currentUser)
@@ -546,46 +516,30 @@ class _YIMServer {
                             else -> _YIMTable_Conversation_.tIdProperty.isNull()
                         }
                         val conversations: List<_YIMTable_Conversation> =
-                            dbQuery<_YIMTable_Conversation>(conversationCondition) ?: return
-                        _YIMSDK.utils.runLater {
-                            _YIMCore.listenerManager.callback_messageRevokeNotify_v2?.invoke(
-                                conversations
-                            )
-                        }
+                            dbQuery<_YIMTable_Conversation>(conversationCondition) ?: return@forEach
+                        _YIMSDK.utils.runLater(UpdateConversations21(conversations.toMutableList()))
                     }
                     // This fires for every revoked message, ChatRoom included.
-                    _YIMSDK.utils.runLater {
-                        _YIMCore.listenerManager.callback_conversationMessageRevokeNotify?.invoke(
-                            it
-                        )
-                    }
+                    _YIMSDK.utils.runLater(RevokeMessage21(it))
                 }
             }
 
             "notification" -> {
-                _YIMSDK.utils.runLater {
-                    _YIMCore.listenerManager.callback_notification?.invoke(data)
-                }
+                _YIMSDK.utils.runLater(_YIMServerOnServer19(data))
             }
 
             "broadcast" -> {
-                _YIMSDK.utils.runLater {
-                    _YIMCore.listenerManager.callback_broadcast?.invoke(data)
-                }
+                _YIMSDK.utils.runLater(_YIMServerOnServer18(data))
             }
 
             "event_online" -> {
                 val user = data["user"] as String
-                _YIMSDK.utils.runLater {
-                    _YIMCore.listenerManager.callback_eventOnline?.invoke(user)
-                }
+                _YIMSDK.utils.runLater(OnlineStatus25(user))
             }
 
             "event_offline" -> {
                 val user = data["user"] as String
-                _YIMSDK.utils.runLater {
-                    _YIMCore.listenerManager.callback_eventOffline?.invoke(user)
-                }
+                _YIMSDK.utils.runLater(OnlineStatus26(user))
             }
 
             "update_user" -> {
@@ -665,11 +619,11 @@ class _YIMServer {
                         )
                     }
                 } else {
-                    // Unlike the other branches, this sync callback runs on the current thread
-                    // rather than through runLater.
-                    _YIMCore.listenerManager.callback_message_sync?.invoke(
-                        listOf(message)
-                    )
+                    _YIMSDK.utils.runLater {
+                        _YIMCore.listenerManager.callback_message_sync?.invoke(
+                            listOf(message)
+                        )
+                    }
                 }
                 callback?.invoke(true)
             }
@@ -750,7 +704,7 @@ class _YIMServer {
     }
 
     // 按表名缓存Box，首次使用时在当前用户目录下建库
-    private inline fun <reified T : Any> dbBox(): Box<T>? {
+    internal inline fun <reified T : Any> dbBox(): Box<T>? {
         val db = _YIMSDK.db
         // This returns null before init or before login, so every db helper reports failure in
         // those states.
@@ -772,7 +726,7 @@ class _YIMServer {
             if (!dir.exists()) {
                 dir.mkdirs()
             }
-            val store = ObjectBoxModel.builder().directory(File("${dir.absolutePath}/$name")).build()
+            val store = ObjectBoxModel.createBoxStore().directory(File("${dir.absolutePath}/$name")).build()
             try {
                 // The object browser is only started in debug mode on port 8080, and any failure
                 // to start it is ignored.
@@ -786,7 +740,7 @@ class _YIMServer {
         return db.boxes[name] as? Box<T>
     }
 
-    private inline fun <reified T : Any> dbCount(condition: QueryCondition<T>?): Long? {
+    internal inline fun <reified T : Any> dbCount(condition: QueryCondition<T>?): Long? {
         return try {
             val box = dbBox<T>() ?: return null
             val builder = if (condition == null) box.query() else box.query(condition)
@@ -801,7 +755,7 @@ class _YIMServer {
         }
     }
 
-    private inline fun <reified T : Any> dbInsert(entity: T): Boolean {
+    internal inline fun <reified T : Any> dbInsert(entity: T): Boolean {
         return try {
             val box = dbBox<T>() ?: return false
             // put returns the assigned id, so a value above 0 means the entity was stored.
@@ -812,7 +766,7 @@ class _YIMServer {
         }
     }
 
-    private inline fun <reified T : Any> dbQuery(condition: QueryCondition<T>?): List<T>? {
+    internal inline fun <reified T : Any> dbQuery(condition: QueryCondition<T>?): List<T>? {
         return try {
             val box = dbBox<T>() ?: return null
             val builder = if (condition == null) box.query() else box.query(condition)

@@ -48,7 +48,7 @@ internal class _YIMServerOnServer16_1(
                         if (!dir.exists()) {
                             dir.mkdirs()
                         }
-                        val store = ObjectBoxModel.builder()
+                        val store = ObjectBoxModel.createBoxStore()
                             .directory(File(dir.absolutePath + "/" + name))
                             .build()
                         // Object browser errors are swallowed so debug tooling never stops the box

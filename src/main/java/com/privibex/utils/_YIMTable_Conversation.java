@@ -17,8 +17,8 @@ import io.objectbox.annotation.Convert;
 import io.objectbox.annotation.Entity;
 import io.objectbox.converter.PropertyConverter;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -33,12 +33,12 @@ import kotlin.collections.CollectionsKt;
 @Entity
 public final class _YIMTable_Conversation extends BaseEntity {
 
-    @NonNull
+    @NotNull
     private String _from = "";
-    @NonNull
+    @NotNull
     private String _to = "";
     @Convert(converter = _YIMTable_Message.YIMEnum_ConversationType_Converter.class, dbType = String.class)
-    @NonNull
+    @NotNull
     private YIMEnum_ConversationType _conversationType = YIMEnum_ConversationType.UnKnown;
     private long _time;
     private int unRead;
@@ -61,7 +61,7 @@ public final class _YIMTable_Conversation extends BaseEntity {
      * Copies only the last message, the unread count and the two flags. _from, _to, _time and the
      * type keep their defaults ("", 0, UnKnown) until their setters are called.
      */
-    public _YIMTable_Conversation(@NonNull YIMConversation conversation) {
+    public _YIMTable_Conversation(@NotNull YIMConversation conversation) {
         super();
         setLastMessage(new _YIMTable_Message(conversation.getLastMessage()));
         unRead = conversation.getUnRead();
@@ -136,15 +136,15 @@ public final class _YIMTable_Conversation extends BaseEntity {
          * message as JSON text.
          */
         @Override
-        @NonNull
-        public String convertToDatabaseValue(@NonNull _YIMTable_Message entityProperty) {
+        @NotNull
+        public String convertToDatabaseValue(@NotNull _YIMTable_Message entityProperty) {
             String json = new Gson().toJson(entityProperty);
             return (json);
         }
 
         @Override
-        @NonNull
-        public _YIMTable_Message convertToEntityProperty(@NonNull String databaseValue) {
+        @NotNull
+        public _YIMTable_Message convertToEntityProperty(@NotNull String databaseValue) {
             Object fromJson = new Gson().fromJson(databaseValue, _YIMTable_Message.class);
             return (_YIMTable_Message) fromJson;
         }
@@ -157,9 +157,9 @@ public final class _YIMTable_Conversation extends BaseEntity {
      * gives false, and an object or array makes getAsJsonPrimitive throw.
      */
     public final static class IsTopJsonAdapter implements JsonDeserializer<Boolean>, JsonSerializer<Boolean> {
-        @NonNull
+        @NotNull
         @Override
-        public Boolean deserialize(@NonNull JsonElement jsonElement, @Nullable Type type, @Nullable JsonDeserializationContext jsonDeserializationContext) {
+        public Boolean deserialize(@NotNull JsonElement jsonElement, @Nullable Type type, @Nullable JsonDeserializationContext jsonDeserializationContext) {
             JsonPrimitive jsonPrimitive = jsonElement.getAsJsonPrimitive();
             if (jsonPrimitive.isBoolean()) {
                 return jsonPrimitive.getAsBoolean();
@@ -179,7 +179,7 @@ public final class _YIMTable_Conversation extends BaseEntity {
          * Writes "1" or "0" as a JSON string, not a boolean. The string branch above reads both
          * back to the same value.
          */
-        @NonNull
+        @NotNull
         @Override
         public JsonElement serialize(Boolean src, @Nullable Type type, @Nullable JsonSerializationContext jsonSerializationContext) {
             return new JsonPrimitive(src ? "1" : "0");
@@ -192,9 +192,9 @@ public final class _YIMTable_Conversation extends BaseEntity {
      * so isTop and isDisturb read and write the same way.
      */
     public final static class IsDisturbJsonAdapter implements JsonDeserializer<Boolean>, JsonSerializer<Boolean> {
-        @NonNull
+        @NotNull
         @Override
-        public Boolean deserialize(@NonNull JsonElement jsonElement, @Nullable Type type, @Nullable JsonDeserializationContext jsonDeserializationContext) {
+        public Boolean deserialize(@NotNull JsonElement jsonElement, @Nullable Type type, @Nullable JsonDeserializationContext jsonDeserializationContext) {
             JsonPrimitive jsonPrimitive = jsonElement.getAsJsonPrimitive();
             if (jsonPrimitive.isBoolean()) {
                 return jsonPrimitive.getAsBoolean();
@@ -210,7 +210,7 @@ public final class _YIMTable_Conversation extends BaseEntity {
             return false;
         }
 
-        @NonNull
+        @NotNull
         @Override
         public JsonElement serialize(Boolean src, @Nullable Type type, @Nullable JsonSerializationContext jsonSerializationContext) {
             return new JsonPrimitive(src ? "1" : "0");

@@ -30,7 +30,7 @@ public final class _YIMTable_ConversationCursor extends Cursor<_YIMTable_Convers
     public static final int conversationTypeId = com.privibex.utils._YIMTable_Conversation_.conversationTypeProperty.id;
 
     public _YIMTable_ConversationCursor(Transaction transaction, long j, BoxStore boxStore) {
-        super(transaction, j, _YIMTable_Conversation_.instance, boxStore);
+        super(transaction, j, _YIMTable_Conversation_.__INSTANCE, boxStore);
         // Each cursor creates one instance of each converter and reuses it for every put.
         messageConverter = new _YIMTable_Conversation.YIMMessage_Converter();
         conversationTypeConverter = new _YIMTable_Message.YIMEnum_ConversationType_Converter();

@@ -14,15 +14,15 @@ import io.objectbox.internal.IdGetter;
  */
 public final class _YIMTable_Conversation_ implements EntityInfo<_YIMTable_Conversation> {
 
-    public static final Property tIdProperty;
-    public static final Property lastMessageProperty;
-    public static final Property unReadProperty;
-    public static final Property isTopProperty;
-    public static final Property isDisturbProperty;
-    public static final Property fromProperty;
-    public static final Property toProperty;
-    public static final Property timeProperty;
-    public static final Property conversationTypeProperty;
+    public static final Property<_YIMTable_Conversation> tIdProperty;
+    public static final Property<_YIMTable_Conversation> lastMessageProperty;
+    public static final Property<_YIMTable_Conversation> unReadProperty;
+    public static final Property<_YIMTable_Conversation> isTopProperty;
+    public static final Property<_YIMTable_Conversation> isDisturbProperty;
+    public static final Property<_YIMTable_Conversation> fromProperty;
+    public static final Property<_YIMTable_Conversation> toProperty;
+    public static final Property<_YIMTable_Conversation> timeProperty;
+    public static final Property<_YIMTable_Conversation> conversationTypeProperty;
 
     @Override
     public Property[] getAllProperties() {
@@ -82,15 +82,15 @@ public final class _YIMTable_Conversation_ implements EntityInfo<_YIMTable_Conve
      * Must be initialized before the static block below, which passes it to every Property. Static
      * fields run in source order, so moving this lower would hand null to those constructors.
      */
-    public static final _YIMTable_Conversation_ instance = new _YIMTable_Conversation_();
+    public static final _YIMTable_Conversation_ __INSTANCE = new _YIMTable_Conversation_();
 
     static {
         // The second argument is the position in allProperties and the third is the model property
         // id. The two differ for most fields; isTop, for example, sits at 3 with id 8. The cursor
         // writes by id, so changing an id changes which stored property a field maps to. The true
         // flag marks t_id as the id property.
-        tIdProperty = new Property(instance, 0, 1, long.class, "t_id", true, "t_id");
-        lastMessageProperty = new Property(instance,
+        tIdProperty = new Property<>(__INSTANCE, 0, 1, long.class, "t_id", true, "t_id");
+        lastMessageProperty = new Property<>(__INSTANCE,
                 1,
                 2,
                 String.class,
@@ -99,13 +99,13 @@ public final class _YIMTable_Conversation_ implements EntityInfo<_YIMTable_Conve
                 "lastMessage",
                 _YIMTable_Conversation.YIMMessage_Converter.class,
                 _YIMTable_Message.class);
-        unReadProperty = new Property(instance, 2, 3, int.class, "unRead");
-        isTopProperty = new Property(instance, 3, 8, boolean.class, "isTop");
-        isDisturbProperty = new Property(instance, 4, 9, boolean.class, "isDisturb");
-        fromProperty = new Property(instance, 5, 4, String.class, "_from");
-        toProperty = new Property(instance, 6, 5, String.class, "_to");
-        timeProperty = new Property(instance, 7, 6, long.class, "_time");
-        conversationTypeProperty = new Property(instance,
+        unReadProperty = new Property<>(__INSTANCE, 2, 3, int.class, "unRead");
+        isTopProperty = new Property<>(__INSTANCE, 3, 8, boolean.class, "isTop");
+        isDisturbProperty = new Property<>(__INSTANCE, 4, 9, boolean.class, "isDisturb");
+        fromProperty = new Property<>(__INSTANCE, 5, 4, String.class, "_from");
+        toProperty = new Property<>(__INSTANCE, 6, 5, String.class, "_to");
+        timeProperty = new Property<>(__INSTANCE, 7, 6, long.class, "_time");
+        conversationTypeProperty = new Property<>(__INSTANCE,
                 8,
                 7,
                 String.class,

@@ -1,0 +1,6 @@
+package com.privibex.core
+
+/**
+ * 工具管理 (no members yet)
+ */
+abstract class ___YIMUtilsManager

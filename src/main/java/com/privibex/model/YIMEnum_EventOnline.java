@@ -1,0 +1,6 @@
+package com.privibex.model;
+
+public enum YIMEnum_EventOnline {
+    Online,
+    Offline;
+}

@@ -1,0 +1,7 @@
+package com.privibex.model;
+
+public enum YIMEnum_LoginResult {
+    Success,
+    Failed,
+    Exception;
+}

@@ -1,0 +1,7 @@
+package com.privibex.model;
+
+public enum YIMEnum_OnlineState {
+    Kick,
+    Reconnecting,
+    Reconnected;
+}
