@@ -113,16 +113,16 @@ object TimePickerHelper {
             val tvSure = v.findViewById<TextView>(R.id.tvSure)
             val tvCancel = v.findViewById<TextView>(R.id.tvCancel)
             tvSure.setOnFastClickListener {
-                onConfirmClick(this)
+                onConfirmClick(it)
             }
             tvCancel.setOnFastClickListener {
-                onCancelClick(this)
+                onCancelClick(it)
             }
             tvCalendar.setOnFastClickListener {
-                onCalendarClick(viewCalendar, viewCalendarChinese, this)
+                onCalendarClick(viewCalendar, viewCalendarChinese, it)
             }
             tvCalendarChinese.setOnFastClickListener {
-                onChineseCalendarClick(viewCalendarChinese, viewCalendar, this)
+                onChineseCalendarClick(viewCalendarChinese, viewCalendar, it)
             }
         }
     }
@@ -172,13 +172,13 @@ object TimePickerHelper {
 
             tvSure.setOnClickListener { onConfirmClick(it) }
             tvCancel.setOnFastClickListener {
-                onCancelClick(this)
+                onCancelClick(it)
             }
             tvCalendar.setOnFastClickListener {
-                onCalendarClick(viewCalendar, viewCalendarChinese, this)
+                onCalendarClick(viewCalendar, viewCalendarChinese, it)
             }
             tvCalendarChinese.setOnFastClickListener {
-                onChineseCalendarClick(viewCalendarChinese, viewCalendar, this)
+                onChineseCalendarClick(viewCalendarChinese, viewCalendar, it)
             }
         }
     }

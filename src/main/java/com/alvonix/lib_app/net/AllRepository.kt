@@ -70,12 +70,12 @@ class AllRepository {
 		"currentAreaCode" to currentAreaCode,
 	).toRequestBody().let { api.updateInfo(it).fullData() }
 
-	suspend fun getRelation(accid: String): RelationBean? = api.getRelation(accid).fullData()
+	suspend fun getRelation(accid: String): RelationBean = api.getRelation(accid).fullData()
 	/**
 	 * Any exception, including one from building the request body, yields an empty UserOnLineBean
 	 * instead of an error, so callers cannot tell a failure from nobody being online.
 	 */
-	suspend fun getUserOnline(list: ArrayList<String>): UserOnLineBean? {
+	suspend fun getUserOnline(list: ArrayList<String>): UserOnLineBean {
 		return try {
 			mapOf("array" to list).toRequestBody().let {
 				api.getUserOnline(it).fullData()
@@ -86,10 +86,10 @@ class AllRepository {
 		}
 	}
 
-	suspend fun getRemarkDetail(accid: String): MessageRemark? = api.getRemarkDetail(accid).fullData()
+	suspend fun getRemarkDetail(accid: String): MessageRemark = api.getRemarkDetail(accid).fullData()
 
 	//获取虚拟礼物列表
-	suspend fun getImGiftData(): GiftDataBean? = api.getImGiftData().fullData()
+	suspend fun getImGiftData(): GiftDataBean = api.getImGiftData().fullData()
 
 	//赠送礼物
 	suspend fun sendImGiftData(

@@ -9,20 +9,24 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
-import bk.MediaPicker
-import ch.AddressConfig
-import ck.ThreadUtils
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.TimePickerView
 import com.example.lib_common.base.BaseVMActivity
 import com.example.lib_common.dialog.CommonDialog
+import com.github.gzuliyujiang.wheelpicker.AddressPicker
+import com.github.gzuliyujiang.wheelpicker.SexPicker
 import com.github.gzuliyujiang.wheelpicker.entity.SexEntity
+import com.github.gzuliyujiang.wheelpicker.utility.AddressJsonParser
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.lxj.xpopup.XPopup
 import com.luck.picture.lib.entity.LocalMedia
 import com.alvonix.lib_app.R
 import com.alvonix.lib_app.databinding.ActivityAddAchiveBinding
+import com.alvonix.lib_app.eventbus.ArchiveAddedEvent
 import com.alvonix.lib_app.utils.OssClientUtils
 import com.alvonix.lib_app.utils.OssNameEnum
-import df.GuideCallbackHolder
 import app.util.LoadingDialogManager
 import app.util.PermissionUtils
 import app.util.StorageKeys
@@ -30,16 +34,11 @@ import app.util.loadImage
 import app.util.setOnFastClickListener
 import app.util.showToast
 import app.photo.dialog.PhotoSelectDialog
-import ik.OnResultCallback
-import kn.ArchiveAddedEvent
 import org.greenrobot.eventbus.EventBus
 import relation.ArchiveRelationDialog
-import uk.DialogBuilder
 import app.core.GlideImageLoader
 import app.core.ImageCompressor
 import app.core.LunarPickerHelper
-import yg.AddressPicker
-import yg.SexPicker
 import java.util.Calendar
 
 /**
@@ -98,18 +97,18 @@ class AddArchiveActivity : BaseVMActivity<ActivityAddAchiveBinding, AddArchiveAc
      */
     fun initAddress() {
         picker = AddressPicker(this)
-        picker!!.setAddressData(
+        picker!!.setAddressMode(
             "city.json",
             0,
-            AddressConfig.Builder()
-                .setProvinceCodeKey("code") // 省份代码字段
-                .setProvinceNameKey("name") // 省份名称字段
-                .setProvinceChildKey("city") // 城市列表字段
-                .setCityCodeKey("code") // 城市代码字段
-                .setCityNameKey("name") // 城市名称字段
-                .setCityChildKey("area") // 区县列表字段
-                .setCountyCodeKey("code") // 区县代码字段
-                .setCountyNameKey("name") // 区县名称字段
+            AddressJsonParser.Builder()
+                .provinceCodeField("code") // 省份代码字段
+                .provinceNameField("name") // 省份名称字段
+                .provinceChildField("city") // 城市列表字段
+                .cityCodeField("code") // 城市代码字段
+                .cityNameField("name") // 城市名称字段
+                .cityChildField("area") // 区县列表字段
+                .countyCodeField("code") // 区县代码字段
+                .countyNameField("name") // 区县名称字段
                 .build()
         )
     }
@@ -135,10 +134,10 @@ class AddArchiveActivity : BaseVMActivity<ActivityAddAchiveBinding, AddArchiveAc
         mViewModel.addArchiveLiveData.observeForever {
             LoadingDialogManager.dismissLater()
             org.greenrobot.eventbus.EventBus.getDefault()
-                .post(kn.ArchiveAddedEvent())
+                .post(ArchiveAddedEvent())
             finish()
             if (sourceFromGuide) {
-                df.GuideCallbackHolder.getCallback()?.invoke()
+                GuideCallbackHolder.callback?.invoke()
             }
         }
     }
@@ -223,13 +222,13 @@ class AddArchiveActivity : BaseVMActivity<ActivityAddAchiveBinding, AddArchiveAc
             // With nothing picked yet, the wheels start at a fixed default province, city and
             // district.
             if (binding.tvBornAddress.text.isNullOrEmpty()) {
-                picker?.setSelectedAddress("黑龙江省", "哈尔滨市", "道里区")
+                picker?.setDefaultValue("黑龙江省", "哈尔滨市", "道里区")
             } else {
 
                 // The row text is written as "province-city-county" by the picked listener below.
                 // Splitting on "-" gives back the three levels, e.g. "A-B-C" becomes [A, B, C].
                 val address = binding.tvBornAddress.text.toString().split("-")
-                picker?.setSelectedAddress(address[0], address[1], address[2])
+                picker?.setDefaultValue(address[0], address[1], address[2])
             }
             // Only the county code is kept. The names are joined with "-" so the text can be split
             // again when the picker reopens.
@@ -243,15 +242,15 @@ class AddArchiveActivity : BaseVMActivity<ActivityAddAchiveBinding, AddArchiveAc
                 binding.tvBornAddress.setText(pro + "-" + ci + "-" + cou)
             }
             // While the wheels scroll, the three current items are joined without separators and
-            // written to the view returned by N().
-            picker?.linkageWheelLayout?.setOnLinkageSelectedListener { index0, index1, index2 ->
-                picker?.N()?.let {
+            // written to the title view.
+            picker?.wheelLayout?.setOnLinkageSelectedListener { index0, index1, index2 ->
+                picker?.titleView?.let {
                     val province =
-                        picker?.provinceWheelView?.w(index0)
+                        picker?.provinceWheelView?.formatItem(index0)
                     val city =
-                        picker?.cityWheelView?.w(index1)
+                        picker?.cityWheelView?.formatItem(index1)
                     val county =
-                        picker?.countyWheelView?.w(index2)
+                        picker?.countyWheelView?.formatItem(index2)
                     val text = String.format(
                         "%s%s%s",
                         province,
@@ -270,11 +269,11 @@ class AddArchiveActivity : BaseVMActivity<ActivityAddAchiveBinding, AddArchiveAc
         binding.rlNowAddress.setOnFastClickListener {
             initAddress()
             if (binding.tvNowAddress.text.isNullOrEmpty()) {
-                picker?.setSelectedAddress("黑龙江省", "哈尔滨市", "道里区")
+                picker?.setDefaultValue("黑龙江省", "哈尔滨市", "道里区")
             } else {
 
                 val address = binding.tvNowAddress.text.toString().split("-")
-                picker?.setSelectedAddress(address[0], address[1], address[2])
+                picker?.setDefaultValue(address[0], address[1], address[2])
             }
             picker?.setOnAddressPickedListener { province, city, county ->
                 // 不显示省市县某一级时，其对应字段的返回值将为null
@@ -285,14 +284,14 @@ class AddArchiveActivity : BaseVMActivity<ActivityAddAchiveBinding, AddArchiveAc
                 //返回地址
                 binding.tvNowAddress.setText(pro + "-" + ci + "-" + cou)
             }
-            picker?.linkageWheelLayout?.setOnLinkageSelectedListener { index0, index1, index2 ->
-                picker?.N()?.let {
+            picker?.wheelLayout?.setOnLinkageSelectedListener { index0, index1, index2 ->
+                picker?.titleView?.let {
                     val province =
-                        picker?.provinceWheelView?.w(index0)
+                        picker?.provinceWheelView?.formatItem(index0)
                     val city =
-                        picker?.cityWheelView?.w(index1)
+                        picker?.cityWheelView?.formatItem(index1)
                     val county =
-                        picker?.countyWheelView?.w(index2)
+                        picker?.countyWheelView?.formatItem(index2)
                     val text = String.format(
                         "%s%s%s",
                         province,
@@ -308,32 +307,32 @@ class AddArchiveActivity : BaseVMActivity<ActivityAddAchiveBinding, AddArchiveAc
         // checkbox is required only in the guide flow.
         binding.tvSureAdd.setOnFastClickListener {
             if (binding.etName.text.toString().isBlank()) {
-                showToast("请输入用户名")
+                "请输入用户名".showToast()
                 return@setOnFastClickListener
             }
             if (binding.tvRelation.text.toString().isBlank()) {
-                showToast("请选择关系")
+                "请选择关系".showToast()
                 return@setOnFastClickListener
             }
 
             if (binding.tvSelectSex.text.toString().isBlank()) {
-                showToast("请选择性别")
+                "请选择性别".showToast()
                 return@setOnFastClickListener
             }
             if (binding.tvTime.text.toString().isBlank()) {
-                showToast("请选择生日")
+                "请选择生日".showToast()
                 return@setOnFastClickListener
             }
             if (binding.tvBornAddress.text.toString().isBlank()) {
-                showToast("请选择出生地")
+                "请选择出生地".showToast()
                 return@setOnFastClickListener
             }
             if (binding.tvNowAddress.text.toString().isBlank()) {
-                showToast("请选择现居地点")
+                "请选择现居地点".showToast()
                 return@setOnFastClickListener
             }
             if (sourceFromGuide && !binding.cbAgree.isChecked) {
-                showToast("请勾选同步完善个人设置")
+                "请勾选同步完善个人设置".showToast()
                 return@setOnFastClickListener
             }
 
@@ -380,10 +379,10 @@ class AddArchiveActivity : BaseVMActivity<ActivityAddAchiveBinding, AddArchiveAc
             } else {
                 // A local path, from the camera result, is uploaded first and the returned
                 // download URL is submitted. On failure nothing is submitted.
-                OssClientUtils.getInstance()
+                OssClientUtils.instance
                     .upload(OssNameEnum.IMAGEVIEW, path) { success, downloadPath ->
                         if (!success) {
-                            showToast("图片上传失败")
+                            "图片上传失败".showToast()
                             LoadingDialogManager.dismissLater()
                             return@upload
                         } else {
@@ -415,7 +414,7 @@ class AddArchiveActivity : BaseVMActivity<ActivityAddAchiveBinding, AddArchiveAc
             // Labels map to codes: 男 becomes "0" and 女 becomes "1". Any other label updates the
             // text but leaves selectSex unchanged.
             val picker = SexPicker(this@AddArchiveActivity)
-            picker.cyclicEnabled = false // 关闭循环滚动
+            picker.wheelView.setCyclicEnabled(false) // 关闭循环滚动
             picker.setDefaultValue("女") // 设置默认选中项文本
             picker.setOnOptionPickedListener { position, item ->
                 val sex = item as SexEntity
@@ -426,10 +425,10 @@ class AddArchiveActivity : BaseVMActivity<ActivityAddAchiveBinding, AddArchiveAc
                 }
                 binding.tvSelectSex.text = sex.name
             }
-            // While scrolling, the current item's text is written to the view returned by N().
-            picker.wheelView.setOnOptionSelectedListener { index, item ->
+            // While scrolling, the current item's text is written to the title view.
+            picker.wheelLayout.setOnOptionSelectedListener { index, item ->
                 // 滚动选中项时更新标题
-                picker.N().text = picker.adapter.getItemText(index)
+                picker.titleView.text = picker.wheelView.formatItem(index)
             }
             picker.show()
         }
@@ -479,7 +478,7 @@ class AddArchiveActivity : BaseVMActivity<ActivityAddAchiveBinding, AddArchiveAc
                             )
                         )
                     }
-                var data = OssClientUtils.getInstance().getPathFromUri(this, notifiImageUrl)
+                var data = OssClientUtils.instance.getPathFromUri(this, notifiImageUrl)
 
                 // The compressed path is preferred, falling back to the original when compression
                 // yields null. The path is not uploaded here; it is uploaded on submit because it
@@ -509,13 +508,13 @@ class AddArchiveActivity : BaseVMActivity<ActivityAddAchiveBinding, AddArchiveAc
                     val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     startActivityForResult(intent, 3)
                 } else {
-                    DialogBuilder(this@AddArchiveActivity).setDialog(
+                    XPopup.Builder(this@AddArchiveActivity).asCustom(
                         CommonDialog(
                             this@AddArchiveActivity,
                             "权限申请",
                             "扫描二维码或拍照上传需使用相机。授权后即可启用相关功能，是否打开？",
-                            share_ok = "打开",
-                            param = {
+                            confirmText = "打开",
+                            onConfirm = {
                                 // 请求相机权限
                                 PermissionUtils.requestPermission(this@AddArchiveActivity, Manifest.permission.CAMERA) { permissions, allGranted ->
                                     if (allGranted) {
@@ -542,18 +541,18 @@ class AddArchiveActivity : BaseVMActivity<ActivityAddAchiveBinding, AddArchiveAc
 
                 // 检查存储权限
                 if (PermissionUtils.hasPermission(this@AddArchiveActivity, storagePermission)) {
-                    MediaPicker.create(this@AddArchiveActivity)
-                        .openGallery(ThreadUtils.ioScheduler())
+                    PictureSelector.create(this@AddArchiveActivity)
+                        .openGallery(SelectMimeType.ofImage())
                         .setImageEngine(GlideImageLoader.getInstance())
                         .setMaxSelectNum(1)
-                        .forResult(object : OnResultCallback<LocalMedia> {
+                        .forResult(object : OnResultCallbackListener<LocalMedia> {
                             override fun onResult(result: ArrayList<LocalMedia>?) {
                                 // A null or empty result means nothing was chosen, and nothing
                                 // happens.
                                 if (!result.isNullOrEmpty()) {
                                     ImageCompressor.compress(this@AddArchiveActivity, result.first().realPath) { path1 ->
                                         val uploadPath = path1 ?: result.first().realPath
-                                        OssClientUtils.getInstance().upload(
+                                        OssClientUtils.instance.upload(
                                             OssNameEnum.IMAGEVIEW,
                                             uploadPath
                                         ) { success, downloadPath ->
@@ -561,7 +560,7 @@ class AddArchiveActivity : BaseVMActivity<ActivityAddAchiveBinding, AddArchiveAc
                                             // The loading dialog is dismissed before the success
                                             // check.
                                             if (!success) {
-                                                showToast("图片上传失败")
+                                                "图片上传失败".showToast()
                                                 LoadingDialogManager.dismissLater()
                                                 return@upload
                                             }
@@ -576,33 +575,33 @@ class AddArchiveActivity : BaseVMActivity<ActivityAddAchiveBinding, AddArchiveAc
                             }
                         })
                 } else {
-                    DialogBuilder(this@AddArchiveActivity).setDialog(
+                    XPopup.Builder(this@AddArchiveActivity).asCustom(
                         CommonDialog(
                             this@AddArchiveActivity,
                             "权限申请",
                             "为了保存推广海报等图片文件，请允许存储权限，您可随时在系统设置用关闭，是否打开？",
-                            share_ok = "打开",
-                            param = {
+                            confirmText = "打开",
+                            onConfirm = {
                                 PermissionUtils.requestPermission(this@AddArchiveActivity, storagePermission) { permissions, allGranted ->
                                     if (allGranted) {
                                         // Same gallery flow as above, run once the permission is
                                         // granted.
-                                        MediaPicker.create(this@AddArchiveActivity)
-                                            .openGallery(ThreadUtils.ioScheduler())
+                                        PictureSelector.create(this@AddArchiveActivity)
+                                            .openGallery(SelectMimeType.ofImage())
                                             .setImageEngine(GlideImageLoader.getInstance())
                                             .setMaxSelectNum(1)
-                                            .forResult(object : OnResultCallback<LocalMedia> {
+                                            .forResult(object : OnResultCallbackListener<LocalMedia> {
                                                 override fun onResult(result: ArrayList<LocalMedia>?) {
                                                     if (!result.isNullOrEmpty()) {
                                                         ImageCompressor.compress(this@AddArchiveActivity, result.first().realPath) { path1 ->
                                                             val uploadPath = path1 ?: result.first().realPath
-                                                            OssClientUtils.getInstance().upload(
+                                                            OssClientUtils.instance.upload(
                                                                 OssNameEnum.IMAGEVIEW,
                                                                 uploadPath
                                                             ) { success, downloadPath ->
                                                                 LoadingDialogManager.dismissLater()
                                                                 if (!success) {
-                                                                    showToast("图片上传失败")
+                                                                    "图片上传失败".showToast()
                                                                     LoadingDialogManager.dismissLater()
                                                                     return@upload
                                                                 }

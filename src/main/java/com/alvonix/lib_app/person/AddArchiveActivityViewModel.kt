@@ -22,15 +22,14 @@ class AddArchiveActivityViewModel : BaseViewModel() {
                    syncToUserSettings: Boolean, callback: () -> Unit) {
         // callback runs only in the success branch, so a failed request never calls it.
         _doRequest(
-                method = {
+                onWork = {
                     repository.addArchive(headUrl, gender, birthday, nickname, relationship, birthPlaceName, currentPlaceName, brithAreaCode, currentAreaCode, syncToUserSettings)
                 },
-                success = { _, _ ->
+                onSuccess = {
                     callback.invoke()
                 },
-                livedata = addArchiveLiveData,
-                isShowLoading = true,
-                isLoading = false
+                data = addArchiveLiveData,
+                showProgress = true
         )
     }
 
@@ -39,12 +38,11 @@ class AddArchiveActivityViewModel : BaseViewModel() {
         // The same relation key is used in ChangeArchiveActivityViewModel, so both screens load
         // the same relation list.
         _doRequest(
-                method = {
+                onWork = {
                     repository.getRelation("user_archive_relation")
                 },
-                livedata = relationLiveData,
-                isShowLoading = true,
-                isLoading = true
+                data = relationLiveData,
+                showProgress = true
         )
     }
 }

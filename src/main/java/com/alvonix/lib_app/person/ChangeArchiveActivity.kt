@@ -9,45 +9,46 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import bk.q_2
-import ck.i_2
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.CustomListener
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.view.TimePickerView
 import com.example.lib_common.base.BaseVMActivity
 import com.example.lib_common.dialog.CommonDialog
+import androidx.core.content.ContextCompat
+import com.github.gzuliyujiang.wheelpicker.AddressPicker
+import com.github.gzuliyujiang.wheelpicker.SexPicker
 import com.github.gzuliyujiang.wheelpicker.entity.CityEntity
 import com.github.gzuliyujiang.wheelpicker.entity.CountyEntity
 import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity
 import com.github.gzuliyujiang.wheelpicker.entity.SexEntity
+import com.github.gzuliyujiang.wheelpicker.utility.AddressJsonParser
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.lxj.xpopup.XPopup
 import com.luck.picture.lib.entity.LocalMedia
 import com.alvonix.lib_app.R
 import com.alvonix.lib_app.databinding.ActivityChangeAchiveBinding
+import com.alvonix.lib_app.eventbus.ArchiveSavedEvent
 import com.alvonix.lib_app.person.bean.ArchiveBeanDetail
 import com.alvonix.lib_app.utils.OssClientUtils
 import com.alvonix.lib_app.utils.OssNameEnum
 import app.util.DateUtils
 import app.util.LoadingDialogManager
 import app.util.PermissionUtils
-import common.ResourceUtils
 import app.util.StorageKeys
-import common.loadImage
-import common.setOnFastClickListener
-import common.showToast
+import app.util.loadImage
+import app.util.setOnFastClickListener
+import app.util.showToast
 import app.photo.dialog.PhotoSelectDialog
-import event.ArchiveSavedEvent
 import app.core.ImageCompressor
-import helper.ImageEngineProvider
+import app.core.GlideImageLoader
 import app.core.LunarPickerHelper
-import ik.c0_2
 import java.util.Calendar
 import java.util.Date
 import org.greenrobot.eventbus.EventBus
 import relation.ArchiveRelationDialog
-import uk.b_2
-import yg.a_2
-import yg.m_2
 
 class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, ChangeArchiveActivityViewModel>() {
     /**
@@ -55,7 +56,7 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
      */
     var beanData: ArchiveBeanDetail? = null
     var headUrl: String? = null
-    var picker: a_2? = null
+    var picker: AddressPicker? = null
     lateinit var pvTime: TimePickerView
     lateinit var pvLunarTime: TimePickerView
     var changePosition = ""
@@ -71,22 +72,22 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
 
     override fun initData() {
         // The archive extra is required, and a missing one makes this non-null cast throw.
-        beanData = intent.getSerializableExtra(StorageKeys.Archive) as ArchiveBeanDetail
+        beanData = intent.getSerializableExtra(StorageKeys.archive) as ArchiveBeanDetail
         // A missing position extra turns into the text "null", not an empty string.
-        changePosition = intent.getStringExtra(StorageKeys.Position).toString()
+        changePosition = intent.getStringExtra(StorageKeys.position).toString()
         binding.etName.setText(beanData?.nickname)
         binding.tvRelation.text = beanData?.relationship
-        binding.tvRelation.setTextColor(ResourceUtils.getColor(R.color.color_37323E))
+        binding.tvRelation.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
         binding.ivHead.loadImage(beanData?.avatar)
         headUrl = beanData?.avatar
         // The gender codes are "0" for 男 and "1" for 女. Any other value leaves tvSex at its layout
         // default. The same mapping is written back at 274.
         if (beanData?.gender == "0") {
             binding.tvSex.text = "男"
-            binding.tvSex.setTextColor(ResourceUtils.getColor(R.color.color_37323E))
+            binding.tvSex.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
         } else if (beanData?.gender == "1") {
             binding.tvSex.text = "女"
-            binding.tvSex.setTextColor(ResourceUtils.getColor(R.color.color_37323E))
+            binding.tvSex.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
         }
 
         binding.tvTime.text = beanData?.birthday
@@ -96,13 +97,13 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
             selectData.time = DateUtils.parseDateTimeMinute(it)
             binding.tvLunarTime.text = (DateUtils.toLunarDateString(DateUtils.parseDateTimeMinute(it)))
         }
-        binding.tvTime.setTextColor(ResourceUtils.getColor(R.color.color_37323E))
+        binding.tvTime.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
 
         binding.tvBornAddress.text = (beanData?.birthPlaceName)
-        binding.tvBornAddress.setTextColor(ResourceUtils.getColor(R.color.color_37323E))
+        binding.tvBornAddress.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
 
         binding.tvNowAddress.text = (beanData?.currentPlaceName)
-        binding.tvNowAddress.setTextColor(ResourceUtils.getColor(R.color.color_37323E))
+        binding.tvNowAddress.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
 
         mViewModel.relationLiveData.observeForever {
             // An empty relation list opens no dialog. Each new emission builds a fresh dialog.
@@ -112,7 +113,7 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
                 //获取关系值
                 relationSelectDialog.setOnRelationSelected { bean ->
                     binding.tvRelation.text = bean.dictLabel
-                    binding.tvRelation.setTextColor(ResourceUtils.getColor(R.color.color_37323E))
+                    binding.tvRelation.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
                     beanData?.relationship = bean.dictLabel
                     // The label goes to beanData and the display, while the dict value is kept
                     // apart for updateInfo. relationValue stays "" until a relation is picked.
@@ -251,23 +252,23 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
                 val province = strings[0]
                 val city = strings[1]
                 val county = strings[2]
-                picker?.d0(province, city, county)
+                picker?.setDefaultValue(province, city, county)
             } else {
                 // With an empty field, the picker opens on this fixed default.
-                picker?.d0("黑龙江省", "哈尔滨市", "道里区")
+                picker?.setDefaultValue("黑龙江省", "哈尔滨市", "道里区")
             }
-            picker?.q0 { province: ProvinceEntity?, city: CityEntity?, county: CountyEntity ->
+            picker?.setOnAddressPickedListener { province: ProvinceEntity?, city: CityEntity?, county: CountyEntity ->
                 areaBornCode = county.code
                 binding.tvBornAddress.text = "${province?.name}-${city?.name}-${county.name}"
-                binding.tvBornAddress.setTextColor(ResourceUtils.getColor(R.color.color_37323E))
+                binding.tvBornAddress.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
                 beanData?.birthPlaceName = "${province?.name}-${city?.name}-${county.name}"
             }
-            picker?.b0()?.setOnLinkageSelectedListener { data1, data2, data3 ->
-                picker?.N()?.text = String.format(
+            picker?.wheelLayout?.setOnLinkageSelectedListener { data1, data2, data3 ->
+                picker?.titleView?.text = String.format(
                     "%s%s%s",
-                    picker?.V()?.w(data1),
-                    picker?.Y()?.w(data2),
-                    picker?.a0()?.w(data3)
+                    picker?.provinceWheelView?.formatItem(data1),
+                    picker?.cityWheelView?.formatItem(data2),
+                    picker?.countyWheelView?.formatItem(data3)
                 )
             }
             picker?.show()
@@ -280,32 +281,32 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
                 val province = strings[0]
                 val city = strings[1]
                 val county = strings[2]
-                picker?.d0(province, city, county)
+                picker?.setDefaultValue(province, city, county)
             } else {
-                picker?.d0("黑龙江省", "哈尔滨市", "道里区")
+                picker?.setDefaultValue("黑龙江省", "哈尔滨市", "道里区")
             }
-            picker?.q0 { province: ProvinceEntity?, city: CityEntity?, county: CountyEntity ->
+            picker?.setOnAddressPickedListener { province: ProvinceEntity?, city: CityEntity?, county: CountyEntity ->
                 areaNowCode = county.code
                 binding.tvNowAddress.text = "${province?.name}-${city?.name}-${county.name}"
-                binding.tvNowAddress.setTextColor(ResourceUtils.getColor(R.color.color_37323E))
+                binding.tvNowAddress.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
                 beanData?.currentPlaceName = "${province?.name}-${city?.name}-${county.name}"
             }
-            picker?.b0()?.setOnLinkageSelectedListener { data1, data2, data3 ->
-                picker?.N()?.text = String.format(
+            picker?.wheelLayout?.setOnLinkageSelectedListener { data1, data2, data3 ->
+                picker?.titleView?.text = String.format(
                     "%s%s%s",
-                    picker?.V()?.w(data1),
-                    picker?.Y()?.w(data2),
-                    picker?.a0()?.w(data3)
+                    picker?.provinceWheelView?.formatItem(data1),
+                    picker?.cityWheelView?.formatItem(data2),
+                    picker?.countyWheelView?.formatItem(data3)
                 )
             }
             picker?.show()
         }
         //性别
         binding.rlSex.setOnFastClickListener {
-            val linkagePicker = m_2(this@ChangeArchiveActivity)
-            linkagePicker.g0(false)
-            linkagePicker.c0("女")
-            linkagePicker.d0 { position, item ->
+            val linkagePicker = SexPicker(this@ChangeArchiveActivity)
+            linkagePicker.wheelView.setCyclicEnabled(false)
+            linkagePicker.setDefaultValue("女")
+            linkagePicker.setOnOptionPickedListener { position, item ->
                 val sexEntity = item as SexEntity
                 // Only these two labels change gender. Any other item updates the text but leaves
                 // beanData.gender unchanged.
@@ -315,10 +316,10 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
                     beanData?.gender = "1"
                 }
                 binding.tvSex.text = (sexEntity.name)
-                binding.tvSex.setTextColor(ResourceUtils.getColor(R.color.color_37323E))
+                binding.tvSex.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
             }
-            linkagePicker.V().setOnOptionSelectedListener { index, item ->
-                linkagePicker.N().text = (linkagePicker.W().v(index))
+            linkagePicker.wheelLayout.setOnOptionSelectedListener { index, item ->
+                linkagePicker.titleView.text = (linkagePicker.wheelView.formatItem(index))
             }
             linkagePicker.show()
         }
@@ -391,10 +392,10 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
                 // Only the storage-permission check differs between this path and the
                 // granted-after-request path.
                 if (PermissionUtils.hasPermission(this@ChangeArchiveActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
-                    q_2.b(this@ChangeArchiveActivity).j(i_2.c()).p0(ImageEngineProvider.create())
-                        .v0(1).e(GalleryImageResultListener(this@ChangeArchiveActivity))
+                    PictureSelector.create(this@ChangeArchiveActivity).openGallery(SelectMimeType.ofImage()).setImageEngine(GlideImageLoader.getInstance())
+                        .setMaxSelectNum(1).forResult(GalleryImageResultListener(this@ChangeArchiveActivity))
                 } else {
-                    b_2.b_3(this@ChangeArchiveActivity).r(
+                    XPopup.Builder(this@ChangeArchiveActivity).asCustom(
                         CommonDialog(
                             this@ChangeArchiveActivity,
                             "权限申请",
@@ -408,13 +409,13 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
                                     if (!allGranted) {
                                         PermissionUtils.setPermissionDescriptions(this@ChangeArchiveActivity, grantedPermissions)
                                     } else {
-                                        q_2.b(this@ChangeArchiveActivity).j(i_2.c()).p0(ImageEngineProvider.create())
-                                            .v0(1).e(CameraImageResultListener(this@ChangeArchiveActivity))
+                                        PictureSelector.create(this@ChangeArchiveActivity).openGallery(SelectMimeType.ofImage()).setImageEngine(GlideImageLoader.getInstance())
+                                            .setMaxSelectNum(1).forResult(CameraImageResultListener(this@ChangeArchiveActivity))
                                     }
                                 }
                             },
                         )
-                    ).L()
+                    ).show()
                 }
             }
 
@@ -423,7 +424,7 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
                     // Request code 3 must match the branch in onActivityResult.
                     startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), 3)
                 } else {
-                    b_2.b_3(this@ChangeArchiveActivity).r(
+                    XPopup.Builder(this@ChangeArchiveActivity).asCustom(
                         CommonDialog(
                             this@ChangeArchiveActivity,
                             "权限申请",
@@ -442,7 +443,7 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
                                 }
                             },
                         )
-                    ).L()
+                    ).show()
                 }
             }
 
@@ -450,8 +451,8 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
         dialog.show()
     }
 
-    class CameraImageResultListener(private val activity: ChangeArchiveActivity) : c0_2<LocalMedia> {
-        override fun a(result: ArrayList<LocalMedia>?) {
+    class CameraImageResultListener(private val activity: ChangeArchiveActivity) : OnResultCallbackListener<LocalMedia> {
+        override fun onResult(result: ArrayList<LocalMedia>?) {
             // A null or empty selection is ignored, and only the first item is used.
             if (result.isNullOrEmpty()) return
             val compressPath = result[0].realPath
@@ -506,8 +507,8 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
         }
     }
 
-    class GalleryImageResultListener(private val activity: ChangeArchiveActivity) : c0_2<LocalMedia> {
-        override fun a(result: ArrayList<LocalMedia>?) {
+    class GalleryImageResultListener(private val activity: ChangeArchiveActivity) : OnResultCallbackListener<LocalMedia> {
+        override fun onResult(result: ArrayList<LocalMedia>?) {
             // A null or empty selection is ignored, and only the first item is used.
             if (result.isNullOrEmpty()) return
             val compressPath = result[0].realPath
@@ -565,10 +566,10 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
     fun initAddress() {
         // This replaces any earlier picker, dropping its listeners. It is called before each
         // address picker is configured.
-        picker = a_2(this)
-        picker!!.o0(
-            "city.json", 0, ch.a_2.a_3().p("code").q("name").o("city").k("code")
-                .l("name").j("area").m("code").n("name").i()
+        picker = AddressPicker(this)
+        picker!!.setAddressMode(
+            "city.json", 0, AddressJsonParser.Builder().provinceCodeField("code").provinceNameField("name").provinceChildField("city").cityCodeField("code")
+                .cityNameField("name").cityChildField("area").countyCodeField("code").countyNameField("name").build()
         )
     }
 }

@@ -17,12 +17,11 @@ class ChangeArchiveActivityViewModel : BaseViewModel() {
     fun getRelationList() {
         // Same relation key as AddArchiveActivityViewModel; keep the two in step.
         _doRequest(
-                method = {
+                onWork = {
                     repository.getRelation("user_archive_relation")
                 },
-                livedata = relationLiveData,
-                isShowLoading = true,
-                isLoading = true
+                data = relationLiveData,
+                showProgress = true
         )
     }
 
@@ -32,12 +31,11 @@ class ChangeArchiveActivityViewModel : BaseViewModel() {
         // There is no success callback here, so screens must observe archiveBeanLiveData to react
         // to the update. data may be null and is passed straight to the repository.
         _doRequest(
-                method = {
+                onWork = {
                     repository.updateInfo(data, avatar, relationValue, nickName, brithAreaCode, currentAreaCode)
                 },
-                livedata = archiveBeanLiveData,
-                isShowLoading = true,
-                isLoading = true
+                data = archiveBeanLiveData,
+                showProgress = true
         )
     }
 }

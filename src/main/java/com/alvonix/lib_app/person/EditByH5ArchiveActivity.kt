@@ -13,36 +13,36 @@ import app.core.GlideImageLoader
 import app.core.ImageCompressor
 import app.core.LunarPickerHelper
 import app.photo.dialog.PhotoSelectDialog
-import util.ColorUtils
 import app.util.DateUtils
 import app.util.LoadingDialogManager
 import app.util.PermissionUtils
-import util.loadImage
-import util.setOnFastClickListener
-import util.showToast
-import selector.PictureSelectorHelper
-import address.AddressConfig
-import scheduler.SchedulerHolder
+import app.util.loadImage
+import app.util.setOnFastClickListener
+import app.util.showToast
+import androidx.core.content.ContextCompat
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.view.TimePickerView
 import com.example.lib_common.base.BaseVMActivity
 import com.example.lib_common.dialog.CommonDialog
+import com.github.gzuliyujiang.wheelpicker.AddressPicker
+import com.github.gzuliyujiang.wheelpicker.SexPicker
 import com.github.gzuliyujiang.wheelpicker.entity.CityEntity
 import com.github.gzuliyujiang.wheelpicker.entity.CountyEntity
 import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity
 import com.github.gzuliyujiang.wheelpicker.entity.SexEntity
+import com.github.gzuliyujiang.wheelpicker.utility.AddressJsonParser
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.lxj.xpopup.XPopup
 import com.luck.picture.lib.entity.LocalMedia
 import com.alvonix.lib_app.R
 import com.alvonix.lib_app.databinding.ActivityEditByh5AchiveBinding
 import com.alvonix.lib_app.person.bean.ArchiveBeanDetail
 import com.alvonix.lib_app.utils.OssClientUtils
 import com.alvonix.lib_app.utils.OssNameEnum
-import listener.OnResultListener
 import relation.ArchiveRelationDialog
-import popup.Popup.DialogBuilder
-import wheel.AddressPicker
-import wheel.SexPicker
 import java.util.Calendar
 import java.util.Date
 
@@ -63,20 +63,20 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
 
     override fun initData() {
         // observeForever delivers updates whatever the lifecycle state is.
-        mViewModel.getInfoByIdLiveData().observeForever {
+        mViewModel.infoByIdLiveData.observeForever {
             beanData = it
             binding.etName.setText(it?.nickname)
             binding.tvRelation.setText(it?.relationship)
-            binding.tvRelation.setTextColor(ColorUtils.getColor(R.color.color_37323E))
+            binding.tvRelation.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
             binding.ivHead.loadImage(it?.avatar)
             headUrl = it?.avatar
             // Gender "0" maps to 男 and "1" to 女. Any other value leaves the sex label untouched.
             if (it?.gender == "0") {
                 binding.tvSex.setText("男")
-                binding.tvSex.setTextColor(ColorUtils.getColor(R.color.color_37323E))
+                binding.tvSex.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
             } else if (it?.gender == "1") {
                 binding.tvSex.setText("女")
-                binding.tvSex.setTextColor(ColorUtils.getColor(R.color.color_37323E))
+                binding.tvSex.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
             }
 
             binding.tvTime.setText(it?.birthday)
@@ -86,14 +86,14 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
                 selectData.time = DateUtils.parseDateTimeMinute(birthday)
                 binding.tvLunarTime.setText(DateUtils.toLunarDateString(DateUtils.parseDateTimeMinute(birthday)))
             }
-            binding.tvTime.setTextColor(ColorUtils.getColor(R.color.color_37323E))
+            binding.tvTime.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
             binding.tvBornAddress.setText(it?.birthPlaceName)
-            binding.tvBornAddress.setTextColor(ColorUtils.getColor(R.color.color_37323E))
+            binding.tvBornAddress.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
             binding.tvNowAddress.setText(it?.currentPlaceName)
 
-            binding.tvNowAddress.setTextColor(ColorUtils.getColor(R.color.color_37323E))
+            binding.tvNowAddress.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
         }
-        mViewModel.getRelationLiveData().observeForever {
+        mViewModel.relationLiveData.observeForever {
             // A new relation dialog is created for every list that arrives. An empty list shows
             // nothing.
             if (it.list.size > 0) {
@@ -105,7 +105,7 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
                 }
                 dialog.setOnRelationSelected {
                     binding.tvRelation.setText(it.dictLabel)
-                    binding.tvRelation.setTextColor(ColorUtils.getColor(R.color.color_37323E))
+                    binding.tvRelation.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
                     beanData?.relationship=it.dictLabel
                     // relationValue stays empty until a relation is picked here, and is sent as-is
                     // on save.
@@ -114,7 +114,7 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
             }
         }
         // Any emission on this LiveData closes the screen.
-        mViewModel.getArchiveBeanLiveData().observeForever {
+        mViewModel.archiveBeanLiveData.observeForever {
            finish()
         }
     }
@@ -222,20 +222,20 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
                 // The text is always written as "province-city-county" by the picked callbacks.
                 // Splitting on "-" gives the three names used to preselect the wheels.
                 val toString = binding.tvBornAddress.text.toString().split("-")
-                picker?.setSelectedItems(toString[0], toString[1], toString[2])
+                picker?.setDefaultValue(toString[0], toString[1], toString[2])
             } else {
                 // With no address yet, the wheels start on this fixed default.
-                picker?.setSelectedItems("黑龙江省", "哈尔滨市", "道里区")
+                picker?.setDefaultValue("黑龙江省", "哈尔滨市", "道里区")
             }
 
             // The county code is the only region code kept. areaBornCode stays empty unless the
             // user picks here, and it is passed as-is to updateInfo.
-            picker?.setOnAddressPicked { province: ProvinceEntity?, city: CityEntity?, county: CountyEntity ->
+            picker?.setOnAddressPickedListener { province: ProvinceEntity?, city: CityEntity?, county: CountyEntity ->
 
                 areaBornCode = county.code
 
                 binding.tvBornAddress.setText("${province?.name}-${city?.name}-${county.name}")
-                binding.tvBornAddress.setTextColor(ColorUtils.getColor(R.color.color_37323E))
+                binding.tvBornAddress.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
 
                 beanData?.birthPlaceName = "${province?.name}-${city?.name}-${county.name}"
             }
@@ -244,9 +244,9 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
             // separator.
             picker?.wheelLayout?.setOnLinkageSelectedListener { first, second, third ->
                 picker?.titleView?.text = String.format("%s%s%s",
-                    picker?.provinceWheel?.formatItem(first),
-                    picker?.cityWheel?.formatItem(second),
-                    picker?.countyWheel?.formatItem(third))
+                    picker?.provinceWheelView?.formatItem(first),
+                    picker?.cityWheelView?.formatItem(second),
+                    picker?.countyWheelView?.formatItem(third))
             }
             picker?.show()
         }
@@ -255,32 +255,32 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
 
             if (binding.tvNowAddress.text?.isNotEmpty() == true) {
                 val toString = binding.tvNowAddress.text.toString().split("-")
-                picker?.setSelectedItems(toString[0], toString[1], toString[2])
+                picker?.setDefaultValue(toString[0], toString[1], toString[2])
             } else {
-                picker?.setSelectedItems("黑龙江省", "哈尔滨市", "道里区")
+                picker?.setDefaultValue("黑龙江省", "哈尔滨市", "道里区")
             }
 
             // Same flow as the birth place, but it fills areaNowCode and currentPlaceName.
-            picker?.setOnAddressPicked { province: ProvinceEntity?, city: CityEntity?, county: CountyEntity ->
+            picker?.setOnAddressPickedListener { province: ProvinceEntity?, city: CityEntity?, county: CountyEntity ->
                 areaNowCode = county.code
                 binding.tvNowAddress.setText("${province?.name}-${city?.name}-${county.name}")
-                binding.tvNowAddress.setTextColor(ColorUtils.getColor(R.color.color_37323E))
+                binding.tvNowAddress.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
                 beanData?.currentPlaceName = "${province?.name}-${city?.name}-${county.name}"
             }
             picker?.wheelLayout?.setOnLinkageSelectedListener { first, second, third ->
                 picker?.titleView?.text = String.format("%s%s%s",
-                    picker?.provinceWheel?.formatItem(first),
-                    picker?.cityWheel?.formatItem(second),
-                    picker?.countyWheel?.formatItem(third))
+                    picker?.provinceWheelView?.formatItem(first),
+                    picker?.cityWheelView?.formatItem(second),
+                    picker?.countyWheelView?.formatItem(third))
             }
             picker?.show()
         }
         binding.rlSex.setOnFastClickListener {
             val dialog = SexPicker(this@EditByH5ArchiveActivity)
-            dialog.setExtraOptionEnabled(false)
+            dialog.wheelView.setCyclicEnabled(false)
             // The preselection is always 女, whatever the current value.
-            dialog.setSelectedItem("女")
-            dialog.setOnSexSelected { index: Int, item: Any? ->
+            dialog.setDefaultValue("女")
+            dialog.setOnOptionPickedListener { index: Int, item: Any? ->
                 val data = item as SexEntity
                // This is the inverse of the mapping in initData. Names other than 男 or 女 leave
                // gender unchanged.
@@ -289,10 +289,10 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
                    "女" ->beanData?.gender="1"
                }
                 binding.tvSex.text = data.name
-                binding.tvSex.setTextColor(ColorUtils.getColor(R.color.color_37323E))
+                binding.tvSex.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
             }
-            dialog.wheelView.setOnOptionSelectedListener { index: Int, item: Any? ->
-                dialog.titleView.setText(dialog.adapter.formatItem(index))
+            dialog.wheelLayout.setOnOptionSelectedListener { index: Int, item: Any? ->
+                dialog.titleView.setText(dialog.wheelView.formatItem(index))
             }
             dialog.show()
         }
@@ -320,10 +320,10 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
                 } else {
                     // If the upload fails, only a toast is shown and updateInfo is not called, so
                     // nothing else is saved either.
-                    OssClientUtils.getInstance()
+                    OssClientUtils.instance
                         .upload(OssNameEnum.IMAGEVIEW, headUrl!!) { tag, url ->
                             if (!tag) {
-                                showToast("图片上传失败")
+                                "图片上传失败".showToast()
                                 return@upload
                             }
                             mViewModel.updateInfo(beanData,
@@ -368,7 +368,7 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
                     val bitmap = data.extras!!.get("data") as Bitmap?
                     Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, bitmap, null, null))
                 }
-                val filePath = OssClientUtils.getInstance().getPathFromUri(this@EditByH5ArchiveActivity, uri!!)
+                val filePath = OssClientUtils.instance.getPathFromUri(this@EditByH5ArchiveActivity, uri!!)
 
                 // 压缩图片
                 ImageCompressor.compress(this@EditByH5ArchiveActivity, filePath) {
@@ -415,7 +415,7 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
      * selector is limited to one item.
      */
     class PhotoSelectCallback(val activity: EditByH5ArchiveActivity) :
-        OnResultListener<LocalMedia> {
+        OnResultCallbackListener<LocalMedia> {
         override fun onResult(result: ArrayList<LocalMedia>?) {
             if (result.isNullOrEmpty()) {
                 return
@@ -424,11 +424,11 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
 
             // 压缩图片
             ImageCompressor.compress(activity, path) {
-                OssClientUtils.getInstance()
+                OssClientUtils.instance
                     .upload(OssNameEnum.IMAGEVIEW, it ?: result.first().realPath) { tag, url ->
-                        LoadingDialogManager.hideLoading()
+                        LoadingDialogManager.dismiss()
                         if (!tag) {
-                            showToast("图片上传失败")
+                            "图片上传失败".showToast()
                             return@upload
                         }
                         activity.headUrl = url
@@ -448,7 +448,7 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
      * granted.
      */
     class PhotoSelectCallbackFromPermission(val activity: EditByH5ArchiveActivity) :
-        OnResultListener<LocalMedia> {
+        OnResultCallbackListener<LocalMedia> {
         override fun onResult(result: ArrayList<LocalMedia>?) {
             if (result.isNullOrEmpty()) {
                 return
@@ -456,11 +456,11 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
             val path = result.first().realPath
             // 压缩图片
             ImageCompressor.compress(activity, path) {
-                OssClientUtils.getInstance()
+                OssClientUtils.instance
                     .upload(OssNameEnum.IMAGEVIEW, it ?: result.first().realPath) { tag, url ->
-                        LoadingDialogManager.hideLoading()
+                        LoadingDialogManager.dismiss()
                         if (!tag) {
-                            showToast("图片上传失败")
+                            "图片上传失败".showToast()
                             return@upload
                         }
                         activity.headUrl = url
@@ -488,7 +488,7 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
                 } else {
                     // The explanation dialog comes before the system request. The request only
                     // starts once the user confirms.
-                    DialogBuilder(this@EditByH5ArchiveActivity).setCustomDialog(
+                    XPopup.Builder(this@EditByH5ArchiveActivity).asCustom(
                         CommonDialog(this@EditByH5ArchiveActivity,
                             "权限申请",
                             "扫描二维码或拍照上传需使用相机。授权后即可启用相关功能，是否打开？",
@@ -526,14 +526,14 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
                 // for the request.
                 if (PermissionUtils.hasPermission(this@EditByH5ArchiveActivity,
                         "android.permission.MANAGE_EXTERNAL_STORAGE")) {
-                    PictureSelectorHelper.create(this@EditByH5ArchiveActivity)
-                        .subscribeOn(SchedulerHolder.io())
-                        .setImageLoader(GlideImageLoader.getInstance())
+                    PictureSelector.create(this@EditByH5ArchiveActivity)
+                        .openGallery(SelectMimeType.ofImage())
+                        .setImageEngine(GlideImageLoader.getInstance())
                         .setMaxSelectNum(1)
                         .forResult(PhotoSelectCallback(this@EditByH5ArchiveActivity))
 
                 } else {
-                    DialogBuilder(this@EditByH5ArchiveActivity).setCustomDialog(
+                    XPopup.Builder(this@EditByH5ArchiveActivity).asCustom(
                         CommonDialog(this@EditByH5ArchiveActivity,
                             "权限申请",
                             "为了保存推广海报等图片文件，请允许存储权限，您可随时在系统设置用关闭，是否打开？",
@@ -557,9 +557,9 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
                 granted: Boolean,
             ) {
                 if (granted) {
-                    PictureSelectorHelper.create(activity)
-                        .subscribeOn(SchedulerHolder.io())
-                        .setImageLoader(GlideImageLoader.getInstance())
+                    PictureSelector.create(activity)
+                        .openGallery(SelectMimeType.ofImage())
+                        .setImageEngine(GlideImageLoader.getInstance())
                         .setMaxSelectNum(1)
                         .forResult(PhotoSelectCallbackFromPermission((activity)))
                 } else {
@@ -579,15 +579,15 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
 
         // city.json is expected to nest provinces, then "city" lists, then "area" lists, each
         // entry keyed by "code" and "name".
-        picker!!.setAddressData("city.json", 0, AddressConfig.Builder() // 显示省市区三级联动
-            .provinceCodeKey("code") // 省份代号的JSON键名
-            .provinceNameKey("name") // 省份名称的JSON键名
-            .cityListKey("city") // 城市列表的JSON键名
-            .cityCodeKey("code") // 城市代号的JSON键名
-            .cityNameKey("name") // 城市名称的JSON键名
-            .areaListKey("area") // 区县数据的JSON键名
-            .areaCodeKey("code") // 区县代号的JSON键名
-            .areaNameKey("name") // 区县名称的JSON键名
+        picker!!.setAddressMode("city.json", 0, AddressJsonParser.Builder() // 显示省市区三级联动
+            .provinceCodeField("code") // 省份代号的JSON键名
+            .provinceNameField("name") // 省份名称的JSON键名
+            .provinceChildField("city") // 城市列表的JSON键名
+            .cityCodeField("code") // 城市代号的JSON键名
+            .cityNameField("name") // 城市名称的JSON键名
+            .cityChildField("area") // 区县数据的JSON键名
+            .countyCodeField("code") // 区县代号的JSON键名
+            .countyNameField("name") // 区县名称的JSON键名
             .build())
     }
 

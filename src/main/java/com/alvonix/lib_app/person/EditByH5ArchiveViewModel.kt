@@ -27,16 +27,16 @@ class EditByH5ArchiveViewModel : BaseViewModel() {
     ) {
         // A null id is passed to the repository unchecked.
         _doRequest(
-            _resultLiveData = infoByIdLiveData,
-            block = { repository.getInfoById(id) }
+            data = infoByIdLiveData,
+            onWork = { repository.getInfoById(id) }
         )
     }
 
 
     fun getRelationList() {
         _doRequest(
-            _resultLiveData = relationLiveData,
-            block = { repository.getRelation("user_archive_relation") }
+            data = relationLiveData,
+            onWork = { repository.getRelation("user_archive_relation") }
         )
     }
 
@@ -53,8 +53,8 @@ class EditByH5ArchiveViewModel : BaseViewModel() {
         currentAreaCode: String
     ) {
         _doRequest(
-            _resultLiveData = archiveBeanLiveData,
-            block = { repository.updateInfo(detail, avatar, relationValue, nickName, brithAreaCode, currentAreaCode) },
+            data = archiveBeanLiveData,
+            onWork = { repository.updateInfo(detail, avatar, relationValue, nickName, brithAreaCode, currentAreaCode) },
         )
     }
 }
