@@ -87,7 +87,15 @@ public class AndroidPrep {
     Map<String, Map<String, Integer>> pins = handWrittenNumbers(base.resolve("src/main/java"));
     StringBuilder pub = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
     StringBuilder ids = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
-    Set<String> declaredIds = defined.getOrDefault("id", Set.of());
+    // aapt v1 takes a pin of an id that only a layout's @+id makes as undefined: those are declared too
+    Set<String> declaredIds = new HashSet<>();
+    try (Stream<Path> s = Files.walk(merged)) {
+      for (Path f : s.filter(f -> Files.isRegularFile(f) && f.getParent().getFileName().toString().startsWith("values")).collect(Collectors.toList())) {
+        Matcher m = Pattern.compile("<item\\b(?=[^>]*type=\"id\")[^>]*name=\"(\\w+)\"").matcher(Files.readString(f));
+        while (m.find()) declaredIds.add(m.group(1));
+      }
+    }
+    Set<String> placed = new HashSet<>();
     for (var t : pins.entrySet()) {
       for (var e : t.getValue().entrySet()) {
         boolean isId = t.getKey().equals("id");
@@ -96,7 +104,18 @@ public class AndroidPrep {
           ids.append("  <item type=\"id\" name=\"").append(e.getKey()).append("\"/>\n");
         }
         pub.append(String.format("  <public type=\"%s\" name=\"%s\" id=\"0x%08x\"/>%n", t.getKey(), e.getKey(), e.getValue()));
+        placed.add(t.getKey());
       }
+    }
+    // aapt v1 wants attr as type 1 or that slot empty, and a pinned attr sits at 0x7f04: every type that no pin
+    // places gets a pin of one of its resources past the app's type numbers, so none falls into slots 1-3.
+    Map<String, Set<String>> all = new TreeMap<>(defined);
+    for (Path r : resDirs) definedResources(r).forEach((t, n) -> all.computeIfAbsent(t, k -> new TreeSet<>()).addAll(n));
+    int nextType = 0x20;
+    for (var t : all.entrySet()) {
+      if (placed.contains(t.getKey()) || t.getKey().equals("styleable")) continue;
+      String name = t.getValue().stream().filter(n -> !n.contains("_")).findFirst().orElse(t.getValue().iterator().next());
+      pub.append(String.format("  <public type=\"%s\" name=\"%s\" id=\"0x7f%02x0000\"/>%n", t.getKey(), name, nextType++));
     }
     Files.writeString(merged.resolve("values/zz_public.xml"), pub.append("</resources>\n").toString());
     Files.writeString(merged.resolve("values/zz_ids.xml"), ids.append("</resources>\n").toString());
@@ -209,7 +228,7 @@ public class AndroidPrep {
   static void unjar(InputStream in, Path out) throws IOException {
     ZipInputStream zin = new ZipInputStream(in);
     for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
-      if (e.isDirectory() || !e.getName().endsWith(".class")) continue;
+      if (e.isDirectory() || !(e.getName().endsWith(".class") || e.getName().endsWith(".kotlin_module"))) continue;
       Path p = out.resolve(e.getName()).normalize();
       if (!p.startsWith(out)) continue;
       Files.createDirectories(p.getParent());

@@ -3,20 +3,20 @@ package app.core;
 import com.alvonix.lib_app.talk.bean.TalkIMEnums;
 import com.alvonix.lib_app.talk.bean.TalkMessageBean;
 
-import iw.k_2;
-import iw.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import st.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TalkMessageFormatter {
 
-    @k_2
+    @NotNull
     public static final TalkMessageFormatter instance = new TalkMessageFormatter();
 
     // Short preview text for a chat message, by message type
-    @l_2
-    public final String describeMessage(@k_2 TalkMessageBean allContent) {
-        f0_2.p(allContent, "allContent");
+    @Nullable
+    public final String describeMessage(@NotNull TalkMessageBean allContent) {
+        Intrinsics.checkNotNullParameter(allContent, "allContent");
         if (allContent.getMessageType() == null) {
             return "[当前版本不支持该消息类型]";
         }

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.alvonix.lib_app.common.bean.XLYZUser;
 
-import iw.k_2;
-import iw.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import st.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.MmkvStore;
 
@@ -18,14 +18,14 @@ import app.util.MmkvStore;
  */
 public final class UserSessionStore {
 
-    @k_2
+    @NotNull
     public static final UserSessionStore instance = new UserSessionStore();
 
     public final void clear() {
         MmkvStore.instance.remove("USERINFO");
     }
 
-    @l_2
+    @Nullable
     public final XLYZUser getUser() {
         String string = MmkvStore.instance.getString("USERINFO");
         // A missing or empty value, or JSON that fails to parse, gives null instead of an
@@ -39,8 +39,8 @@ public final class UserSessionStore {
         return null;
     }
 
-    public final void saveUser(@k_2 XLYZUser user) {
-        f0_2.p(user, "user");
+    public final void saveUser(@NotNull XLYZUser user) {
+        Intrinsics.checkNotNullParameter(user, "user");
         MmkvStore.instance.put("USERINFO", new Gson().toJson(user));
     }
 }

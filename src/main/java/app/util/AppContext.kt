@@ -19,7 +19,7 @@ class AppContext {
          * Returns -1 when the package name is blank or the package lookup fails.
          */
         fun getVersionCode(): Int {
-            if (StringUtils.isSpace(getContext().packageName)) {
+            if (getContext().packageName.isNullOrBlank()) {
                 return -1
             }
             return try {
@@ -36,7 +36,7 @@ class AppContext {
          * has no version name.
          */
         fun getVersionName(): String? {
-            if (StringUtils.isSpace(getContext().packageName)) {
+            if (getContext().packageName.isNullOrBlank()) {
                 return ""
             }
             return try {

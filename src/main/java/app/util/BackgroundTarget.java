@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 将加载到的 Bitmap 设置为控件背景
@@ -16,9 +17,9 @@ public final class BackgroundTarget extends SimpleTarget<Bitmap> {
     @Override
     public void onResourceReady(Bitmap resource,
                                 Transition<? super Bitmap> transition) {
-        st.f0_2.p(resource, "resource");
+        Intrinsics.checkNotNullParameter(resource, "resource");
         Resources resources = context.getResources();
-        st.f0_2.o(resources, "getResources(...)");
+        Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         // The context's Resources give the drawable the display density, so the bitmap is scaled
         // like a resource drawable on every delivery.
         view.setBackground(new BitmapDrawable(resources, resource));

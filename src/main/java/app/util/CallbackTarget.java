@@ -6,7 +6,9 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import vs.u1_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 加载完成后把 Bitmap 交给回调
@@ -24,16 +26,16 @@ public final class CallbackTarget extends CustomTarget<Bitmap> {
 
     public void onResourceReady(Bitmap resource,
                                 Transition<? super Bitmap> transition) {
-        st.f0_2.p(resource, "resource");
+        Intrinsics.checkNotNullParameter(resource, "resource");
         this.callback.invoke(resource);
     }
 
-    public final rt.l_2<Bitmap, u1_2> callback;
+    public final Function1<Bitmap, Unit> callback;
 
 
-    public CallbackTarget(rt.l_2<? super Bitmap, u1_2> callback) {
+    public CallbackTarget(Function1<? super Bitmap, Unit> callback) {
         // The cast is unchecked. It holds because callback is only invoked with a Bitmap, in
         // onResourceReady.
-        this.callback = (rt.l_2<Bitmap, u1_2>) callback;
+        this.callback = (Function1<Bitmap, Unit>) callback;
     }
 }

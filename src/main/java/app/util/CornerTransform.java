@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.util.Util;
 
-import h.n0_2;
+import androidx.annotation.NonNull;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -64,9 +64,9 @@ public class CornerTransform implements Transformation<Bitmap> {
                 Util.hashCode(radius));
     }
 
-    @n0_2
+    @NonNull
     @Override
-    public Resource<Bitmap> transform(@n0_2 Context context, @n0_2 Resource<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
 
         int finalWidth, finalHeight;
@@ -151,7 +151,7 @@ public class CornerTransform implements Transformation<Bitmap> {
     public static final byte[] CACHE_ID_BYTES = CACHE_ID.getBytes(CHARSET);
 
     @Override
-    public void updateDiskCacheKey(@n0_2 MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(CACHE_ID_BYTES);
 
         // Radius is written as 4 bytes in ByteBuffer's default big-endian order.

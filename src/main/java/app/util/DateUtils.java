@@ -4,22 +4,22 @@ import android.annotation.SuppressLint;
 
 import com.github.heqiao2010.lunar.LunarCalendar;
 
-import gu.l0_2;
-
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
 
 public final class DateUtils {
-    @iw.k_2
+    @NotNull
     public static final DateUtils INSTANCE = new DateUtils();
 
     @SuppressLint(value = {"SimpleDateFormat"})
-    @iw.k_2
-    public final String formatTimestamp(long millis) {
+    @NotNull
+    public static String formatTimestamp(long millis) {
         // A new formatter is built on every call, so no SimpleDateFormat instance is shared
         // between threads.
         SimpleDateFormat dfDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -27,8 +27,8 @@ public final class DateUtils {
     }
 
     @SuppressLint(value = {"SimpleDateFormat"})
-    @iw.k_2
-    public final Date reformatDate(@iw.k_2 String formatStyle, @iw.k_2 Date date) {
+    @NotNull
+    public static Date reformatDate(@NotNull String formatStyle, @NotNull Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat(formatStyle);
         String formatDate = sdf.format(date);
         try {
@@ -39,20 +39,20 @@ public final class DateUtils {
         return new Date();
     }
 
-    @iw.k_2
-    public final String toLunarDateString(@iw.k_2 Date date) {
+    @NotNull
+    public static String toLunarDateString(@NotNull Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy\u5e74MM\u6708dd HH\u65f6mm\u5206");
         String str = formatter.format(date);
         // 取出空格后的时间部分（HH时mm分）
-        String[] parts = l0_2.g5(str, new String[]{" "}, false, 0, 6, null).toArray(new String[0]);
+        String[] parts = StringsKt.split(str, new String[]{" "}, false, 0).toArray(new String[0]);
         // Relies on the formatted string holding exactly one space.
         String time = parts[1];
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         LunarCalendar lunarCalendar = new LunarCalendar(c);
-        int year = lunarCalendar.getLunarYear();
-        int month = lunarCalendar.getLunarMonth();
-        int day = lunarCalendar.getDayOfLunarMonth();
+        int year = lunarCalendar.getLyear();
+        int month = lunarCalendar.getLmonth();
+        int day = lunarCalendar.getLdate();
         String monthStr = String.valueOf(month);
         // Zero-padded month and day feed only the debug log below.
         if (monthStr.length() == 1) {
@@ -62,36 +62,36 @@ public final class DateUtils {
         if (dayStr.length() == 1) {
             dayStr = "0" + dayStr;
         }
-        AppLogger.Companion.logDebugWithTag("xxxxxxxx", year + "-" + monthStr + "-" + dayStr + " " + time);
+        AppLogger.instance.logDebugWithTag("xxxxxxxx", year + "-" + monthStr + "-" + dayStr + " " + time);
         String lunarText = lunarCalendar.toString();
         // Keeps the numeric year, then appends whatever follows the last "年" in the lunar text. If
         // there is no "年", the whole text is appended.
-        return year + "\u5e74" + CollectionsKt.last(l0_2.g5(lunarText, new String[]{"\u5e74"}, false, 0, 6, null)) + " " + time;
+        return year + "\u5e74" + CollectionsKt.last(StringsKt.split(lunarText, new String[]{"\u5e74"}, false, 0)) + " " + time;
     }
 
     @SuppressLint(value = {"SimpleDateFormat"})
-    @iw.k_2
-    public final String formatDate(@iw.k_2 Date date) {
+    @NotNull
+    public static String formatDate(@NotNull Date date) {
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
         return fmt.format(date);
     }
 
     @SuppressLint(value = {"SimpleDateFormat"})
-    @iw.k_2
-    public final String formatDateTimeMinute(@iw.k_2 Date date) {
+    @NotNull
+    public static String formatDateTimeMinute(@NotNull Date date) {
         SimpleDateFormat dfDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         return dfDateTime.format(date);
     }
 
-    @iw.k_2
-    public final Date today() {
+    @NotNull
+    public static Date today() {
         // Current date truncated to midnight in the default time zone.
-        return this.reformatDate("yyyy-MM-dd", new Date(new Date().getTime()));
+        return reformatDate("yyyy-MM-dd", new Date(new Date().getTime()));
     }
 
     @SuppressLint(value = {"SimpleDateFormat"})
-    @iw.k_2
-    public final Date parseDateTimeMinute(@iw.k_2 String dateString) {
+    @NotNull
+    public static Date parseDateTimeMinute(@NotNull String dateString) {
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             return fmt.parse(dateString);
@@ -100,5 +100,12 @@ public final class DateUtils {
         }
         // Unparsable input yields the current time, never null.
         return new Date();
+    }
+
+    /** The picked date and time as "yyyy-MM-dd HH:mm", like the siblings above. */
+    @SuppressLint(value = {"SimpleDateFormat"})
+    @NotNull
+    public static String ymd(@NotNull Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
     }
 }

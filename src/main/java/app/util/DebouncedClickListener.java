@@ -4,29 +4,32 @@ import android.view.View;
 
 import java.util.concurrent.TimeUnit;
 
-import vs.u1_2;
+import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DebouncedClickListener implements View.OnClickListener {
     public final long intervalMillis;
-    @iw.k_2
+    @NotNull
     public final TimeUnit unit;
-    @iw.k_2
-    public rt.l_2<? super View, u1_2> block;
+    @NotNull
+    public Function1<? super View, Unit> block;
     public long lastClickTime;
 
     // 未传入的参数取默认值：间隔 500，单位毫秒
-    public DebouncedClickListener(long intervalMillis, TimeUnit unit, rt.l_2 block, int mask, st.u_2 marker) {
+    public DebouncedClickListener(long intervalMillis, TimeUnit unit, Function1 block, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 500L : intervalMillis, (mask & 2) != 0 ? TimeUnit.MILLISECONDS : unit, block);
     }
 
-    public DebouncedClickListener(long intervalMillis, @iw.k_2 TimeUnit unit, @iw.k_2 rt.l_2<? super View, u1_2> block) {
+    public DebouncedClickListener(long intervalMillis, @NotNull TimeUnit unit, @NotNull Function1<? super View, Unit> block) {
         this.intervalMillis = intervalMillis;
         this.unit = unit;
         this.block = block;
     }
 
     @Override
-    public void onClick(@iw.k_2 View v) {
+    public void onClick(@NotNull View v) {
         long now = System.currentTimeMillis();
         // Uses a strict comparison, so a click exactly one interval later is dropped.
         // lastClickTime starts at 0, so the first click always runs.

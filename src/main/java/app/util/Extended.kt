@@ -108,8 +108,11 @@ fun Map<*, *>.toRequestBody(): RequestBody {
 }
 
 fun String.showToast() {
-    ToastHelper.showToast(this)
+    ToastHelper.INSTANCE.showToast(this)
 }
+
+@JvmName("showToastText")
+fun showToast(text: String) = text.showToast()
 
 fun JSONObject.toRequestBody(): RequestBody {
     return this.toString().toRequestBody("application/json;charset=utf-8".toMediaType())
@@ -330,12 +333,12 @@ fun ImageView.loadImage(
     placeHolder: Int = 0,
     error: Int = 0,
 ) {
-    ImageLoader
+    ImageLoader.instance
         .loadFitCenter(
             context,
             url ?: "",
             this,
-            AutoSizeUtils.dp2px(context, radius),
+            AutoSizeUtils.dp2px(context, radius).toFloat(),
             cache,
             animate,
             crossFade,
@@ -345,6 +348,7 @@ fun ImageView.loadImage(
         )
 }
 
+@JvmOverloads
 fun View.setDebouncedClickListener(
     intervalMillis: Long = 500,
     unit: TimeUnit = TimeUnit.MILLISECONDS,
@@ -354,3 +358,11 @@ fun View.setDebouncedClickListener(
     // Replaces any click listener already set on this view.
     this.setOnClickListener(debounceClickListener)
 }
+
+// The name the callers use; the same debounced click as setDebouncedClickListener.
+@JvmOverloads
+fun View.setOnFastClickListener(
+    intervalMillis: Long = 500,
+    unit: TimeUnit = TimeUnit.MILLISECONDS,
+    block: (v: View) -> Unit
+) = setDebouncedClickListener(intervalMillis, unit, block)

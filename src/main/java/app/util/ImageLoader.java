@@ -13,7 +13,11 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import vs.u1_2;
+import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 基于 Glide 的图片加载工具
@@ -23,13 +27,13 @@ public final class ImageLoader {
     /**
      * ImageLoader has no fields, so this one shared instance serves every caller.
      */
-    @iw.k_2
+    @NotNull
     public static final ImageLoader instance = new ImageLoader();
 
     // 以下 $default 方法按 mask 位为未传入的参数填充默认值
     public static void loadImage$default(ImageLoader loader, Context context, ImageView view, int placeholder,
                                          int errorResource, String imageUrl, ImageView.ScaleType scaleType,
-                                         float radius, rt.l_2<? super Bitmap, u1_2> block,
+                                         float radius, Function1<? super Bitmap, Unit> block,
                                          boolean topLeft, boolean topRight, boolean bottomLeft, boolean bottomRight,
                                          int mask, Object marker) {
         // Only mask bits 0x100 to 0x800 are read. Each set bit forces one corner flag to true, in
@@ -62,42 +66,42 @@ public final class ImageLoader {
      * Glide requires the disk cache to be cleared off the main thread, and throws if this runs on
      * the UI thread.
      */
-    public final void clearDiskCache2(@iw.k_2 Context context) {
-        st.f0_2.p(context, "context");
+    public final void clearDiskCache2(@NotNull Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         Glide.get(context).clearDiskCache();
     }
 
     /**
      * Glide requires the memory cache to be cleared on the main thread.
      */
-    public final void clearMemory2(@iw.k_2 Context context) {
-        st.f0_2.p(context, "context");
+    public final void clearMemory2(@NotNull Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         Glide.get(context).clearMemory();
     }
 
     /**
      * 将加载到的图片设置为控件背景
      */
-    public final void loadBackground(@iw.k_2 final Context context,
-                                     @iw.l_2 final String imgUrl,
-                                     @iw.k_2 final View view) {
-        st.f0_2.p(context, "context");
-        st.f0_2.p(view, "viewGroup");
+    public final void loadBackground(@NotNull final Context context,
+                                     @Nullable final String imgUrl,
+                                     @NotNull final View view) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(view, "viewGroup");
         // The bitmap goes to BackgroundTarget and becomes a background, not ImageView content, so
         // no scale type is applied.
         Glide.with(context).asBitmap().load(imgUrl).into(new BackgroundTarget(view, context));
     }
 
-    public final void loadImage(@iw.k_2 final Context context, @iw.l_2 ImageView view,
-                                final int placeholder, int errorResource, @iw.k_2 String imageUrl,
-                                @iw.k_2 ImageView.ScaleType scaleType, float radius,
-                                @iw.l_2 final rt.l_2<? super Bitmap, u1_2> block,
+    public final void loadImage(@NotNull final Context context, @Nullable ImageView view,
+                                final int placeholder, int errorResource, @NotNull String imageUrl,
+                                @NotNull ImageView.ScaleType scaleType, float radius,
+                                @Nullable final Function1<? super Bitmap, Unit> block,
                                 boolean topLeft, boolean topRight, boolean bottomLeft, boolean bottomRight) {
-        st.f0_2.p(context, "context");
-        st.f0_2.p(imageUrl, "imageUrl");
-        st.f0_2.p(scaleType, "scaleType");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(scaleType, "scaleType");
         RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
-        st.f0_2.o(builder, "asBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(builder, "asBitmap(...)");
         // A resource id of 0 means none, so no placeholder or error drawable is set.
         if (placeholder != 0) {
             builder.placeholder(placeholder);
@@ -141,13 +145,13 @@ public final class ImageLoader {
         }
     }
 
-    public final void loadFitCenter(@iw.k_2 final Context context, @iw.k_2 String imageUrl,
-                                    @iw.k_2 ImageView imageView, float radius,
+    public final void loadFitCenter(@NotNull final Context context, @NotNull String imageUrl,
+                                    @NotNull ImageView imageView, float radius,
                                     boolean topLeft, boolean topRight, boolean bottomLeft, boolean bottomRight,
                                     int errorRes, int placeHolderRes) {
-        st.f0_2.p(context, "context");
-        st.f0_2.p(imageUrl, "imageUrl");
-        st.f0_2.p(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         // The image is always fitted. Radius 0 skips the corner transform whatever the corner
         // flags are.
         this.loadImage(context, imageView, placeHolderRes, errorRes, imageUrl,
@@ -161,10 +165,10 @@ public final class ImageLoader {
      * @param imgUrl    资源路径
      * @param imageView 目标控件
      */
-    public final void loadUri(@iw.k_2 Object any, @iw.k_2 Uri imgUrl, @iw.k_2 ImageView imageView) {
-        st.f0_2.p(any, "any");
-        st.f0_2.p(imgUrl, "imageUrl");
-        st.f0_2.p(imageView, "imageView");
+    public final void loadUri(@NotNull Object any, @NotNull Uri imgUrl, @NotNull ImageView imageView) {
+        Intrinsics.checkNotNullParameter(any, "any");
+        Intrinsics.checkNotNullParameter(imgUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         // Only these four receiver types are accepted; any other object throws
         // IllegalArgumentException.
         if (any instanceof Context) {
@@ -187,10 +191,10 @@ public final class ImageLoader {
      * @param imgUrl    资源路径
      * @param imageView 目标控件
      */
-    public final void loadAny(@iw.k_2 Object any, @iw.k_2 String imgUrl, @iw.k_2 ImageView imageView) {
-        st.f0_2.p(any, "any");
-        st.f0_2.p(imgUrl, "imageUrl");
-        st.f0_2.p(imageView, "imageView");
+    public final void loadAny(@NotNull Object any, @NotNull String imgUrl, @NotNull ImageView imageView) {
+        Intrinsics.checkNotNullParameter(any, "any");
+        Intrinsics.checkNotNullParameter(imgUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         // This dispatch is the same as in loadUri, with a string source instead of a Uri.
         if (any instanceof Context) {
             Glide.with((Context) any).load(imgUrl).into(imageView);
@@ -206,10 +210,10 @@ public final class ImageLoader {
     }
 
 
-    public final void loadBytes(@iw.k_2 Context context, int placeholder, @iw.k_2 byte[] byteArray, @iw.k_2 ImageView view) {
-        st.f0_2.p(context, "context");
-        st.f0_2.p(byteArray, "byteArray");
-        st.f0_2.p(view, "view");
+    public final void loadBytes(@NotNull Context context, int placeholder, @NotNull byte[] byteArray, @NotNull ImageView view) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(byteArray, "byteArray");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (placeholder == 0) {
             Glide.with(context).load(byteArray).into(view);
         } else {
@@ -221,28 +225,28 @@ public final class ImageLoader {
     /**
      * 先显示缩略图,再显示原图
      */
-    public final void loadThumbnail(@iw.l_2 Context context,
-                                    @iw.l_2 String originalUrl,
-                                    @iw.l_2 ImageView imageView,
+    public final void loadThumbnail(@Nullable Context context,
+                                    @Nullable String originalUrl,
+                                    @Nullable ImageView imageView,
                                     int placeholderResource,
                                     int errorResource) {
-        st.f0_2.m(context);
+        Intrinsics.checkNotNull(context);
         // thumbnail(0.1f) first shows a copy at a tenth of the target size, for example 100 by 80
         // for a 1000 by 800 view, and then replaces it with the full image.
         RequestBuilder<Drawable> thumbnail =
                 Glide.with(context).load(originalUrl).thumbnail(0.1f)
                         .placeholder(placeholderResource).error(errorResource);
-        st.f0_2.m(imageView);
+        Intrinsics.checkNotNull(imageView);
         thumbnail.into(imageView);
     }
 
     /**
      * 以 Bitmap 形式加载图片,加载完成后回调 block
      */
-    public final void loadBitmap(@iw.k_2 Context context, int placeholder, @iw.k_2 String imageUrl, @iw.k_2 rt.l_2<? super Bitmap, u1_2> block) {
-        st.f0_2.p(context, "context");
-        st.f0_2.p(imageUrl, "imageUrl");
-        st.f0_2.p(block, "block");
+    public final void loadBitmap(@NotNull Context context, int placeholder, @NotNull String imageUrl, @NotNull Function1<? super Bitmap, Unit> block) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(block, "block");
         // No view is passed, so the bitmap reaches only block. Because radius is 0, the corner
         // flags have no effect, and error 0 means no error drawable.
         this.loadImage(context, null, placeholder, 0, imageUrl, ImageView.ScaleType.FIT_CENTER, 0.0f, block, true, true, true, true);

@@ -9,7 +9,7 @@ import android.os.Environment;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import h.p0_2;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +30,7 @@ public final class ImageSaveTarget extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap resource, @p0_2 Transition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         Calendar calendar = Calendar.getInstance();
         String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(calendar.getTime());
         String fileName = "image-" + timeStamp + ".jpg";

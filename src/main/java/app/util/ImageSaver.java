@@ -16,12 +16,14 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class ImageSaver {
-    @iw.k_2
+    @NotNull
     public static final ImageSaver INSTANCE = new ImageSaver();
 
-    public final void saveViewAsImage(@iw.k_2 ImageView imageView, @iw.k_2 Context mContext) {
+    public final void saveViewAsImage(@NotNull ImageView imageView, @NotNull Context mContext) {
         // Both specs are UNSPECIFIED with size 0, so the view reports its natural size.
         imageView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
         imageView.buildDrawingCache();
@@ -48,7 +50,7 @@ public final class ImageSaver {
         mContext.sendBroadcast(intent);
     }
 
-    public final void saveRemoteImage(@iw.l_2 String url, @iw.k_2 Context mContext) {
+    public final void saveRemoteImage(@Nullable String url, @NotNull Context mContext) {
         // The load is asynchronous; ImageSaveTarget writes the bitmap once it is ready.
         Glide.with(mContext).asBitmap().load(url).into(new ImageSaveTarget(mContext));
     }

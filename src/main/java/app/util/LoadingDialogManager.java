@@ -26,6 +26,19 @@ public final class LoadingDialogManager {
       dialog = value;
    }
 
+   // Kotlin callers reach the companion's members as LoadingDialogManager.show() / dismiss() / dismissLater()
+   public static void show() {
+      companion.show();
+   }
+
+   public static void dismiss() {
+      companion.dismissLater();
+   }
+
+   public static void dismissLater() {
+      companion.dismissLater();
+   }
+
    public static final class DialogHelper {
       public DialogHelper() {
       }
@@ -56,6 +69,10 @@ public final class LoadingDialogManager {
          } catch (Exception e) {
             // failures while showing are ignored
          }
+      }
+
+      public final void dismiss() {
+         dismissLater();
       }
 
       // dismisses the dialog on the main thread

@@ -24,7 +24,7 @@ public final class MmkvStore {
    /**
     * Removes every key in the default store, not only keys written through this class.
     */
-   public final void clear() {
+   public static void clear() {
       store.clearAll();
    }
 
@@ -32,27 +32,27 @@ public final class MmkvStore {
     * Missing keys read as false, 0, 0.0 or "" in these getters, so an absent value cannot be told
     * apart from a stored zero or empty string.
     */
-   public final boolean getBoolean(String key) {
+   public static boolean getBoolean(String key) {
       return store.decodeBool(key, false);
    }
 
-   public final byte[] getBytes(String key) {
+   public static byte[] getBytes(String key) {
       return store.decodeBytes(key);
    }
 
-   public final double getDouble(String key) {
+   public static double getDouble(String key) {
       return store.decodeDouble(key, (double)0.0F);
    }
 
-   public final float getFloat(String key) {
+   public static float getFloat(String key) {
       return store.decodeFloat(key, 0.0F);
    }
 
-   public final int getInt(String key) {
+   public static int getInt(String key) {
       return store.decodeInt(key, 0);
    }
 
-   public final int getIntOr(String key, int defaultValue) {
+   public static int getIntOr(String key, int defaultValue) {
       return store.decodeInt(key, defaultValue);
    }
 
@@ -65,26 +65,26 @@ public final class MmkvStore {
       return target.getIntOr(key, defaultValue);
    }
 
-   public final long getLong(String key) {
+   public static long getLong(String key) {
       return store.decodeLong(key, 0L);
    }
 
-   public final void putParcelable(String kay, Parcelable value) {
+   public static void putParcelable(String kay, Parcelable value) {
       store.encode(kay, value);
    }
 
-   public final Parcelable getParcelable(String key, Class<Parcelable> value) {
+   public static Parcelable getParcelable(String key, Class<Parcelable> value) {
       Parcelable parcelable = store.decodeParcelable(key, value);
       // Throws NullPointerException when the key is absent or cannot be decoded.
       Objects.requireNonNull(parcelable);
       return parcelable;
    }
 
-   public final String getString(String key) {
+   public static String getString(String key) {
       return store.decodeString(key, "");
    }
 
-   public final String getStringOr(String key, String defaultValue) {
+   public static String getStringOr(String key, String defaultValue) {
       String result = store.decodeString(key, defaultValue);
       // Falls back to defaultValue if the store returns null.
       if (result == null) {
@@ -105,11 +105,11 @@ public final class MmkvStore {
    /**
     * Unlike getString, an absent key yields null here.
     */
-   public final String getStringOrNull(String key) {
+   public static String getStringOrNull(String key) {
       return store.decodeString(key, (String)null);
    }
 
-   public final Set<String> getStringSet(String key) {
+   public static Set<String> getStringSet(String key) {
       // The fallback is an immutable empty set, so callers must not add to it.
       return store.decodeStringSet(key, Collections.EMPTY_SET);
    }
@@ -130,7 +130,7 @@ public final class MmkvStore {
       return getBooleanOrFalse(key, defaultValue);
    }
 
-   public final void put(String key, Object value) {
+   public static void put(String key, Object value) {
       // Only these exact types are stored. A null value or any other type, such as Short,
       // Character or a Set, is dropped without error; sets go through putStringSet.
       if (value instanceof String) {
@@ -153,11 +153,11 @@ public final class MmkvStore {
 
    }
 
-   public final void putStringSet(String key, Set<String> set) {
+   public static void putStringSet(String key, Set<String> set) {
       store.encode(key, set);
    }
 
-   public final void remove(String key) {
+   public static void remove(String key) {
       store.removeValueForKey(key);
    }
 }

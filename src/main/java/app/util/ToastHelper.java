@@ -1,13 +1,17 @@
 package app.util;
 
+import com.hjq.toast.Toaster;
+
+import org.jetbrains.annotations.NotNull;
+
 public final class ToastHelper {
-    @iw.k_2
+    @NotNull
     public static final ToastHelper INSTANCE = new ToastHelper();
 
     /**
      * Passes the text straight through with no checks of its own.
      */
-    public final void showToast(@iw.k_2 String text) {
-        yi.j_2.u(text);
+    public final void showToast(@NotNull String text) {
+        Toaster.show(text);
     }
 }

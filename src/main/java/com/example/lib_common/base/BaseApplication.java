@@ -5,13 +5,14 @@ import android.app.Application;
 
 import com.tencent.mmkv.MMKV;
 
-import iw.NotNull;
-import iw.Nullable;
+import com.hjq.toast.Toaster;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.FormatStrategy;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
-import vl.AndroidLogAdapter;
-import vl.FormatStrategy;
-import vl.Logger;
-import vl.PrettyFormatStrategy;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class BaseApplication extends Application {
 
@@ -19,7 +20,7 @@ public class BaseApplication extends Application {
      * Static and null until onCreate assigns it, even though getMContext is marked NotNull.
      */
     public static BaseApplication mContext;
-    private static Activity currentActivity;
+    public static Activity currentActivity;
 
     private static Activity lastActivity;
     @NotNull
@@ -33,7 +34,7 @@ public class BaseApplication extends Application {
         MMKV.initialize(this);
 
         // 在Application中初始化
-        yi.AppInitializer.init(this);
+        Toaster.init(this);
         initLogger();
 
     }

@@ -86,9 +86,9 @@ abstract class BaseVBActivity<VB: ViewBinding> : AppCompatActivity() {
 
     open fun initImmersionBar() {
         ImmersionBar.with(this).apply {
-            U2()
-            C2(true)
-            P0()
+            transparentStatusBar()
+            statusBarDarkFont(true)
+            init()
         }
     }
 

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import iw.NotNull;
-import iw.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * description: 有 ViewModel 的基类
  */
-public abstract class BaseVMActivity<VB extends s6.ViewBinding, VM extends BaseViewModel> extends BaseVBActivity<VB>  {
+public abstract class BaseVMActivity<VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends BaseVBActivity<VB>  {
 
     public VM mViewModel;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import flutter.FlutterHelper
 import app.util.LoadingDialogManager
 import app.util.MmkvStore
-import util.showToast
+import app.util.showToast
 import com.example.lib_common.net.ApiException
 import com.example.lib_common.net.BaseResitory
 import com.google.gson.Gson
@@ -199,7 +199,7 @@ open class BaseViewModel : ViewModel() {
                             } catch (e: ApiException) {
                                 // A 601 from the refresh only reaches Flutter when IsFlutter is
                                 // set; other refresh errors end here.
-                                if (e.code == 601 && MmkvStore.getBoolean("IsFlutter", false)) {
+                                if (e.code == 601 && MmkvStore.getBooleanOrFalse("IsFlutter", false)) {
                                     FlutterHelper.callback()?.invoke()
                                 }
                             }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.WindowInsets;
 import android.widget.LinearLayout;
 
-import h.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 public class CustomTalkLinearLayout extends LinearLayout {
     public CustomTalkLinearLayout(Context context) {

@@ -1,6 +1,6 @@
 package com.example.lib_common.net;
 
-import nullability.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Carries a server error code and a message that may be null; both can be changed after

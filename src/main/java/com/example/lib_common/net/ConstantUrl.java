@@ -2,7 +2,7 @@ package com.example.lib_common.net;
 
 import androidx.annotation.Keep;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 @Keep
 public final class ConstantUrl {

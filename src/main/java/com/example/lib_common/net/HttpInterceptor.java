@@ -9,7 +9,7 @@ import app.util.AppContext;
 import app.util.AppLogger;
 import app.util.MmkvStore;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -19,7 +19,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @Decription : 公共参数拦截器
@@ -58,7 +58,7 @@ public final class HttpInterceptor implements Interceptor {
             String deviceToken = stored == null ? "" : stored;
             paramsMap.put("devicetoken", deviceToken);
             paramsMap.put("devicetype", "Android");
-            stored = String.valueOf(AppContext.appInfo.getVersionCode());
+            stored = String.valueOf(AppContext.Companion.getVersionCode());
             String version = stored == null ? "" : stored;
             paramsMap.put("version", version);
             stored = MmkvStore.instance.getString("OAID");
@@ -70,14 +70,13 @@ public final class HttpInterceptor implements Interceptor {
             String channel = applicationInfo.metaData.getString("CHANNEL_NAME");
             paramsMap.put("channel", channel == null ? "official" : channel);
             stored = MmkvStore.instance.getString("token");
-            // A stored token is required. If none has been saved yet, the check rejects null and
-            // the request fails before it is sent.
+            // getString gives "" for a token never saved, so the check passes and "Bearer " is sent.
             Intrinsics.checkNotNull(stored);
             paramsMap.put("Authorization", "Bearer " + stored);
             // Only a mask is logged here, never the token value.
             AppLogger.instance.logDebugWithTag("xxxx", "token==Bearer ***");
             AppLogger.instance.logDebugWithTag("xxxx", "devicetoken" + MmkvStore.instance.getString("DeviceToken"));
-            AppLogger.instance.logDebugWithTag("xxxx", "appVersionName" + AppContext.appInfo.getVersionName());
+            AppLogger.instance.logDebugWithTag("xxxx", "appVersionName" + AppContext.Companion.getVersionName());
             return paramsMap;
         } catch (Throwable throwable) {
             // Rethrows the original throwable without wrapping it, even for checked exceptions.

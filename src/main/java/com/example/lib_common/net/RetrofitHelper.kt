@@ -9,9 +9,10 @@ import java.util.concurrent.TimeUnit
 
 object RetrofitHelper {
      private const val DEFAULT_TIMEOUT = 30L
-     val BASE_URL by lazy { MmkvStore.instance.getStringOr("Server", "") }
+     // read at each request, so a later initServer takes effect
+     val BASE_URL get() = MmkvStore.getStringOr("Server", "")
 
-    val  BASE_URL_2 by lazy { if (MmkvStore.instance.getIntOr("ENV_MODE",0) != 0){
+    val  BASE_URL_2 by lazy { if (MmkvStore.getIntOr("ENV_MODE",0) != 0){
         "http://10.0.2.88:30011/"
     }else{
         "http://203.0.113.10:30011/"

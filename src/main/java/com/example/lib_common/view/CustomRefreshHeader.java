@@ -10,17 +10,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.alvonix.lib_common.R;
 
-import refresh.RefreshHeader;
-import refresh.RefreshKernel;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
-
-import app.model.SelectMode;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -96,7 +95,7 @@ public class CustomRefreshHeader extends LinearLayout implements RefreshHeader {
          //lottie文件路径
          lottieFileName = typedArray.getString(R.styleable.customRefreshHeader_cus_lottieUrl);
          //gif图
-         iconResId = typedArray.getResourceId(R.styleable.customRefreshHeader_cus_lottieUrl, -1);
+         iconResId = typedArray.getResourceId(R.styleable.customRefreshHeader_cus_gifDrawable, -1);
 
          // A missing animType falls back to gif. An unrecognised value leaves both views as the
          // layout set them.
@@ -155,7 +154,7 @@ public class CustomRefreshHeader extends LinearLayout implements RefreshHeader {
    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
       // Returns 500, the time in milliseconds the header stays shown after finishing.
       if (lottieView != null && lottieView.isAnimating()) {
-         lottieView.stopNestedScroll();
+         lottieView.cancelAnimation();
       }
       return 500;
    }
@@ -229,13 +228,19 @@ public class CustomRefreshHeader extends LinearLayout implements RefreshHeader {
 
    @Override
    @NonNull
-   public SelectMode getSpinnerStyle() {
-      return SelectMode.DEFAULT;
+   public SpinnerStyle getSpinnerStyle() {
+      return SpinnerStyle.Translate;
    }
 
 
    @Override
    public boolean  isSupportHorizontalDrag() {
+      return false;
+   }
+
+   /** Opening by itself is left to the layout: the header takes no part in it. */
+   @Override
+   public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
       return false;
    }
 }
