@@ -87,14 +87,7 @@ public class AndroidPrep {
     Map<String, Map<String, Integer>> pins = handWrittenNumbers(base.resolve("src/main/java"));
     StringBuilder pub = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
     StringBuilder ids = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
-    // aapt v1 takes a pin of an id that only a layout's @+id makes as undefined: those are declared too
-    Set<String> declaredIds = new HashSet<>();
-    try (Stream<Path> s = Files.walk(merged)) {
-      for (Path f : s.filter(f -> Files.isRegularFile(f) && f.getParent().getFileName().toString().startsWith("values")).collect(Collectors.toList())) {
-        Matcher m = Pattern.compile("<item\\b(?=[^>]*type=\"id\")[^>]*name=\"(\\w+)\"").matcher(Files.readString(f));
-        while (m.find()) declaredIds.add(m.group(1));
-      }
-    }
+    Set<String> declaredIds = defined.getOrDefault("id", Set.of());
     Set<String> placed = new HashSet<>();
     for (var t : pins.entrySet()) {
       for (var e : t.getValue().entrySet()) {
@@ -192,7 +185,6 @@ public class AndroidPrep {
     Pattern entry = Pattern.compile("<(string|color|dimen|style|attr|bool|integer|array|string-array|integer-array|plurals|item|declare-styleable)\\b([^>]*)>");
     Pattern name = Pattern.compile("\\bname=\"([^\"]+)\"");
     Pattern type = Pattern.compile("\\btype=\"([^\"]+)\"");
-    Pattern idRef = Pattern.compile("@\\+id/(\\w+)");
     try (Stream<Path> s = Files.walk(res)) {
       for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
         String dir = f.getParent().getFileName().toString().split("-")[0];
@@ -218,8 +210,7 @@ public class AndroidPrep {
         } else {
           out.computeIfAbsent(dir, k -> new HashSet<>()).add(file.replaceAll("\\..*$", ""));
         }
-        Matcher i = idRef.matcher(text);
-        while (i.find()) out.computeIfAbsent("id", k -> new HashSet<>()).add(i.group(1));
+        // an @+id in a layout does not declare a pinned id for aapt v1: only values do
       }
     }
     return out;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.viewbinding:viewbinding (not served here): the type every generated binding implements.
+// Stand-in for androidx.viewbinding:viewbinding (not served here): the interface that generated bindings implement.
 package androidx.viewbinding;
 
 import android.view.View;

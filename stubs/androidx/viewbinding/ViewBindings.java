@@ -1,20 +1,25 @@
-// Stand-in for androidx.viewbinding:viewbinding (not served here): the lookup the generated bindings use.
+// Stand-in for androidx.viewbinding:viewbinding (not served here): the child look-up the bindings call.
 package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 public final class ViewBindings {
-    private ViewBindings() {}
+    private ViewBindings() {
+    }
 
-    /** Looks for the id among the children of rootView (and their descendants), not rootView itself. */
+    /** Finds a descendant of rootView by id (rootView itself is not matched), or null. */
     @SuppressWarnings("unchecked")
     public static <T extends View> T findChildViewById(View rootView, int id) {
-        if (!(rootView instanceof ViewGroup)) return null;
+        if (!(rootView instanceof ViewGroup)) {
+            return null;
+        }
         ViewGroup group = (ViewGroup) rootView;
         for (int i = 0; i < group.getChildCount(); i++) {
             View found = group.getChildAt(i).findViewById(id);
-            if (found != null) return (T) found;
+            if (found != null) {
+                return (T) found;
+            }
         }
         return null;
     }
