@@ -384,6 +384,9 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
 
     }
 
+    override fun initView() {
+    }
+
     private fun showSelectBottomDialog() {
         val dialog = PhotoSelectDialog(this)
         dialog.setListener(object : PhotoSelectDialog.OnPhotoSelectListener {

@@ -40,7 +40,7 @@ object RemarkNameUtils {
             )
 
             // 存储原始数组格式
-            MmkvStore.instance.put(KEY_REMARK_NAMES_ARRAY, remarkJson)
+            MmkvStore.put(KEY_REMARK_NAMES_ARRAY, remarkJson)
 
             // 存储字典格式（快速查询）
             val dict = mutableMapOf<String, RemarkInfo>()
@@ -52,7 +52,7 @@ object RemarkNameUtils {
                 }
             }
             val dictJson = Gson().toJson(dict)
-            MmkvStore.instance.put(KEY_REMARK_NAMES_DICT, dictJson)
+            MmkvStore.put(KEY_REMARK_NAMES_DICT, dictJson)
 
             Log.i(TAG, "✅ 备注名数据接收完成：共${list.size}条，已存储数组+字典双格式")
 
@@ -66,7 +66,7 @@ object RemarkNameUtils {
             return defaultName ?: ""
         }
 
-        val dictJson = MmkvStore.instance.getString(KEY_REMARK_NAMES_DICT)
+        val dictJson = MmkvStore.getString(KEY_REMARK_NAMES_DICT)
         if (dictJson.isNullOrBlank()) {
             return defaultName ?: ""
         }
@@ -99,8 +99,8 @@ object RemarkNameUtils {
      * as no data and returns defaultName.
      */
     fun clearRemarkNames() {
-        MmkvStore.instance.put(KEY_REMARK_NAMES_ARRAY, "")
-        MmkvStore.instance.put(KEY_REMARK_NAMES_DICT, "")
+        MmkvStore.put(KEY_REMARK_NAMES_ARRAY, "")
+        MmkvStore.put(KEY_REMARK_NAMES_DICT, "")
         Log.i(TAG, "✅ 备注名数据已清除")
     }
 }
