@@ -16,7 +16,7 @@ internal class PageIndicatorCallback(
             for (i in 0 until pageCount) {
                 list.add(i == position)
             }
-            indicatorAdapter.C1(list)
+            indicatorAdapter.setList(list)
         }
     }
 }

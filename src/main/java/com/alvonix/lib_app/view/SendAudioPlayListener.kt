@@ -2,7 +2,7 @@ package com.alvonix.lib_app.view
 
 import android.widget.ImageView
 import app.util.AppLogger
-import audio.LoadingDialog
+import audio.AudioPlayer
 import com.alvonix.lib_app.R
 
 /**
@@ -10,7 +10,7 @@ import com.alvonix.lib_app.R
  * other callbacks only log.
  */
 internal class SendAudioPlayListener(private val talkView: TalkView, private val position: Int) :
-    LoadingDialog.OnPlayListener {
+    AudioPlayer.OnPlayListener {
     override fun onPrepared() {
         AppLogger.instance.logDebugWithTag(
             "xxxxxx",
