@@ -42,6 +42,11 @@ public class AudioPlayer {
         }
     };
 
+    /**
+     * The chat's voice rows listen here (Send/ReceiveAudioPlayListener); null until one is set.
+     */
+    public OnPlayListener playListener;
+
     public void play(String dir) {
         try {
             player = new MediaPlayer();
@@ -52,14 +57,17 @@ public class AudioPlayer {
                     try {
                         timer.cancel();
                         listener.onCompletion2(mp);
+                        if (playListener != null) {
+                            playListener.onError();
+                        }
                         player.reset();
                         player.release();
                     } catch (Exception e) {
                         e.fillInStackTrace();
                     }
-                    // Returning false means MediaPlayer also calls the completion listener for
-                    // this error.
-                    return false;
+                    // The error is handled here, so MediaPlayer does not call the completion
+                    // listener as well.
+                    return true;
                 }
             });
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -68,6 +76,9 @@ public class AudioPlayer {
                     try {
                         timer.cancel();
                         listener.onCompletion2(mp);
+                        if (playListener != null) {
+                            playListener.onCompletion();
+                        }
                         player.reset();
                         player.release();
                     } catch (Exception e) {
@@ -79,7 +90,13 @@ public class AudioPlayer {
             player.setDataSource(dir);
             // prepare() blocks the calling thread until the source is ready, and any failure goes
             // to the catch and onError2.
+            if (playListener != null) {
+                playListener.onPreparing();
+            }
             player.prepare();
+            if (playListener != null) {
+                playListener.onPrepared();
+            }
             player.start();
             // A cancelled Timer cannot schedule again, so each play needs a new one.
             timer = new Timer();
@@ -105,6 +122,9 @@ public class AudioPlayer {
         } catch (Exception e) {
             e.printStackTrace();
             listener.onError2();
+            if (playListener != null) {
+                playListener.onError();
+            }
         }
     }
 
@@ -127,6 +147,28 @@ public class AudioPlayer {
 
     public void setListener(PlayerListener listener) {
         this.listener = listener;
+    }
+
+    public void setPlayListener(OnPlayListener playListener) {
+        this.playListener = playListener;
+    }
+
+    /**
+     * False when nothing was started, or the player has finished (a released player throws).
+     */
+    public boolean isPlaying() {
+        try {
+            return player != null && player.isPlaying();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Stops and releases without reporting a completion to either listener.
+     */
+    public void stopPlaying() {
+        release2();
     }
 
     public void stop() {
@@ -155,6 +197,22 @@ public class AudioPlayer {
         void onError2();
 
         void onProgress(int progress);
+
+    }
+
+    public interface OnPlayListener {
+
+        void onPreparing();
+
+        void onPrepared();
+
+        void onBufferingUpdate(int percent);
+
+        void onSeekComplete();
+
+        void onCompletion();
+
+        void onError();
 
     }
 

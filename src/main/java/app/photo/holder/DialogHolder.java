@@ -1,19 +1,19 @@
 package app.photo.holder;
 
-import iw.l_2;
+import org.jetbrains.annotations.Nullable;
 
 public final class DialogHolder {
 
     /**
      * A single process-wide slot; each set replaces the previous instance.
      */
-    public static @l_2 HeldInstance dialog;
+    public static @Nullable HeldInstance dialog;
 
-    public static final @l_2 HeldInstance getDialog() {
+    public static final @Nullable HeldInstance getDialog() {
         return dialog;
     }
 
-    public static final void setDialog(@l_2 HeldInstance dialog) {
+    public static final void setDialog(@Nullable HeldInstance dialog) {
         DialogHolder.dialog = dialog;
     }
 }

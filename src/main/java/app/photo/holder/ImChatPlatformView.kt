@@ -13,7 +13,7 @@ class ImChatPlatformView(
     val messenger: BinaryMessenger,
     val viewId: Int,
     val params: Map<*, *>
-) : PlatformView, MethodChannel.MethodCallHandler {
+) : PlatformView, MethodChannel.MethodCallHandler, HeldInstance {
     /**
      * The view id makes each channel name unique, so the Dart side must open "IMChatView_" plus
      * the same id to reach this instance.
@@ -59,9 +59,10 @@ class ImChatPlatformView(
             "onResume" -> {
                 // Gift data is reloaded each time the Dart side reports a resume.
                 talkView.loadImGiftData()
+                result.success(null)
             }
 
-            "dispose" -> {}
+            "dispose" -> result.success(null)
 
             else -> {
                 result.notImplemented()
@@ -69,7 +70,7 @@ class ImChatPlatformView(
         }
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         talkView.onPhotoResult(requestCode, resultCode, data)
     }
 }

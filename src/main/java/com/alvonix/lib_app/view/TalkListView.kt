@@ -24,16 +24,16 @@ import com.privibex.YIM
 import com.privibex.model.YIMConversation
 import com.privibex.model.YIMEnum_ConversationType
 
-import cp.f_2
-import cp.i_2
-import cp.j_2
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener
+import com.yanzhenjie.recyclerview.SwipeMenuCreator
+import com.yanzhenjie.recyclerview.SwipeMenuItem
 
-import qc.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 import adapter.ConversationListAdapter
 
 import app.util.AppLogger
-import app.util.ColorUtils
+import androidx.core.content.ContextCompat
 
 import me.jessyan.autosize.utils.AutoSizeUtils
 
@@ -86,7 +86,7 @@ class TalkListView(
 
     private fun getQueryRecentConversation() {
         // 获取最近会话列表
-        YIM.Companion.getConversationManager()
+        YIM.conversationManager
             .queryRecentConversation { conversations ->
                 onRecentConversationsLoaded(conversations)
             }
@@ -94,7 +94,7 @@ class TalkListView(
     }
 
     private fun onRecentConversationsLoaded(conversations: List<YIMConversation>?) {
-        AppLogger.logDebugWithTag("xx0xxxx", "查询IM列表=")
+        AppLogger.instance.logDebugWithTag("xx0xxxx", "查询IM列表=")
         // On a null or empty result, only the error view is shown. The adapter keeps whatever list
         // it held before.
         if (conversations.isNullOrEmpty()) {
@@ -104,7 +104,7 @@ class TalkListView(
         }
 
         emptyLayout.hideError()
-        adapter.C1(conversations.toMutableList())
+        adapter.setList(conversations.toMutableList())
 
         // The list is cleared on every load, so repeated refreshes do not send the online lookup
         // duplicate IDs.
@@ -147,7 +147,7 @@ class TalkListView(
 
     fun getUserOnline(idList: ArrayList<String>, onResult: (UserOnLineBean) -> Unit) {
         GlobalScope.launch {
-            val result = AllRepository().getUserOnline(idList)
+            val result = AllRepository().getUserOnline(idList) ?: return@launch
             // The repository call runs on a GlobalScope worker, so the result is posted to the
             // main looper before it reaches the adapter.
             Handler(Looper.getMainLooper()).post {
@@ -164,84 +164,84 @@ class TalkListView(
         // do-not-disturb at 1, delete at 2. The click handler below dispatches on that index, so
         // any reordering here must also be made there.
         val mSwipeMenuCreator =
-            i_2 { swipeLeftMenu, swipeRightMenu, position ->
+            SwipeMenuCreator { swipeLeftMenu, swipeRightMenu, position ->
                 var width: Int
                 run {
-                    val deleteItem = j_2(context)
-                    deleteItem.m(ColorUtils.getColor(R.color.color_7FD064))
+                    val deleteItem = SwipeMenuItem(context)
+                    deleteItem.setBackgroundColor(ContextCompat.getColor(context, R.color.color_7FD064))
                     // The label reflects the conversation's state when the menu is built, so the
                     // same slot reads as "置顶" or "取消置顶".
-                    if ((adapter.Y().get(position) as YIMConversation).isTop) {
-                        deleteItem.s("取消置顶")
+                    if ((adapter.data.get(position) as YIMConversation).isTop) {
+                        deleteItem.setText("取消置顶")
                     } else {
-                        deleteItem.s("置顶")
+                        deleteItem.setText("置顶")
                     }
-                    deleteItem.v(R.color.white)
-                    deleteItem.o(Color.WHITE)
+                    deleteItem.setTextColorResource(R.color.white)
+                    deleteItem.setTextColor(Color.WHITE)
                     width = AutoSizeUtils.dp2px(context, 74f)
-                    deleteItem.z(width)
-                    swipeRightMenu?.a(deleteItem)
+                    deleteItem.setWidth(width)
+                    swipeRightMenu?.addMenuItem(deleteItem)
                 }
                 run {
-                    val deleteItem = j_2(context)
-                    deleteItem.m(ColorUtils.getColor(R.color.color_FF8E35))
-                    deleteItem.v(R.color.white)
-                    deleteItem.o(Color.WHITE)
-                    if ((adapter.Y().get(position) as YIMConversation).isDisturb) {
-                        deleteItem.s("取消免打扰")
+                    val deleteItem = SwipeMenuItem(context)
+                    deleteItem.setBackgroundColor(ContextCompat.getColor(context, R.color.color_FF8E35))
+                    deleteItem.setTextColorResource(R.color.white)
+                    deleteItem.setTextColor(Color.WHITE)
+                    if ((adapter.data.get(position) as YIMConversation).isDisturb) {
+                        deleteItem.setText("取消免打扰")
                         // "取消免打扰" is the longest label, so it gets 89dp. Every other item uses
                         // 74dp.
                         width = AutoSizeUtils.dp2px(context, 89f)
-                        deleteItem.z(width)
+                        deleteItem.setWidth(width)
                     } else {
-                        deleteItem.s("免打扰")
+                        deleteItem.setText("免打扰")
                         width = AutoSizeUtils.dp2px(context, 74f)
-                        deleteItem.z(width)
+                        deleteItem.setWidth(width)
                     }
-                    swipeRightMenu?.a(deleteItem)
+                    swipeRightMenu?.addMenuItem(deleteItem)
                 }
                 run {
-                    val deleteItem = j_2(context)
-                    deleteItem.m(ColorUtils.getColor(R.color.color_FF5D5D))
-                    deleteItem.s("删除")
-                    deleteItem.v(R.color.white)
-                    deleteItem.o(Color.WHITE)
+                    val deleteItem = SwipeMenuItem(context)
+                    deleteItem.setBackgroundColor(ContextCompat.getColor(context, R.color.color_FF5D5D))
+                    deleteItem.setText("删除")
+                    deleteItem.setTextColorResource(R.color.white)
+                    deleteItem.setTextColor(Color.WHITE)
                     width = AutoSizeUtils.dp2px(context, 74f)
-                    deleteItem.z(width)
-                    swipeRightMenu?.a(deleteItem)
+                    deleteItem.setWidth(width)
+                    swipeRightMenu?.addMenuItem(deleteItem)
                 }
             }
         swipeRvMessage.setSwipeMenuCreator(mSwipeMenuCreator)
         val mItemMenuClickListener =
-            f_2 { menuBridge, pos ->
-                menuBridge?.a() // 关闭菜单
+            OnItemMenuClickListener { menuBridge, pos ->
+                menuBridge?.closeMenu() // 关闭菜单
 
-                AppLogger.logDebugWithTag("xxxxxxx", "点击了" + pos + "....." + menuBridge?.c())
+                AppLogger.instance.logDebugWithTag("xxxxxxx", "点击了" + pos + "....." + menuBridge?.position)
 
-                // menuBridge?.c() is the index of the tapped item and matches the order in which
+                // menuBridge?.position is the index of the tapped item and matches the order in which
                 // the creator adds the items.
-                if (menuBridge?.c() == 0) {
+                if (menuBridge?.position == 0) {
                     // 置顶或取消置顶
-                    if ((adapter.Y().get(pos) as YIMConversation).isTop) {
+                    if ((adapter.data.get(pos) as YIMConversation).isTop) {
                         // The ID passed here is taken from lastMessage, while the online lookup
                         // uses conversation.conversationID.
-                        toppingOrUnTopping((adapter.Y().get(pos) as YIMConversation).lastMessage.conversationID, false)
+                        toppingOrUnTopping((adapter.data.get(pos) as YIMConversation).lastMessage.conversationID, false)
                     } else {
-                        toppingOrUnTopping((adapter.Y().get(pos) as YIMConversation).lastMessage.conversationID, true)
+                        toppingOrUnTopping((adapter.data.get(pos) as YIMConversation).lastMessage.conversationID, true)
                     }
-                } else if (menuBridge?.c() == 1) {
+                } else if (menuBridge?.position == 1) {
                     // 免打扰或取消免打扰
-                    if ((adapter.Y().get(pos) as YIMConversation).isDisturb) {
-                        disturbOrUnDisturb((adapter.Y().get(pos) as YIMConversation).lastMessage.conversationID, false)
+                    if ((adapter.data.get(pos) as YIMConversation).isDisturb) {
+                        disturbOrUnDisturb((adapter.data.get(pos) as YIMConversation).lastMessage.conversationID, false)
                     } else {
-                        disturbOrUnDisturb((adapter.Y().get(pos) as YIMConversation).lastMessage.conversationID, true)
+                        disturbOrUnDisturb((adapter.data.get(pos) as YIMConversation).lastMessage.conversationID, true)
                     }
-                } else if (menuBridge?.c() == 2) {
-                    YIM.Companion.getConversationManager()
-                        .delete(YIMEnum_ConversationType.P2P, (adapter.Y().get(pos) as YIMConversation).lastMessage.conversationID)
-                    YIM.Companion.getMessageManager()
+                } else if (menuBridge?.position == 2) {
+                    YIM.conversationManager
+                        .delete(YIMEnum_ConversationType.P2P, (adapter.data.get(pos) as YIMConversation).lastMessage.conversationID)
+                    YIM.messageManager
                         .clearLocalMessage(
-                            YIMEnum_ConversationType.P2P, (adapter.Y().get(pos) as YIMConversation).lastMessage.conversationID
+                            YIMEnum_ConversationType.P2P, (adapter.data.get(pos) as YIMConversation).lastMessage.conversationID
                         )
                 }
                 // This redraws only the rows. The pin and disturb changes run asynchronously, and
@@ -254,9 +254,9 @@ class TalkListView(
         swipeRvMessage.setOnItemMenuClickListener(mItemMenuClickListener)
 
         swipeRvMessage.adapter = adapter
-        adapter.a(object : g_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                val data = this@TalkListView.adapter.Y().get(position) as YIMConversation
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                val data = this@TalkListView.adapter.data.get(position) as YIMConversation
                 val talkBean = Gson().fromJson(data.lastMessage.content, TalkMessageBean::class.java)
                 val targetId: String
                 val remarkTargetId: String
