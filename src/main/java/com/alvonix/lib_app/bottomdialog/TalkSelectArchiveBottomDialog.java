@@ -13,7 +13,7 @@ import adapter.ArchiveAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.alvonix.lib_app.R;
 import com.alvonix.lib_app.person.AddArchiveActivity;
 import com.alvonix.lib_app.person.ChangeArchiveActivity;
@@ -21,24 +21,26 @@ import com.alvonix.lib_app.person.bean.ArchiveBean;
 import com.alvonix.lib_app.person.bean.ArchiveBeanDetail;
 import com.alvonix.lib_app.talk.TalkViewModel;
 
-import gm.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import gu.StringsKt;
+import kotlin.text.StringsKt;
 
-import iw.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.Serializable;
 
-import rt.Function1;
-import rt.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import st.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.ExtendedKt;
 import app.util.KeyboardUtils;
 import app.util.StorageKeys;
 
-import vs.Unit;
+import kotlin.Unit;
+
+import androidx.lifecycle.Observer;
 
 /**
  * Bottom popup that lists archives a page at a time. The user picks one, and on confirm its id and
@@ -63,14 +65,23 @@ public final class TalkSelectArchiveBottomDialog extends BottomPopupView {
     @NotNull
     public String singleSelectId;
 
+    /**
+     * The nickname last searched for; empty while the whole list is shown.
+     */
+    @NotNull
+    public String searchName = "";
+
+    private Observer<ArchiveBean> archiveObserver;
+    private SmartRefreshLayout refreshLayout;
+
     @NotNull
     public final TalkViewModel viewModel;
 
     public TalkSelectArchiveBottomDialog(@NotNull Context context, @NotNull TalkViewModel viewModel, @NotNull Function2<? super String, ? super String, Unit> callBack) {
         super(context);
-        Intrinsics.p(context, "context");
-        Intrinsics.p(viewModel, "viewModel");
-        Intrinsics.p(callBack, "callBack");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         this.viewModel = viewModel;
         this.callBack = callBack;
         this.pageNumber = 1;
@@ -116,8 +127,8 @@ public final class TalkSelectArchiveBottomDialog extends BottomPopupView {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onCreate() {
+        super.onCreate();
         // Reset before the first request below, so every run starts at page 1 rather than where a
         // previous load-more stopped.
         this.pageNumber = 1;
@@ -131,33 +142,35 @@ public final class TalkSelectArchiveBottomDialog extends BottomPopupView {
         // Deferred with post so the focus and keyboard request runs after the current setup pass
         // instead of during it.
         etInputNickName.post(() -> showKeyboard(etInputNickName));
-        Intrinsics.m(tvSure);
+        Intrinsics.checkNotNull(tvSure);
         ExtendedKt.setOnFastClickListener$default(tvSure, 0L, null, (Function1<View, Unit>) view -> onSureClick(this, view), 3, null);
         final ArchiveAdapter archiveAdapter = new ArchiveAdapter(null);
         rvArchive.setAdapter(archiveAdapter);
-        Function1<ArchiveBean, Unit> archiveCallback = archiveBean -> onArchiveLoaded(archiveAdapter, archiveBean);
+        Function1<ArchiveBean, Unit> archiveCallback = archiveBean -> this.onArchiveLoaded(archiveAdapter, archiveBean);
         // observeForever keeps the observer active regardless of lifecycle state. Every later
         // emission from this LiveData, including load-more and search results, goes to this
         // adapter's onArchiveLoaded.
-        this.viewModel.getUserArchiveInfoLiveData().observeForever(value -> invokeCallback(archiveCallback, value));
-        smartRefreshLayout.N(refreshLayout -> onLoadMore(this, refreshLayout));
-        archiveAdapter.x(R.id.ivDisabuseEditArchive, R.id.rlArchive);
-        archiveAdapter.n((quickAdapter, view, position) -> onArchiveItemChildClick(this, archiveAdapter, tvTitle, quickAdapter, view, position));
+        archiveObserver = value -> invokeCallback(archiveCallback, value);
+        this.viewModel.getUserArchiveInfoLiveData().observeForever(archiveObserver);
+        this.refreshLayout = smartRefreshLayout;
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(this, refreshLayout));
+        archiveAdapter.addChildClickViewIds(R.id.ivDisabuseEditArchive, R.id.rlArchive);
+        archiveAdapter.setOnItemChildClickListener((quickAdapter, view, position) -> onArchiveItemChildClick(this, archiveAdapter, tvTitle, quickAdapter, view, position));
         // Pageing values are sent as Strings. With defaults this is "1" and "20".
         this.viewModel.getUserArchiveInfo(String.valueOf(this.pageNumber), String.valueOf(this.pageSize));
-        Intrinsics.m(tvSearch);
+        Intrinsics.checkNotNull(tvSearch);
         ExtendedKt.setOnFastClickListener$default(tvSearch, 0L, null, (Function1<View, Unit>) view -> onSearchClick(etInputNickName, this, view), 3, null);
-        Intrinsics.m(llAddArchive);
+        Intrinsics.checkNotNull(llAddArchive);
         ExtendedKt.setOnFastClickListener$default(llAddArchive, 0L, null, (Function1<View, Unit>) view -> onAddArchiveClick(this, view), 3, null);
     }
 
     public final void setCallBack(@NotNull Function2<? super String, ? super String, Unit> function2) {
-        Intrinsics.p(function2, "<set-?>");
+        Intrinsics.checkNotNullParameter(function2, "<set-?>");
         this.callBack = function2;
     }
 
     public final void setNickName(@NotNull String str) {
-        Intrinsics.p(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.nickName = str;
     }
 
@@ -166,7 +179,7 @@ public final class TalkSelectArchiveBottomDialog extends BottomPopupView {
     }
 
     public final void setSingleSelectId(@NotNull String str) {
-        Intrinsics.p(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.singleSelectId = str;
     }
 
@@ -176,22 +189,39 @@ public final class TalkSelectArchiveBottomDialog extends BottomPopupView {
     public static final void showKeyboard(EditText editText) {
         editText.requestFocus();
         KeyboardUtils keyboardUtils = KeyboardUtils.INSTANCE;
-        Intrinsics.m(editText);
+        Intrinsics.checkNotNull(editText);
         keyboardUtils.showKeyboard(editText);
     }
 
     public static final Unit onSureClick(TalkSelectArchiveBottomDialog dialog, View $this$setOnFastClickListener) {
-        Intrinsics.p($this$setOnFastClickListener, "$this$setOnFastClickListener");
-        dialog.p();
+        Intrinsics.checkNotNullParameter($this$setOnFastClickListener, "$this$setOnFastClickListener");
+        dialog.dismiss();
         // Passes whatever was last tapped. A later tap replaces the earlier choice, so at most one
         // archive is reported.
         dialog.callBack.invoke(dialog.singleSelectId, dialog.nickName);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
-    public static final Unit onArchiveLoaded(ArchiveAdapter archiveAdapter, ArchiveBean archiveBean) {
-        archiveAdapter.C1(archiveBean.getList());
-        return Unit.a;
+    public final Unit onArchiveLoaded(ArchiveAdapter archiveAdapter, ArchiveBean archiveBean) {
+        refreshLayout.finishLoadMore();
+        if (archiveBean == null) {
+            return Unit.INSTANCE;
+        }
+        // Page 1 replaces the list, later pages are appended.
+        if (pageNumber == 1) {
+            archiveAdapter.setList(archiveBean.getList());
+        } else {
+            archiveAdapter.addData(archiveBean.getList());
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public void onDismiss() {
+        super.onDismiss();
+        if (archiveObserver != null) {
+            viewModel.getUserArchiveInfoLiveData().removeObserver(archiveObserver);
+        }
     }
 
     // Forwards a LiveData value to the given callback.
@@ -200,11 +230,16 @@ public final class TalkSelectArchiveBottomDialog extends BottomPopupView {
     }
 
     public static final void onLoadMore(TalkSelectArchiveBottomDialog dialog, RefreshLayout it) {
-        Intrinsics.p(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Incremented before the request, so the first load-more asks for page "2", the next for
         // "3". Only the setup method resets it.
         dialog.pageNumber++;
-        dialog.viewModel.getUserArchiveInfo(String.valueOf(dialog.pageNumber), String.valueOf(dialog.pageSize));
+        // A load-more of a search result asks for the next page of the same search.
+        if (!dialog.searchName.isEmpty()) {
+            dialog.viewModel.getUserArchiveInfoByNickName(dialog.searchName, String.valueOf(dialog.pageNumber), String.valueOf(dialog.pageSize));
+        } else {
+            dialog.viewModel.getUserArchiveInfo(String.valueOf(dialog.pageNumber), String.valueOf(dialog.pageSize));
+        }
     }
 
     /**
@@ -212,16 +247,16 @@ public final class TalkSelectArchiveBottomDialog extends BottomPopupView {
      * body selects it. Clicks on any other id are ignored.
      */
     public static final void onArchiveItemChildClick(final TalkSelectArchiveBottomDialog dialog, final ArchiveAdapter archiveAdapter, final TextView tvTitle, BaseQuickAdapter adapter, View view, int position) {
-        Intrinsics.p(adapter, "adapter");
-        Intrinsics.p(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
         int id = view.getId();
         if (id != R.id.ivDisabuseEditArchive) {
             if (id == R.id.rlArchive) {
                 // The title is set to a fixed text, since only one archive can be selected.
                 tvTitle.setText("档案选择(1/1)");
-                archiveAdapter.N1(((ArchiveBeanDetail) archiveAdapter.Y().get(position)).getId());
-                dialog.nickName = ((ArchiveBeanDetail) archiveAdapter.Y().get(position)).getNickname();
-                dialog.singleSelectId = ((ArchiveBeanDetail) archiveAdapter.Y().get(position)).getId();
+                archiveAdapter.N1(((ArchiveBeanDetail) archiveAdapter.getData().get(position)).getId());
+                dialog.nickName = ((ArchiveBeanDetail) archiveAdapter.getData().get(position)).getNickname();
+                dialog.singleSelectId = ((ArchiveBeanDetail) archiveAdapter.getData().get(position)).getId();
                 // The whole list is redrawn so the previously selected row also updates.
                 archiveAdapter.notifyDataSetChanged();
                 return;
@@ -232,31 +267,33 @@ public final class TalkSelectArchiveBottomDialog extends BottomPopupView {
         StorageKeys storageKeys = StorageKeys.instance;
         // The item is sent as a Serializable extra, so ArchiveBeanDetail must stay serialisable
         // for this to work.
-        intent.putExtra(storageKeys.getArchive(), (Serializable) archiveAdapter.Y().get(position));
+        intent.putExtra(storageKeys.getArchive(), (Serializable) archiveAdapter.getData().get(position));
         // position is sent as a String, for example "3", not as an int. The receiver has to read
         // it back the same way.
         intent.putExtra(storageKeys.getPosition(), String.valueOf(position));
         dialog.getContext().startActivity(intent);
-        dialog.p();
+        dialog.dismiss();
     }
 
     public static final Unit onSearchClick(EditText etInputNickName, TalkSelectArchiveBottomDialog dialog, View $this$setOnFastClickListener) {
-        Intrinsics.p($this$setOnFastClickListener, "$this$setOnFastClickListener");
+        Intrinsics.checkNotNullParameter($this$setOnFastClickListener, "$this$setOnFastClickListener");
         // Empty or whitespace-only input makes no request and only shows a toast.
         if ((!StringsKt.isBlank(etInputNickName.getText().toString()))) {
-            // The search reuses the current pageNumber. After two load-mores it asks for page "3".
-            dialog.viewModel.getUserArchiveInfoByNickName(etInputNickName.getText().toString(), String.valueOf(dialog.pageNumber), String.valueOf(dialog.pageSize));
+            // A search starts again at page 1.
+            dialog.pageNumber = 1;
+            dialog.searchName = etInputNickName.getText().toString();
+            dialog.viewModel.getUserArchiveInfoByNickName(dialog.searchName, String.valueOf(dialog.pageNumber), String.valueOf(dialog.pageSize));
         } else {
             ExtendedKt.showToast("请输入搜索内容");
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static final Unit onAddArchiveClick(TalkSelectArchiveBottomDialog dialog, View $this$setOnFastClickListener) {
-        Intrinsics.p($this$setOnFastClickListener, "$this$setOnFastClickListener");
+        Intrinsics.checkNotNullParameter($this$setOnFastClickListener, "$this$setOnFastClickListener");
         Intent intent = new Intent($this$setOnFastClickListener.getContext(), (Class<?>) AddArchiveActivity.class);
         $this$setOnFastClickListener.getContext().startActivity(intent);
-        dialog.p();
-        return Unit.a;
+        dialog.dismiss();
+        return Unit.INSTANCE;
     }
 }
