@@ -27,7 +27,7 @@ public final class ArchiveAdapter extends BaseQuickAdapter<ArchiveBeanDetail, Ba
         helper.setText(R.id.tvName,item.getNickname());
         helper.setText(R.id.tvBirthDay,item.getBirthday());
         ImageView ivHead = helper.getView(R.id.ivHead);
-        ExtendedKt.loadImage(ivHead, item.getAvatar(), 0.0F, false, false, false, false, 0, 0, 254, null);
+        ExtendedKt.loadImage(ivHead, item.getAvatar(), 0.0F, true, true, true, true, 0, 0);
         helper.setText(R.id.tvBirthAddress,item.getBirthPlaceName());
         helper.setText(R.id.tvNowAddress,item.getCurrentPlaceName());
         // Relationship is shown in parentheses, e.g. "Mother" becomes "(Mother)".

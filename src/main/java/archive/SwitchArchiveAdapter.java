@@ -21,7 +21,7 @@ public final class SwitchArchiveAdapter extends BaseQuickAdapter<ArchiveBeanDeta
     @Override
     public void convert(BaseViewHolder helper, ArchiveBeanDetail item) {
         ImageView ivHead = helper.getView(R.id.ivHead);
-        ExtendedKt.loadImage(ivHead, item.getAvatar(), 0.0F, false, false, false, false, 0, 0, 254, null);
+        ExtendedKt.loadImage(ivHead, item.getAvatar(), 0.0F, true, true, true, true, 0, 0);
 
         helper.setText(R.id.tvUserName,item.getNickname());
         helper.setText(R.id.tvRelation,"("+item.getRelationship()+")");

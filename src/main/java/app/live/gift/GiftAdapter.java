@@ -26,7 +26,7 @@ public final class GiftAdapter extends com.chad.library.adapter.base.BaseQuickAd
         // rows get the stroked shape, and the rest get shape_default.
         linearContainer.setBackgroundResource(item.isSelect() ? R.drawable.shape_r10dp_sc_f6_stroke_1dp_stroke_b093fe
                 : com.alvonix.lib_common.R.drawable.shape_default);
-        ExtendedKt.loadImage(ivGift, item.getIconUrl(), 0.0F, false, false, false, false, 0, 0, 254, null);
+        ExtendedKt.loadImage(ivGift, item.getIconUrl(), 0.0F, true, true, true, true, 0, 0);
         tvName.setText(item.getName());
         // The price is formatted first, then a fixed one-character suffix is appended.
         tvMoney.setText(ExtendedKt.formatPrice(item.getUnitPrice()) + "\u5e01");

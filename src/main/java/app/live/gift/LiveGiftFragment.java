@@ -85,7 +85,7 @@ public final class LiveGiftFragment extends androidx.fragment.app.Fragment {
         ((RecyclerView) view.findViewById(R.id.recyclerView)).setAdapter(adapter);
         // Passes a new list, so changes to its size or order don't touch gifts, while the GiftBean
         // elements stay shared.
-        adapter.C1(CollectionsKt.toMutableList(gifts));
-        adapter.a((quickAdapter, itemView, position) -> onItemClick(quickAdapter, itemView, position));
+        adapter.setList(CollectionsKt.toMutableList(gifts));
+        adapter.setOnItemClickListener((quickAdapter, itemView, position) -> onItemClick(quickAdapter, itemView, position));
     }
 }

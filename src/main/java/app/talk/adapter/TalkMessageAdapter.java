@@ -23,11 +23,10 @@ import com.alvonix.lib_app.talk.bean.UniPathIMBean;
 import com.privibex.model.YIMEnum_MessageState;
 import com.privibex.model.YIMMessage;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
-import app.function.UnaryFunction;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import kotlin.jvm.functions.Function1;
 import app.im.time.IMTimeUtils;
-import app.text.StringExt;
 import app.util.AppLogger;
 import app.util.ExtendedKt;
 
@@ -35,6 +34,7 @@ import java.io.File;
 import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -49,12 +49,12 @@ public final class TalkMessageAdapter extends BaseQuickAdapter<YIMMessage, BaseV
      * result shows the static send icon instead.
      */
     @Nullable
-    public UnaryFunction<? super Integer, ? extends AnimationDrawable> sendAnimFactory;
+    public Function1<? super Integer, ? extends AnimationDrawable> sendAnimFactory;
     /**
      * Same contract as sendAnimFactory, for received audio messages.
      */
     @Nullable
-    public UnaryFunction<? super Integer, ? extends AnimationDrawable> receiveAnimFactory;
+    public Function1<? super Integer, ? extends AnimationDrawable> receiveAnimFactory;
 
     public TalkMessageAdapter() {
         // No initial list is passed; rows arrive later through the adapter's data.
@@ -84,7 +84,7 @@ public final class TalkMessageAdapter extends BaseQuickAdapter<YIMMessage, BaseV
                 preMessageTime = preMessage == null ? 0 : preMessage.getTime();
             }
             String imTime = IMTimeUtils.INSTANCE.formatChatTimeWithFlag(item.getTime(), preMessageTime, helper.getLayoutPosition() == 0);
-            if (!StringExt.isBlankText(imTime)) {
+            if (!StringsKt.isBlank(imTime)) {
                 helper.setVisible(R.id.tvImTime, true);
                 helper.setText(R.id.tvImTime, imTime);
             } else {
@@ -97,7 +97,7 @@ public final class TalkMessageAdapter extends BaseQuickAdapter<YIMMessage, BaseV
                 preMessageTime = preMessage == null ? 0 : preMessage.getTime();
             }
             String imTime = IMTimeUtils.INSTANCE.formatChatTimeWithFlag(item.getTime(), preMessageTime, helper.getLayoutPosition() == 0);
-            if (!StringExt.isBlankText(imTime)) {
+            if (!StringsKt.isBlank(imTime)) {
                 helper.setVisible(R.id.tvImTime, true);
                 helper.setText(R.id.tvImTime, imTime);
             } else {
@@ -137,17 +137,17 @@ public final class TalkMessageAdapter extends BaseQuickAdapter<YIMMessage, BaseV
                 ImageView ivSendUniPathFail = itemIncludeRight.findViewById(R.id.ivSendUniPathFail);
                 ImageView ivImageUniSend = itemIncludeRight.findViewById(R.id.ivImageUniSend);
 
-                ExtendedKt.loadImage(ivSelfHead, bean.getFromInfo() != null ? bean.getFromInfo().getAvatar() : null, 0.0F, false, false, false, false, 0, 0, 254, null);
+                ExtendedKt.loadImage(ivSelfHead, bean.getFromInfo() != null ? bean.getFromInfo().getAvatar() : null, 0.0F, true, true, true, true, 0, 0);
                 if (bean.getMessageType() == TalkIMEnums.Text) {
                     llSendText.setVisibility(View.VISIBLE);
                     tvTextview.setText(bean.getContent());
 
                     if (item.getMessageState() == YIMEnum_MessageState.Fail) {
                         ivSendTextFail.setVisibility(View.VISIBLE);
-                        AppLogger.INSTANCE.logDebugWithTag("xxxxxxx", "Success_ReadSuccess_ReadSuccess_Read");
+                        AppLogger.instance.logDebugWithTag("xxxxxxx", "Success_ReadSuccess_ReadSuccess_Read");
                     } else {
                         ivSendTextFail.setVisibility(View.GONE);
-                        AppLogger.INSTANCE.logDebugWithTag("xxxxxxx", "Success_........................");
+                        AppLogger.instance.logDebugWithTag("xxxxxxx", "Success_........................");
                     }
 
                 } else if (bean.getMessageType() == TalkIMEnums.Audio) {
@@ -169,7 +169,7 @@ public final class TalkMessageAdapter extends BaseQuickAdapter<YIMMessage, BaseV
                     // Duration label with a trailing double quote, e.g. 12".
                     tvAudioSend.setText(audioIMBean.getSecond() + "\"");
                     ImageView ivSendSound = itemIncludeRight.findViewById(R.id.ivSoundSend);
-                    UnaryFunction<? super Integer, ? extends AnimationDrawable> factory = sendAnimFactory;
+                    Function1<? super Integer, ? extends AnimationDrawable> factory = sendAnimFactory;
                     // The factory decides per position whether a running animation is shown; the
                     // drawable is started on every bind that receives one.
                     AnimationDrawable anim = factory != null ? factory.invoke(helper.getLayoutPosition()) : null;
@@ -188,32 +188,32 @@ public final class TalkMessageAdapter extends BaseQuickAdapter<YIMMessage, BaseV
                     ImageIMBean imageIMBean = new Gson().fromJson(bean.getContent(), ImageIMBean.class);
                     // URLs beginning with "http" are loaded remotely. Any other value is taken as
                     // a local file path and loaded through Glide from a file URI.
-                    if (StringExt.startsWithText(imageIMBean.getUrl(), "http", false, 2, null)) {
-                        ExtendedKt.loadImage(ivImageSend, imageIMBean.getUrl(), 0.0F, false, false, false, false, 0, 0, 254, null);
+                    if (StringsKt.startsWith(imageIMBean.getUrl(), "http", false)) {
+                        ExtendedKt.loadImage(ivImageSend, imageIMBean.getUrl(), 0.0F, true, true, true, true, 0, 0);
                     } else {
                         Glide.with(getContext()).load(Uri.fromFile(new File(imageIMBean.getUrl()))).into(ivImageSend);
                     }
                     llSendImage.setVisibility(View.VISIBLE);
                     if (item.getMessageState() == YIMEnum_MessageState.Fail) {
                         ivSendImageFail.setVisibility(View.VISIBLE);
-                        AppLogger.INSTANCE.logDebugWithTag("xxxxxxx", "Success_ReadSuccess_ReadSuccess_Read");
+                        AppLogger.instance.logDebugWithTag("xxxxxxx", "Success_ReadSuccess_ReadSuccess_Read");
                     } else {
                         ivSendImageFail.setVisibility(View.GONE);
-                        AppLogger.INSTANCE.logDebugWithTag("xxxxxxx", "Success_........................");
+                        AppLogger.instance.logDebugWithTag("xxxxxxx", "Success_........................");
                     }
                 } else if (bean.getMessageType() == TalkIMEnums.Question) {
                     UniPathIMBean uniPathIMBean = new Gson().fromJson(bean.getContent(), UniPathIMBean.class);
                     String path = uniPathIMBean.getUniPath();
                     // A non-blank uniPath shows the image in ivSinglePanSend, otherwise in
                     // ivImageUniSend. Both use the same image field and the same fail-icon rule.
-                    if (path != null && !StringExt.isBlankText(path)) {
+                    if (path != null && !StringsKt.isBlank(path)) {
                         if (item.getMessageState() == YIMEnum_MessageState.Fail)
                             ivSendUniPathFail.setVisibility(View.VISIBLE);
                         else
                             ivSendUniPathFail.setVisibility(View.GONE);
                         ivImageUniSend.setVisibility(View.GONE);
                         ivSendUniPath.setVisibility(View.VISIBLE);
-                        ExtendedKt.loadImage(ivSendUniPath, uniPathIMBean.getImage(), 0.0F, false, false, false, false, 0, 0, 254, null);
+                        ExtendedKt.loadImage(ivSendUniPath, uniPathIMBean.getImage(), 0.0F, true, true, true, true, 0, 0);
 
                     } else {
                         if (item.getMessageState() == YIMEnum_MessageState.Fail)
@@ -223,7 +223,7 @@ public final class TalkMessageAdapter extends BaseQuickAdapter<YIMMessage, BaseV
                         ivImageUniSend.setVisibility(View.VISIBLE);
                         ivSendUniPath.setVisibility(View.GONE);
 
-                        ExtendedKt.loadImage(ivImageUniSend, uniPathIMBean.getImage(), 0.0F, false, false, false, false, 0, 0, 254, null);
+                        ExtendedKt.loadImage(ivImageUniSend, uniPathIMBean.getImage(), 0.0F, true, true, true, true, 0, 0);
                     }
                     sendUniPath.setVisibility(View.VISIBLE);
                 }
@@ -248,9 +248,9 @@ public final class TalkMessageAdapter extends BaseQuickAdapter<YIMMessage, BaseV
                 LinearLayout llReceiveAudio = itemIncludeLeft.findViewById(R.id.llReceiveAudio);
                 LinearLayout llSoundReceive = itemIncludeLeft.findViewById(R.id.llSoundReceive);
                 llSoundReceive.setVisibility(View.GONE);
-                ExtendedKt.loadImage(ivHead, bean.getFromInfo() != null ? bean.getFromInfo().getAvatar() : null, 0.0F, false, false, false, false, 0, 0, 254, null);
+                ExtendedKt.loadImage(ivHead, bean.getFromInfo() != null ? bean.getFromInfo().getAvatar() : null, 0.0F, true, true, true, true, 0, 0);
 
-                AppLogger.INSTANCE.logDebugWithTag("xxxxxxx", "item数据" + data);
+                AppLogger.instance.logDebugWithTag("xxxxxxx", "item数据" + data);
                 // A null message type leaves every received bubble hidden, with only the avatar
                 // shown.
                 if (bean.getMessageType() != null) {
@@ -261,7 +261,7 @@ public final class TalkMessageAdapter extends BaseQuickAdapter<YIMMessage, BaseV
                             break;
                         case Image:
                             ImageIMBean imageIMBean = new Gson().fromJson(bean.getContent(), ImageIMBean.class);
-                            ExtendedKt.loadImage(ivImageReceive, imageIMBean.getUrl(), 0.0F, false, false, false, false, 0, 0, 254, null);
+                            ExtendedKt.loadImage(ivImageReceive, imageIMBean.getUrl(), 0.0F, true, true, true, true, 0, 0);
                             ivImageReceive.setVisibility(View.VISIBLE);
                             break;
                         case Audio:
@@ -286,7 +286,7 @@ public final class TalkMessageAdapter extends BaseQuickAdapter<YIMMessage, BaseV
                             llReceiveAudio.setLayoutParams(laParams);
                             tvReceiveAudio.setText(audioIMBean.getSecond() + "\"");
                             ImageView ivSoundReceive = itemIncludeLeft.findViewById(R.id.ivSoudReceive);
-                            UnaryFunction<? super Integer, ? extends AnimationDrawable> factory = receiveAnimFactory;
+                            Function1<? super Integer, ? extends AnimationDrawable> factory = receiveAnimFactory;
                             AnimationDrawable anim = factory != null ? factory.invoke(helper.getLayoutPosition()) : null;
                             if (anim != null) {
                                 ivSoundReceive.setImageDrawable(anim);
@@ -302,11 +302,11 @@ public final class TalkMessageAdapter extends BaseQuickAdapter<YIMMessage, BaseV
                             if (bean.getMessageType() == TalkIMEnums.Question) {
                                 UniPathIMBean uniPathIMBean = new Gson().fromJson(bean.getContent(), UniPathIMBean.class);
                                 String path = uniPathIMBean.getUniPath();
-                                if (path != null && !StringExt.isBlankText(path)) {
-                                    ExtendedKt.loadImage(ivUniPath, uniPathIMBean.getImage(), 0.0F, false, false, false, false, 0, 0, 254, null);
+                                if (path != null && !StringsKt.isBlank(path)) {
+                                    ExtendedKt.loadImage(ivUniPath, uniPathIMBean.getImage(), 0.0F, true, true, true, true, 0, 0);
                                     ivUniPath.setVisibility(View.VISIBLE);
                                 } else {
-                                    ExtendedKt.loadImage(ivUniImageReceiveIv, uniPathIMBean.getImage(), 0.0F, false, false, false, false, 0, 0, 254, null);
+                                    ExtendedKt.loadImage(ivUniImageReceiveIv, uniPathIMBean.getImage(), 0.0F, true, true, true, true, 0, 0);
                                     ivUniImageReceive.setVisibility(View.VISIBLE);
                                 }
                                 return;
@@ -329,26 +329,26 @@ public final class TalkMessageAdapter extends BaseQuickAdapter<YIMMessage, BaseV
      * AnimationDrawable still holds.
      */
     @Nullable
-    public final UnaryFunction<Integer, AnimationDrawable> getReceiveAnimFactory() {
-        return (UnaryFunction<Integer, AnimationDrawable>) receiveAnimFactory;
+    public final Function1<Integer, AnimationDrawable> getReceiveAnimFactory() {
+        return (Function1<Integer, AnimationDrawable>) receiveAnimFactory;
     }
 
     @Nullable
-    public final UnaryFunction<Integer, AnimationDrawable> getSendAnimFactory() {
-        return (UnaryFunction<Integer, AnimationDrawable>) sendAnimFactory;
+    public final Function1<Integer, AnimationDrawable> getSendAnimFactory() {
+        return (Function1<Integer, AnimationDrawable>) sendAnimFactory;
     }
 
     /**
      * Nothing is rebound here; the new factory applies from the next convert call.
      */
-    public final void setReceiveAnimFactory(@Nullable UnaryFunction<? super Integer, ? extends AnimationDrawable> factory) {
+    public final void setReceiveAnimFactory(@Nullable Function1<? super Integer, ? extends AnimationDrawable> factory) {
         receiveAnimFactory = factory;
     }
 
     /**
      * Same as setReceiveAnimFactory: existing rows keep their icon until they are bound again.
      */
-    public final void setSendAnimFactory(@Nullable UnaryFunction<? super Integer, ? extends AnimationDrawable> factory) {
+    public final void setSendAnimFactory(@Nullable Function1<? super Integer, ? extends AnimationDrawable> factory) {
         sendAnimFactory = factory;
     }
 }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.alvonix.lib_app.R;
 
-import h.NonNull;
-import h.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import s6.ViewBinding;
-import s6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Im工具条

@@ -12,11 +12,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.alvonix.lib_app.R;
 
-import h.NonNull;
-import h.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import s6.ViewBinding;
-import s6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ViewImGiftBinding implements ViewBinding {
     @NonNull

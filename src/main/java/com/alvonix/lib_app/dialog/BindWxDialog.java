@@ -9,15 +9,15 @@ import com.alvonix.lib_app.R;
 
 import app.util.ExtendedKt;
 
-import iw.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import rt.Function0;
+import kotlin.jvm.functions.Function0;
 
-import st.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import vs.Unit;
+import kotlin.Unit;
 
 /**
  * 微信绑定提示弹窗
@@ -42,7 +42,7 @@ public final class BindWxDialog extends CenterPopupView {
         // Fails at once if dialog_bind_wx lacks tvDialogAgree, instead of failing later on first
         // use.
         Intrinsics.checkNotNull(tvDialogAgree);
-        ExtendedKt.setDebouncedClickListener(tvDialogAgree, 0L, null, (View it) -> {
+        ExtendedKt.setDebouncedClickListener(tvDialogAgree, 500L, java.util.concurrent.TimeUnit.MILLISECONDS, (View it) -> {
             Intrinsics.checkNotNullParameter(it, "$this$setOnFastClickListener");
             // Dismissal is requested before agree runs, so the dialog still closes if agree
             // throws.

@@ -11,12 +11,12 @@ import com.alvonix.lib_app.R;
 
 import app.util.ExtendedKt;
 
-import iw.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import st.DefaultConstructorMarker;
-import st.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import vs.Unit;
+import kotlin.Unit;
 
 /**
  * 直播时间提示弹窗
@@ -62,7 +62,7 @@ public final class LiveTimeDialog extends CenterPopupView {
         tvContent.setText(this.content);
         Intrinsics.checkNotNull(ivClose);
         // ivClose is the only dismiss control set up here.
-        ExtendedKt.setDebouncedClickListener(ivClose, 0L, null, (View it) -> {
+        ExtendedKt.setDebouncedClickListener(ivClose, 500L, java.util.concurrent.TimeUnit.MILLISECONDS, (View it) -> {
             Intrinsics.checkNotNullParameter(it, "$this$setOnFastClickListener");
             dismiss();
             return Unit.INSTANCE;
