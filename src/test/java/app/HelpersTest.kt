@@ -1,0 +1,33 @@
+package app
+
+import app.ixdetro.ShareNoteMessage
+import flow.distinctUntilChanged
+import flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class HelpersTest {
+
+    @Test
+    fun distinctFlowsDropOnlyConsecutiveRepeats() = runBlocking {
+        assertEquals(listOf(1, 2, 1), flowOf(1, 1, 2, 2, 1).distinctUntilChanged().toList())
+        assertEquals(listOf("a", "bb", "c"), flowOf("a", "bb", "cc", "c").distinctUntilChangedBy { it.length }.toList())
+    }
+
+    @Test
+    fun shareNoteMessageReadsBackItsWireForm() {
+        val note = ShareNoteMessage().apply {
+            field1_ = 3
+            field2_ = "title"
+            field16_ = "two-byte tag"
+            field25_ = 7
+        }
+        val bytes = note.toByteArray()
+        assertEquals(bytes.size, note.serializedSize)
+        val read = note.parserForType.parseFrom(bytes) as ShareNoteMessage
+        assertEquals(listOf(3, "title", "two-byte tag", 7, ""), listOf(read.field1_, read.field2_, read.field16_, read.field25_, read.field3_))
+    }
+}
