@@ -24,18 +24,18 @@ public final  class FlutterNorviviaPlugin  implements  FlutterPlugin, MethodChan
 
   @Override
   public void onAttachedToEngine(@NonNull @NotNull FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
-    Intrinsics.p(flutterPluginBinding, "flutterPluginBinding");
+    Intrinsics.checkNotNullParameter(flutterPluginBinding, "flutterPluginBinding");
     // The Dart side must use this exact channel name.
-    channel = new MethodChannel(flutterPluginBinding.b(), "flutter_norvivia");
+    channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "flutter_norvivia");
     channel.setMethodCallHandler(this);
   }
 
   @Override
   public void onDetachedFromEngine(@NonNull @NotNull FlutterPlugin.FlutterPluginBinding binding) {
-    Intrinsics.p(binding, "binding");
+    Intrinsics.checkNotNullParameter(binding, "binding");
     MethodChannel currentChannel = channel;
     if (currentChannel == null) {
-      Intrinsics.S("channel");
+      Intrinsics.throwUninitializedPropertyAccessException("channel");
       currentChannel = null;
     }
     // Only the handler is removed; the field still refers to the channel.
@@ -44,11 +44,11 @@ public final  class FlutterNorviviaPlugin  implements  FlutterPlugin, MethodChan
 
   @Override
   public void onMethodCall(@NonNull @NotNull MethodCall call, @NonNull @NotNull MethodChannel.Result result) {
-    Intrinsics.p(call, "call");
-    Intrinsics.p(result, "result");
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(result, "result");
     // Only "getPlatformVersion" is answered, e.g. "Android 13". Every other method gets
     // notImplemented.
-    if (Intrinsics.g(call.a, "getPlatformVersion")) {
+    if (Intrinsics.areEqual(call.method, "getPlatformVersion")) {
       result.success("Android " + Build.VERSION.RELEASE);
     } else {
       result.notImplemented();

@@ -48,18 +48,18 @@ public final class NorviViaPlugin implements FlutterPlugin, MethodChannel.Method
 
     @Override
     public void onAttachedToEngine(@NonNull @NotNull FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
-        Intrinsics.p(flutterPluginBinding, "flutterPluginBinding");
+        Intrinsics.checkNotNullParameter(flutterPluginBinding, "flutterPluginBinding");
         // The Dart side must use this exact channel name.
-        this.channel = new MethodChannel(flutterPluginBinding.b(), "NorviViaPlugin");
+        this.channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "NorviViaPlugin");
         channel.setMethodCallHandler(this);
     }
 
     @Override
     public void onDetachedFromEngine(@NonNull @NotNull FlutterPlugin.FlutterPluginBinding binding) {
-        Intrinsics.p(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         MethodChannel currentChannel = channel;
         if (currentChannel == null) {
-            Intrinsics.S("channel");
+            Intrinsics.throwUninitializedPropertyAccessException("channel");
             currentChannel = null;
         }
         currentChannel.setMethodCallHandler(null);
@@ -67,11 +67,20 @@ public final class NorviViaPlugin implements FlutterPlugin, MethodChannel.Method
 
     @Override
     public void onMethodCall(@NonNull @NotNull MethodCall methodCall, @NonNull @NotNull MethodChannel.Result result) {
-        Intrinsics.p(methodCall, "methodCall");
-        Intrinsics.p(result, "result");
-        boolean isMapArgument = methodCall.b instanceof Map;
+        Intrinsics.checkNotNullParameter(methodCall, "methodCall");
+        Intrinsics.checkNotNullParameter(result, "result");
+        boolean isMapArgument = methodCall.arguments instanceof Map;
         // Every call on this channel is answered with notImplemented, whatever its arguments.
         result.notImplemented();
+    }
+
+    /** The forms of Companion.invokeMethodOnUiThread that the app's handlers call. */
+    public static void invokeMethod(String className, String methodName) {
+        Companion.invokeMethodOnUiThread(className, methodName, null, null);
+    }
+
+    public static void invokeMethod(String className, String methodName, HashMap<?, ?> methodParams) {
+        Companion.invokeMethodOnUiThread(className, methodName, methodParams, null);
     }
 
     public static final class Companion {
@@ -99,7 +108,7 @@ public final class NorviViaPlugin implements FlutterPlugin, MethodChannel.Method
                                                        HashMap<?, ?> methodParams, Function1<Object, Unit> callback) {
             // A new channel is created per call, so the Dart side must have a handler registered
             // under the class name used here.
-            new MethodChannel(NorviViaPlugin.Companion.getFlutterEngine().o().o(), className)
+            new MethodChannel(NorviViaPlugin.Companion.getFlutterEngine().getDartExecutor().getBinaryMessenger(), className)
                     .invokeMethod(methodName, methodParams, new ResultCallback(callback));
         }
 
@@ -108,7 +117,7 @@ public final class NorviViaPlugin implements FlutterPlugin, MethodChannel.Method
             // Valid only after configureWindow or setActivity has run.
             Activity activity = NorviViaPlugin.activity;
             if (activity == null) {
-                Intrinsics.S("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
             }
             return activity;
         }
@@ -117,15 +126,15 @@ public final class NorviViaPlugin implements FlutterPlugin, MethodChannel.Method
             // Valid only after configureWindow or setFlutterEngine has run.
             FlutterEngine engine = NorviViaPlugin.flutterEngine;
             if (engine == null) {
-                Intrinsics.S("flutterEngine");
+                Intrinsics.throwUninitializedPropertyAccessException("flutterEngine");
             }
             return engine;
         }
 
         public final void configureWindow(@NotNull Activity activity, @NotNull FlutterEngine flutterEngine) {
 
-            Intrinsics.p(activity, "activity");
-            Intrinsics.p(flutterEngine, "flutterEngine");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
             // The activity and engine are stored first so later calls to invokeMethodOnUiThread
             // can find them.
             setActivity(activity);
@@ -158,12 +167,12 @@ public final class NorviViaPlugin implements FlutterPlugin, MethodChannel.Method
         }
 
         public final void setActivity(@NotNull Activity activity) {
-            Intrinsics.p(activity, "<set-?>");
+            Intrinsics.checkNotNullParameter(activity, "<set-?>");
             NorviViaPlugin.activity = activity;
         }
 
         public final void setFlutterEngine(@NotNull FlutterEngine flutterEngine) {
-            Intrinsics.p(flutterEngine, "<set-?>");
+            Intrinsics.checkNotNullParameter(flutterEngine, "<set-?>");
             NorviViaPlugin.flutterEngine = flutterEngine;
         }
 
@@ -171,8 +180,8 @@ public final class NorviViaPlugin implements FlutterPlugin, MethodChannel.Method
                                                  @NotNull String methodName,
                                                  @Nullable HashMap<?, ?> methodParams,
                                                  @Nullable Function1<Object, Unit> callback) {
-            Intrinsics.p(className, "className");
-            Intrinsics.p(methodName, "methodName");
+            Intrinsics.checkNotNullParameter(className, "className");
+            Intrinsics.checkNotNullParameter(methodName, "methodName");
             // Flutter requires channel calls on the platform main thread. When called from that
             // thread, runOnUiThread runs the call at once.
             getActivity().runOnUiThread(() -> invokeMethodOnChannel(className, methodName, methodParams, callback));

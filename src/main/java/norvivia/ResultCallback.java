@@ -30,7 +30,7 @@ public final class ResultCallback implements MethodChannel.Result {
 
     @Override
     public void error(String errorCode, String errorMessage, Object errorDetails) {
-        Intrinsics.p(errorCode, "errorCode");
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
     }
 
     @Override

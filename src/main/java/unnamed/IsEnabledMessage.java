@@ -53,7 +53,7 @@ public final class IsEnabledMessage {
 
         @NotNull
         public final IsEnabledMessage fromList(@NotNull List<? extends Object> pigeonVar_list) {
-            Intrinsics.p(pigeonVar_list, "pigeonVar_list");
+            Intrinsics.checkNotNullParameter(pigeonVar_list, "pigeonVar_list");
             Boolean boolean_ = (Boolean) pigeonVar_list.get(0);
             return new IsEnabledMessage(boolean_);
         }

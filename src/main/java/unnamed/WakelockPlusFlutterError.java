@@ -24,7 +24,7 @@ public final class WakelockPlusFlutterError extends Throwable {
      */
     public WakelockPlusFlutterError(@NotNull String code, @Nullable String message, @Nullable Object details) {
         super();
-        Intrinsics.p(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         this.code = code;
         this.message = message;
         this.details = details;

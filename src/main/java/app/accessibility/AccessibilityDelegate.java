@@ -4,6 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import io.flutter.view.AccessibilityBridge;
 
 /**
@@ -18,21 +21,21 @@ public class AccessibilityDelegate {
         if (accessibilityBridge == null) {
             return false;
         }
-        return accessibilityBridge.Q(motionEvent, z);
+        return accessibilityBridge.onAccessibilityHoverEvent(motionEvent, z);
     }
 
-    public boolean requestSendEvent(@h.n0_2 View view, @h.n0_2 View view2, @h.n0_2 AccessibilityEvent accessibilityEvent) {
+    public boolean requestSendEvent(@NonNull View view, @NonNull View view2, @NonNull AccessibilityEvent accessibilityEvent) {
         AccessibilityBridge accessibilityBridge = this.bridge;
         if (accessibilityBridge == null) {
             return false;
         }
-        return accessibilityBridge.y(view, view2, accessibilityEvent);
+        return accessibilityBridge.externalViewRequestSendAccessibilityEvent(view, view2, accessibilityEvent);
     }
 
     /**
      * Passing null detaches the bridge, and later calls then return false.
      */
-    public void setBridge(@h.p0_2 AccessibilityBridge accessibilityBridge) {
+    public void setBridge(@Nullable AccessibilityBridge accessibilityBridge) {
         this.bridge = accessibilityBridge;
     }
 }

@@ -1,8 +1,10 @@
 package app.engine;
 
-import h.j1_2;
-import h.n0_2;
-import h.p0_2;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import io.flutter.embedding.engine.FlutterEngine;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +16,7 @@ public class EngineCache {
 
     public static EngineCache instance;
 
-    @n0_2
+    @NonNull
     public static EngineCache getInstance() {
         // Created on first call; later calls return the same object unless the public field is
         // reassigned.
@@ -27,30 +29,30 @@ public class EngineCache {
     /**
      * One engine per key; a second put under the same key replaces the first.
      */
-    public final Map<String, io.flutter.embedding.engine.a_2> engines;
+    public final Map<String, FlutterEngine> engines;
 
-    @j1_2
+    @VisibleForTesting
     public EngineCache() {
         engines = new HashMap<>();
     }
 
-    /** Returns whether the cache contains a {@link io.flutter.embedding.engine.a_2} for the given key. */
-    public boolean contains(@n0_2 String key) {
+    /** Returns whether the cache contains a {@link FlutterEngine} for the given key. */
+    public boolean contains(@NonNull String key) {
         return engines.containsKey(key);
     }
 
-    /** Returns the {@link io.flutter.embedding.engine.a_2} for the given key, or null if none exists. */
-    @p0_2
-    public io.flutter.embedding.engine.a_2 get(@n0_2 String key) {
+    /** Returns the {@link FlutterEngine} for the given key, or null if none exists. */
+    @Nullable
+    public FlutterEngine get(@NonNull String key) {
         return engines.get(key);
     }
 
     /**
-     * Puts a {@link io.flutter.embedding.engine.a_2} in the cache with the given key.
+     * Puts a {@link FlutterEngine} in the cache with the given key.
      *
      * <p>An {@code engine} of null removes the entry for the given key.
      */
-    public void put(@n0_2 String key, @p0_2 io.flutter.embedding.engine.a_2 engine) {
+    public void put(@NonNull String key, @Nullable FlutterEngine engine) {
         if (engine != null) {
             engines.put(key, engine);
         } else {
@@ -58,8 +60,8 @@ public class EngineCache {
         }
     }
 
-    /** Removes the {@link io.flutter.embedding.engine.a_2} for the given key. */
-    public void remove(@n0_2 String key) {
+    /** Removes the {@link FlutterEngine} for the given key. */
+    public void remove(@NonNull String key) {
         put(key, null);
     }
 

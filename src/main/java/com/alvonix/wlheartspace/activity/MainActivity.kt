@@ -1,0 +1,62 @@
+package com.alvonix.wlheartspace.activity
+
+import android.net.Uri
+import app.host.ActivityHolder
+import io.flutter.embedding.android.FlutterFragmentActivity
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import norvivia.FlutterNorviviaPlugin
+import norvivia.NorviViaPlugin
+import plugin.AppPlugin
+import unnamed.Wakelock
+import unnamed.WakelockPlusApi
+
+/**
+ * The launcher. It attaches the plugins to the engine, answers the app's calls on the
+ * "NorviViaPlugin" channel and offers the values that the Dart side asks for at start.
+ */
+class MainActivity : FlutterFragmentActivity() {
+    val appPlugin = AppPlugin()
+
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
+        super.configureFlutterEngine(flutterEngine)
+        ActivityHolder.setActivity(this)
+        // NorviViaPlugin is Java: its Companion is reached as a value, not as a qualifier.
+        val norviVia: NorviViaPlugin.Companion = NorviViaPlugin.Companion
+        norviVia.configureWindow(this, flutterEngine)
+        flutterEngine.plugins.add(NorviViaPlugin())
+        flutterEngine.plugins.add(FlutterNorviviaPlugin())
+        val messenger = flutterEngine.dartExecutor.binaryMessenger
+        // Takes the channel over from the plugin's own handler, which answers notImplemented.
+        MethodChannel(messenger, "NorviViaPlugin").setMethodCallHandler { call, result ->
+            onAppCall(flutterEngine, call, result)
+        }
+        WakelockPlusApi.setUp(messenger, Wakelock(this))
+    }
+
+    /** Calls without a map of arguments, and calls that no handler takes, answer notImplemented. */
+    private fun onAppCall(flutterEngine: FlutterEngine, call: MethodCall, result: MethodChannel.Result) {
+        val arguments = call.arguments
+        if (arguments !is Map<*, *> || !handleAppCall(flutterEngine, call.method, arguments, result)) {
+            result.notImplemented()
+        }
+    }
+
+    /**
+     * Joined to `appPlugin.onMethodCall(this, ...) || appPlugin.handleXhsCall(this, ...)`
+     * (plugin/FlutterAppPlugin.kt, plugin/XhsPlugin.kt) once they are in the build.
+     */
+    private fun handleAppCall(flutterEngine: FlutterEngine, method: String, arguments: Map<*, *>, result: MethodChannel.Result): Boolean =
+        false
+
+    /** The query parameters of the link that opened the app, or null when no link did. */
+    fun getShareParams(): Map<String, String?>? =
+        intent.data?.let { uri -> uri.queryParameterNames.associateWith { uri.getQueryParameter(it) } }
+
+    /**
+     * The push extras (JSON) of a notification click: the push intent's URI carries them
+     * percent-encoded twice, and parsing the URI into the intent removed one encoding.
+     */
+    fun getJalnodexExtras(): String? = intent.getStringExtra("JALNODEX_EXTRAS")?.let { Uri.decode(it) }
+}

@@ -1,0 +1,66 @@
+package com.alvonix.wlheartspace.activity
+
+import android.app.Application
+import android.os.Build
+import app.host.ActivityHolder
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodChannel
+import norvivia.NorviViaPlugin
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** What a Dart-side MethodChannel call answers: "success <value>", "error <code>" or "notImplemented". */
+fun BinaryMessenger.call(channel: String, method: String, arguments: Any? = null): String? {
+    var answer: String? = null
+    MethodChannel(this, channel).invokeMethod(method, arguments, object : MethodChannel.Result {
+        override fun success(result: Any?) { answer = "success $result" }
+        override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = "error $errorCode" }
+        override fun notImplemented() { answer = "notImplemented" }
+    })
+    return answer
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MainActivityTest {
+    private lateinit var activity: MainActivity
+    private lateinit var dart: BinaryMessenger
+
+    @Before
+    fun launch() {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        dart = NorviViaPlugin.flutterEngine.dartExecutor.dartSide
+    }
+
+    // J1
+    @Test
+    fun launcherAttachesThePlugins() {
+        assertEquals("success Android ${Build.VERSION.RELEASE}", dart.call("flutter_norvivia", "getPlatformVersion"))
+        assertEquals("notImplemented", dart.call("flutter_norvivia", "noSuchMethod"))
+        assertEquals("notImplemented", dart.call("NorviViaPlugin", "noSuchMethod", emptyMap<String, Any>()))
+        assertSame(activity, ActivityHolder.getActivity())
+    }
+
+    // J2
+    @Test
+    fun nativeCallsReachTheDartSide() {
+        val calls = mutableListOf<String>()
+        MethodChannel(dart, "MainPage").setMethodCallHandler { call, result ->
+            calls += "${call.method} ${call.arguments}"
+            result.success("seen")
+        }
+        NorviViaPlugin.invokeMethod("MainPage", "onYIMLogin")
+        NorviViaPlugin.invokeMethod("MainPage", "onShowYIMNotice", hashMapOf("title" to "Ann"))
+        var reply: Any? = null
+        val norviVia: NorviViaPlugin.Companion = NorviViaPlugin.Companion
+        norviVia.invokeMethodOnUiThread("MainPage", "onYIMConversationUpdate", null) { reply = it }
+        assertEquals(listOf("onYIMLogin null", "onShowYIMNotice {title=Ann}", "onYIMConversationUpdate null"), calls)
+        assertEquals("seen", reply)
+    }
+}
