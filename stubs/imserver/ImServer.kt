@@ -1,0 +1,158 @@
+// Stand-in for the IM server that the privibex SDK (com.privibex) talks to: socket.io on loopback
+// (netty-socketio, socket.io v2 protocol), the wire protocol of the SDK's _YIMServer, with the
+// same cipher (_YIMUtils). It keeps users, conversations and messages in memory.
+package imserver
+
+import com.corundumstudio.socketio.AckRequest
+import com.corundumstudio.socketio.Configuration
+import com.corundumstudio.socketio.SocketIOClient
+import com.corundumstudio.socketio.SocketIOServer
+import com.google.gson.Gson
+import com.privibex.utils._YIMUtils
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Start with ImServer(port).start(); the port is the setting "im.server.port" by default. The app
+ * reaches it as YIMOption(appKey, "http://127.0.0.1:<port>").
+ */
+class ImServer(val port: Int = Integer.getInteger("im.server.port", 9317)) {
+    class User(val id: String, val token: String, val name: String, val icon: String = "") {
+        val disturbsP2p = mutableListOf<String>()
+        val disturbsTeam = mutableListOf<String>()
+        val tops = mutableListOf<String>()
+        fun info() = mapOf("id" to id, "name" to name, "icon" to icon, "ext" to "")
+    }
+
+    private val gson = Gson()
+    private val cipher = _YIMUtils()
+    private val users = ConcurrentHashMap<String, User>()
+    private val online = ConcurrentHashMap<String, SocketIOClient>()
+    val messages: MutableList<MutableMap<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
+    private val server = SocketIOServer(Configuration().apply {
+        hostname = "127.0.0.1"
+        port = this@ImServer.port
+    })
+
+    init {
+        server.addConnectListener { client -> onConnect(client) }
+        server.addDisconnectListener { client -> online.entries.removeIf { it.value == client } }
+        server.addEventListener("client", Map::class.java) { client, data, ack -> onRequest(client, data, ack) }
+    }
+
+    fun start() = apply { server.start() }
+
+    fun stop() = server.stop()
+
+    fun addUser(id: String, token: String, name: String = id) = User(id, token, name).also { users[id] = it }
+
+    fun user(id: String): User = users.getValue(id)
+
+    // A text that user `from` sends to `to`, as their own client would (the stand-in's test client)
+    fun sendText(from: String, to: String, text: String): Map<String, Any?> {
+        val row = mutableMapOf<String, Any?>(
+            "id" to "message_p2p_${UUID.randomUUID()}", "from" to from, "to" to to, "conversationType" to "0",
+            "messageType" to "0", "content" to text, "fromInfo" to users[from]?.info(), "toInfo" to users[to]?.info(),
+        )
+        deliver(row)
+        return row
+    }
+
+    // Pushes one server event to a connected user
+    fun push(user: String, event: String, data: Map<String, Any?>) {
+        online[user]?.sendEvent("server", mapOf("content" to cipher.encrypt(gson.toJson(mapOf("event" to event, "data" to data)))))
+    }
+
+    private fun onConnect(client: SocketIOClient) {
+        val query = client.handshakeData.getSingleUrlParam("query")
+        val login = runCatching { gson.fromJson(cipher.decrypt(query), Map::class.java) }.getOrNull()
+        val user = users[login?.get("accid")?.toString()]
+        if (user == null || user.token != login?.get("token")) {
+            client.sendEvent("server", mapOf("content" to cipher.encrypt(gson.toJson(mapOf("event" to "loginFailed", "data" to mapOf("msg" to "token error"))))))
+            return
+        }
+        online[user.id] = client
+        push(user.id, "loginSuccess", mapOf("user" to user.info(), "conversationTops" to user.tops, "disturbs_p2p" to user.disturbsP2p, "disturbs_team" to user.disturbsTeam))
+    }
+
+    private fun onRequest(client: SocketIOClient, envelope: Map<*, *>, ack: AckRequest) {
+        val me = online.entries.firstOrNull { it.value == client }?.key
+        val request = gson.fromJson(cipher.decrypt(envelope["content"].toString()), Map::class.java)
+        val data = (request["data"] as? Map<*, *>) ?: emptyMap<String, Any>()
+        if (me == null) return ack.sendAckData(mapOf("success" to false), "Please login first!")
+        val body: Map<String, Any?> = when (request["event"]) {
+            "queryConversations" -> mapOf("conversations" to conversationsOf(me))
+            "sendMessage" -> {
+                val row = gson.fromJson(data["message"].toString(), MutableMap::class.java) as MutableMap<String, Any?>
+                deliver(row)
+                mapOf("time" to row["time"], "toInfo" to users[row["to"]]?.info())
+            }
+            "queryMessages" -> mapOf("messages" to history(me, data))
+            "sendMessageReceipt" -> {
+                val peer = data["conversationID"].toString()
+                synchronized(messages) { messages.filter { it["from"] == peer && it["to"] == me }.forEach { it["messageState"] = "3" } }
+                push(peer, "receipt_p2p", mapOf("conversationIDs" to listOf(me)))
+                emptyMap()
+            }
+            "sendMessageRevoke" -> {
+                val id = data["messageID"].toString()
+                val row = synchronized(messages) { messages.firstOrNull { it["id"] == id && it["from"] == me } }
+                    ?: return ack.sendAckData(mapOf("success" to false), "no such message")
+                row["isRevoke"] = "1"
+                push(row["to"].toString(), "revoke", mapOf("messages" to listOf(mapOf("messageID" to id, "conversationID" to me, "conversationType" to row["conversationType"]))))
+                emptyMap()
+            }
+            "clearServerHistory" -> {
+                val peer = data["conversationID"].toString()
+                messages.removeIf { (it["from"] == me && it["to"] == peer) || (it["from"] == peer && it["to"] == me) }
+                emptyMap()
+            }
+            "queryUserInfo" -> mapOf("user" to (users[data["accid"]]?.info() ?: return ack.sendAckData(mapOf("success" to false), "no such user")))
+            "disturb", "unDisturb" -> {
+                val list = if (data["conversationType"] == "1") users.getValue(me).disturbsTeam else users.getValue(me).disturbsP2p
+                list.remove(data["conversationID"].toString())
+                if (request["event"] == "disturb") list.add(data["conversationID"].toString())
+                push(me, if (data["conversationType"] == "1") "disturbs_team_update" else "disturbs_p2p_update", mapOf((if (data["conversationType"] == "1") "disturbs_team" else "disturbs_p2p") to list))
+                emptyMap()
+            }
+            "topping", "unTopping" -> {
+                val tops = users.getValue(me).tops
+                tops.remove(data["conversationID"].toString())
+                if (request["event"] == "topping") tops.add(data["conversationID"].toString())
+                push(me, "conversation_top_update", mapOf("conversationTops" to tops))
+                emptyMap()
+            }
+            else -> emptyMap()
+        }
+        ack.sendAckData(mapOf("success" to true), cipher.encrypt(gson.toJson(body)))
+    }
+
+    // Stores a sent message (time and state set by the server) and relays it to its peer
+    private fun deliver(row: MutableMap<String, Any?>) {
+        row["time"] = System.currentTimeMillis()
+        row["messageState"] = "2"
+        messages.add(row)
+        push(row["to"].toString(), "message", mapOf("messages" to listOf(row)))
+    }
+
+    private fun peerOf(me: String, row: Map<String, Any?>) = if (row["from"] == me) row["to"] else row["from"]
+
+    private fun conversationsOf(me: String) = synchronized(messages) {
+        messages.filter { it["from"] == me || it["to"] == me }.groupBy { peerOf(me, it) }.map { (peer, rows) ->
+            mapOf("conversationID" to peer, "conversationType" to "0", "unReadCount" to rows.count { it["to"] == me && it["messageState"] == "2" })
+        }
+    }
+
+    private fun history(me: String, query: Map<*, *>): List<Map<String, Any?>> {
+        val peer = query["conversationID"].toString()
+        val time = (query["time"] as? Number)?.toLong() ?: Long.MAX_VALUE
+        val limit = (query["limit"] as? Number)?.toInt() ?: 20
+        val older = query["queryDirection"] != "2"
+        return synchronized(messages) {
+            messages.filter { peerOf(me, it) == peer && (it["from"] == me || it["to"] == me) }
+                .filter { val t = (it["time"] as Number).toLong(); if (older) t < time else t > time }
+                .sortedBy { (it["time"] as Number).toLong() }
+                .let { if (older) it.takeLast(limit) else it.take(limit) }
+        }
+    }
+}
