@@ -13,7 +13,7 @@ import com.lorvodex.xhssharesdk.model.sharedata.XhsImageInfo;
 import com.lorvodex.xhssharesdk.model.sharedata.XhsImageResourceBean;
 import com.lorvodex.xhssharesdk.model.sharedata.XhsNote;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import kotlin.collections.CollectionsKt;
 

@@ -8,11 +8,11 @@ import android.os.Looper;
 
 import ui.bridge.LoadingDialog;
 
-import iw.NotNull;
-import iw.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import st.DefaultConstructorMarker;
-import st.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one shared loading dialog for the whole process. It is created on demand and cleared on

@@ -2,9 +2,9 @@ package com.utils;
 
 import com.example.lib_common.net.NetData;
 
-import iw.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import st.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields stay null until assigned. The getters then throw instead of returning null, so read

@@ -1,8 +1,8 @@
 package com.utils;
 
-import ft.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import iw.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntriesKt;
 

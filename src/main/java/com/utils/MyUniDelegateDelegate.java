@@ -11,10 +11,10 @@ import app.share.ShareHelper;
 import com.example.lib_common.base.BaseApplication;
 import com.google.gson.Gson;
 
-import df.GoRoomEvent;
+import app.event.GoRoomEvent;
 import df.RoomNavigation;
 
-import ui.bridge.UniBridgeDelegate;
+import ui.bridge.NativeBridge;
 
 import app.util.AppLogger;
 import app.util.ExtendedKt;
@@ -23,20 +23,20 @@ import app.util.MmkvStore;
 import app.util.PermissionUtils;
 import app.util.ScreenUtils;
 
-import iw.NotNull;
-import iw.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rt.Function0;
+import kotlin.jvm.functions.Function0;
 
-import st.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import vs.TuplesKt;
-import vs.Unit;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 import xe.RoomEvent;
 
@@ -44,7 +44,7 @@ import xe.RoomEvent;
  * Answers calls from the mini-app bridge. Most UI actions work on BaseApplication's current
  * activity. Several of them throw when no activity is current.
  */
-public final class MyUniDelegateDelegate implements UniBridgeDelegate {
+public final class MyUniDelegateDelegate implements NativeBridge {
 
     @Override
     public void toast(@NotNull String text) {
@@ -76,7 +76,7 @@ public final class MyUniDelegateDelegate implements UniBridgeDelegate {
         Log.e("xxxxxx", "navigateToHomenavigateToHomenavigateToHomenavigateToHome");
         // The launcher is reset before the home callback runs. When no callback is registered,
         // only the reset happens.
-        UniMpLauncher.companion.reset();
+        UniMpLauncher.Companion.closeInstance();
         Function0<Unit> callback = RoomNavigation.getHomeCallback();
         if (callback != null) {
             callback.invoke();
@@ -106,7 +106,7 @@ public final class MyUniDelegateDelegate implements UniBridgeDelegate {
 
     @Override
     public void goReTest() {
-        UniMpLauncher.companion.reset();
+        UniMpLauncher.Companion.closeInstance();
     }
 
     @Override
@@ -252,9 +252,7 @@ public final class MyUniDelegateDelegate implements UniBridgeDelegate {
                 break;
             case 970562:
                 if (permission.equals("相机")) {
-                    // Here "2" is returned when hasPermissionInActivity is true, the reverse of
-                    // the storage branches above.
-                    return PermissionUtils.hasPermission(BaseApplication.Companion.getCurrentActivity(), "android.permission.CAMERA") ? "1" : (PermissionUtils.hasPermissionInActivity(BaseApplication.Companion.getCurrentActivity(), "android.permission.CAMERA") ? "2" : "0");
+                    return PermissionUtils.hasPermission(BaseApplication.Companion.getCurrentActivity(), "android.permission.CAMERA") ? "1" : (!PermissionUtils.hasPermissionInActivity(BaseApplication.Companion.getCurrentActivity(), "android.permission.CAMERA") ? "2" : "0");
                 }
         }
 

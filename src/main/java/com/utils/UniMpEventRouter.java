@@ -8,19 +8,19 @@ import ui.bridge.AppInfo;
 
 import io.dcloud.feature.unimp.DCUniMPJSCallback;
 
-import iw.NotNull;
-import iw.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
-import rt.Function4;
+import kotlin.jvm.functions.Function4;
 
-import st.DefaultConstructorMarker;
-import st.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import vs.Unit;
+import kotlin.Unit;
 
 /**
  * Routes events from a launched mini app to MyUniDelegateDelegate and opens mini-app pages.
@@ -57,7 +57,7 @@ public final class UniMpEventRouter {
         }
 
         public final void resetTest() {
-            UniMpLauncher.companion.reset();
+            UniMpLauncher.Companion.closeInstance();
         }
 
         public final void dispatch(@NotNull String event, @Nullable Object args, @NotNull DCUniMPJSCallback callback) {
@@ -212,7 +212,7 @@ public final class UniMpEventRouter {
             JSONObject params = paramsMap == null ? null : new JSONObject(paramsMap);
             // Every event raised by the launched mini app goes to dispatchEvent.
             Function4<String, String, Object, DCUniMPJSCallback, Unit> onEvent = (appid, event, data, jsCallback) -> dispatchEvent(appid, event, data, jsCallback);
-            new UniMpLauncher(currentActivity, page, "__UNI__PLACEHOLDER", null, params, onEvent).launch(new AppInfo(version, url, "0"));
+            new UniMpLauncher(currentActivity, page, "__UNI__PLACEHOLDER", null, params, onEvent).checkVersionAndLaunch(new AppInfo(version, url, "0"));
         }
     }
 }

@@ -26,16 +26,16 @@ import java.io.File
 import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
-import nj.f_2
-import nv.c_2
+import com.kongzue.dialogx.dialogs.MessageDialog
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener
+import net.tsz.afinal.FinalHttp
+import net.tsz.afinal.http.AjaxCallBack
 import org.apache.http.conn.ssl.SSLSocketFactory
 import org.json.JSONObject
-import pj.s_2
 import pl.droidsonroids.gif.GifImageView
 import ui.bridge.FileUtils
 import ui.bridge.LayoutHolder
-import unimp.UniappModel
-import wv.a_2
+import ui.bridge.AppInfo as UniappModel
 
 /**
  * UniMP Launcher - Used for opening UniMP mini-apps
@@ -49,8 +49,8 @@ class UniMpLauncher(
     var eventCallback: ((String, String, Any?, DCUniMPJSCallback) -> Unit)? = null
 ) {
 
-    private var loadingDialog: androidx.appcompat.app.c_2? = null
-    private var httpClient: c_2? = null
+    private var loadingDialog: androidx.appcompat.app.AlertDialog? = null
+    private var httpClient: FinalHttp? = null
 
     /**
      * 获取自定义的布局View，参数为布局资源ID
@@ -92,20 +92,20 @@ class UniMpLauncher(
      * @return 配置好的HTTP客户端
      */
     @Synchronized
-    fun buildHttpClient(uniappModel: UniappModel): c_2? {
+    fun buildHttpClient(uniappModel: UniappModel): FinalHttp? {
         if (httpClient == null) {
-            httpClient = c_2()
+            httpClient = FinalHttp()
         }
-        httpClient!!.f(10)
+        httpClient!!.configRequestExecutionRetryCount(10)
         if (uniappModel.url?.startsWith("https://") == true) {
             try {
                 val sf: SSLSocketFactory = SSLSocketFactory.getSocketFactory()
                 sf.hostnameVerifier = SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER
-                httpClient!!.g(sf)
+                httpClient!!.configSSLSocketFactory(sf)
             } catch (_: Exception) {
             }
         }
-        httpClient!!.h(30000)
+        httpClient!!.configTimeout(30000)
         return httpClient
     }
 
@@ -114,12 +114,12 @@ class UniMpLauncher(
      * @param uniappModel 小程序模型（包含URL和版本信息）
      */
     fun downloadWgt(uniappModel: UniappModel) {
-        DialogManager.showLoading(this.activity)
+        DialogManager.companion.showDialogOn(this.activity)
 
         val dirFile: File = File(
             activity.getExternalFilesDir("/NorviViaDir")!!.getAbsolutePath() + "/YApp/Uniapp"
         )
-        FileUtils.deleteRecursively(dirFile)
+        FileUtils.INSTANCE.deleteRecursively(dirFile)
         dirFile.mkdirs()
 
         val releaseConfiguration: UniMPReleaseConfiguration =
@@ -127,17 +127,17 @@ class UniMpLauncher(
         releaseConfiguration.wgtPath = dirFile.getAbsolutePath() + "/" + appid + "_" + uniappModel
             .version + ".wgt"
 
-        buildHttpClient(uniappModel)!!.n(
-            uniappModel.url + "?v" + Date().getTime(),
+        buildHttpClient(uniappModel)!!.download(
+            uniappModel.url + "?v=" + Date().getTime(),
             releaseConfiguration.wgtPath,
-            object : a_2<File?>() {
-                override fun f(file: File?) {
+            object : AjaxCallBack<File>() {
+                override fun onSuccess(file: File?) {
                     DCUniMPSDK.getInstance()
                         .releaseWgtToRunPath(
                             appid,
                             releaseConfiguration
                         ) { code: Int, _: Any? ->
-                            DialogManager.hideLoading()
+                            DialogManager.companion.dismissOnMainThread()
                             if (code == 1) {
                                 openApp()
                             } else {
@@ -146,8 +146,8 @@ class UniMpLauncher(
                         }
                 }
 
-                override fun c(throwable: Throwable?, i: Int, s: String?) {
-                    DialogManager.hideLoading()
+                override fun onFailure(throwable: Throwable?, i: Int, s: String?) {
+                    DialogManager.companion.dismissOnMainThread()
                     showRetryDialog("获取数据失败", uniappModel)
                 }
             })
@@ -159,19 +159,19 @@ class UniMpLauncher(
      * @param model 小程序模型
      */
     fun showRetryDialog(message: String, model: UniappModel?) {
-        f_2.h2()
-            .S3("提示")
-            .s3("$message，是否重试？")
-            .y3("重试")
-            .f3(true)
-            .a3("取消")
-            .A3(object : s_2<f_2> {
-                override fun a(dialog: f_2?, view: View?): Boolean {
+        MessageDialog.build()
+            .setTitle("提示")
+            .setMessage("$message，是否重试？")
+            .setOkButton("重试")
+            .setCancelable(true)
+            .setCancelButton("取消")
+            .setOkButtonClickListener(object : OnDialogButtonClickListener<MessageDialog> {
+                override fun onClick(dialog: MessageDialog?, view: View?): Boolean {
                     retry(model)
                     return false
                 }
             })
-            .u0()
+            .show()
     }
 
     /**
@@ -193,6 +193,7 @@ class UniMpLauncher(
         }
         val configuration: UniMPOpenConfiguration =
             UniMPOpenConfiguration()
+        configuration.splashClass = SplashViewProvider::class.java
         if (path != null && extraData != null) {
             configuration.path = path
             configuration.extraData = extraData
@@ -202,15 +203,15 @@ class UniMpLauncher(
             configuration.path = path
         }
 
-        if (uniMPInstance?.isRunning()!=true&&uniMPInstance?.isRuning()!=true){
+        if (uniMPInstance?.isRuning() != true) {
             uniMPInstance=DCUniMPSDK.getInstance().openUniMP(activity, appid, configuration)
         }else{
             uniMPInstance?.closeUniMP()
-            DialogManager.showLoading(this.activity)
+            DialogManager.companion.showDialogOn(this.activity)
             Timer().schedule(object : TimerTask() {
 
                 override fun run() {
-                    DialogManager.hideLoading()
+                    DialogManager.companion.dismissOnMainThread()
                     this@UniMpLauncher.activity.runOnUiThread {
                       uniMPInstance=    DCUniMPSDK.getInstance().openUniMP(activity, appid, configuration)
                     }

@@ -1,25 +1,25 @@
 package pay.wechat;
 
-import iw.k_2;
-import iw.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import st.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransferReqData {
-   @k_2
+   @NotNull
    public final String appId;
-   @k_2
+   @NotNull
    public final String mchId;
-   @k_2
+   @NotNull
    public final String packageVal;
 
-   public TransferReqData(@k_2 String appId, @k_2 String mchId, @k_2 String packageVal) {
-      f0_2.p(appId, "appId");
-      f0_2.p(mchId, "mchId");
-      f0_2.p(packageVal, "packageVal");
+   public TransferReqData(@NotNull String appId, @NotNull String mchId, @NotNull String packageVal) {
+      Intrinsics.checkNotNullParameter(appId, "appId");
+      Intrinsics.checkNotNullParameter(mchId, "mchId");
+      Intrinsics.checkNotNullParameter(packageVal, "packageVal");
       this.appId = appId;
       this.mchId = mchId;
       this.packageVal = packageVal;
@@ -42,17 +42,17 @@ public final class TransferReqData {
       return source.copy(appId, mchId, packageVal);
    }
 
-   @k_2
+   @NotNull
    public final String getAppId() {
       return this.appId;
    }
 
-   @k_2
+   @NotNull
    public final String getMchId() {
       return this.mchId;
    }
 
-   @k_2
+   @NotNull
    public final String getPackageVal() {
       return this.packageVal;
    }
@@ -61,7 +61,7 @@ public final class TransferReqData {
     * Each value is URL-encoded as UTF-8, so a space becomes "+". The keys run mchId, appId,
     * package; the last key is "package", not the field name.
     */
-   @k_2
+   @NotNull
    public final String getQueryString() throws UnsupportedEncodingException {
       String encodedAppId = URLEncoder.encode(this.appId, "UTF-8");
       String encodedMchId = URLEncoder.encode(this.mchId, "UTF-8");
@@ -69,16 +69,16 @@ public final class TransferReqData {
       return "mchId=" + encodedMchId + "&appId=" + encodedAppId + "&package=" + encodedPackage;
    }
 
-   @k_2
-   public final TransferReqData copy(@k_2 String appId, @k_2 String mchId, @k_2 String packageVal) {
-      f0_2.p(appId, "appId");
-      f0_2.p(mchId, "mchId");
-      f0_2.p(packageVal, "packageVal");
+   @NotNull
+   public final TransferReqData copy(@NotNull String appId, @NotNull String mchId, @NotNull String packageVal) {
+      Intrinsics.checkNotNullParameter(appId, "appId");
+      Intrinsics.checkNotNullParameter(mchId, "mchId");
+      Intrinsics.checkNotNullParameter(packageVal, "packageVal");
       return new TransferReqData(appId, mchId, packageVal);
    }
 
    @Override
-   public boolean equals(@l_2 Object other) {
+   public boolean equals(@Nullable Object other) {
       // The same reference returns true without comparing fields.
       if (this != other) {
          if (!(other instanceof TransferReqData)) {
@@ -86,15 +86,15 @@ public final class TransferReqData {
          }
 
          TransferReqData that = (TransferReqData)other;
-         if (!f0_2.g(this.appId, that.appId)) {
+         if (!Intrinsics.areEqual(this.appId, that.appId)) {
             return false;
          }
 
-         if (!f0_2.g(this.mchId, that.mchId)) {
+         if (!Intrinsics.areEqual(this.mchId, that.mchId)) {
             return false;
          }
 
-         if (!f0_2.g(this.packageVal, that.packageVal)) {
+         if (!Intrinsics.areEqual(this.packageVal, that.packageVal)) {
             return false;
          }
       }
@@ -105,17 +105,17 @@ public final class TransferReqData {
    /**
     * Positional accessors follow constructor order: appId, mchId, packageVal.
     */
-   @k_2
+   @NotNull
    public final String component1() {
       return this.appId;
    }
 
-   @k_2
+   @NotNull
    public final String component2() {
       return this.mchId;
    }
 
-   @k_2
+   @NotNull
    public final String component3() {
       return this.packageVal;
    }
@@ -127,7 +127,7 @@ public final class TransferReqData {
    }
 
    @Override
-   @k_2
+   @NotNull
    public String toString() {
       return "TransferReqData(appId=" + this.appId + ", mchId=" + this.mchId + ", packageVal=" + this.packageVal + ")";
    }

@@ -6,36 +6,36 @@ import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import iw.k_2;
-import iw.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.UnsupportedEncodingException;
 
-import st.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import vs.u1_2;
+import kotlin.Unit;
 
 public final class WeChatTransfer {
-   @k_2
+   @NotNull
    public static final String BUSINESS_TYPE = "requestMerchantTransfer";
    /**
     * Process-wide state. There is one api and at most one pending callback for all requests.
     */
-   @l_2
+   @Nullable
    public static IWXAPI api;
-   @l_2
+   @Nullable
    public static pay.wechat.WeChatTransfer.Callback callback;
-   @k_2
+   @NotNull
    public static final pay.wechat.WeChatTransfer INSTANCE = new pay.wechat.WeChatTransfer();
 
    /**
     * initApi must come first, because sendRequest reports an error when api is still null. If
     * getQueryString throws, no request is sent and the stored callback is unchanged.
     */
-   public final void requestTransfer(@k_2 Context context, @k_2 TransferReqData data, @k_2 Callback callback) throws UnsupportedEncodingException {
-      f0_2.p(context, "context");
-      f0_2.p(data, "data");
-      f0_2.p(callback, "callback");
+   public final void requestTransfer(@NotNull Context context, @NotNull TransferReqData data, @NotNull Callback callback) throws UnsupportedEncodingException {
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(data, "data");
+      Intrinsics.checkNotNullParameter(callback, "callback");
       this.initApi(context, data.getAppId());
       this.sendRequest(data.getQueryString(), callback);
    }
@@ -44,11 +44,11 @@ public final class WeChatTransfer {
     * Adapts the two functions to a Callback. A zero errCode goes to onSuccess, everything else to
     * onError.
     */
-   public final void requestTransfer(@k_2 Context context, @k_2 TransferReqData data, @k_2 rt.l_2<? super String, u1_2> onSuccess, @k_2 rt.p_2<? super Integer, ? super String, u1_2> onError) throws UnsupportedEncodingException {
-      f0_2.p(context, "context");
-      f0_2.p(data, "data");
-      f0_2.p(onSuccess, "onSuccess");
-      f0_2.p(onError, "onError");
+   public final void requestTransfer(@NotNull Context context, @NotNull TransferReqData data, @NotNull kotlin.jvm.functions.Function1<? super String, Unit> onSuccess, @NotNull kotlin.jvm.functions.Function2<? super Integer, ? super String, Unit> onError) throws UnsupportedEncodingException {
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(data, "data");
+      Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+      Intrinsics.checkNotNullParameter(onError, "onError");
       this.requestTransfer(context, data, new Callback() {
          @Override
          public void onError(int errCode, String errStr) {
@@ -65,11 +65,11 @@ public final class WeChatTransfer {
    /**
     * jsonParams is sent as the query exactly as given, without URL encoding.
     */
-   public final void requestTransferWithQuery(@k_2 Context context, @k_2 String appId, @k_2 String jsonParams, @k_2 Callback callback) {
-      f0_2.p(context, "context");
-      f0_2.p(appId, "appId");
-      f0_2.p(jsonParams, "jsonParams");
-      f0_2.p(callback, "callback");
+   public final void requestTransferWithQuery(@NotNull Context context, @NotNull String appId, @NotNull String jsonParams, @NotNull Callback callback) {
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(appId, "appId");
+      Intrinsics.checkNotNullParameter(jsonParams, "jsonParams");
+      Intrinsics.checkNotNullParameter(callback, "callback");
       this.initApi(context, appId);
       this.sendRequest(jsonParams, callback);
    }
@@ -105,9 +105,9 @@ public final class WeChatTransfer {
       }
    }
 
-   public final void initApi(@k_2 Context context, @k_2 String appId) {
-      f0_2.p(context, "context");
-      f0_2.p(appId, "appId");
+   public final void initApi(@NotNull Context context, @NotNull String appId) {
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(appId, "appId");
       // Only the first call creates the api, using the application context. Later calls with a
       // different appId keep the first api.
       if (api == null) {
@@ -121,7 +121,7 @@ public final class WeChatTransfer {
     * errCode 0 counts as success and passes openId as the result. The callback is cleared
     * afterward, so each result is delivered at most once.
     */
-   public final void dispatchResult(int errCode, @l_2 String errStr, @l_2 String openId) {
+   public final void dispatchResult(int errCode, @Nullable String errStr, @Nullable String openId) {
       Callback cb = callback;
       if (cb != null) {
          if (errCode == 0) {
@@ -134,8 +134,8 @@ public final class WeChatTransfer {
    }
 
    public interface Callback {
-      void onSuccess(@l_2 String result);
+      void onSuccess(@Nullable String result);
 
-      void onError(int errCode, @l_2 String errStr);
+      void onError(int errCode, @Nullable String errStr);
    }
 }

@@ -1,6 +1,6 @@
 package ui.bridge;
 
-import iw.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Mutable holder for version, url and debug. The setters store values as given, and debug is kept
@@ -10,41 +10,41 @@ public final class AppInfo {
     /**
      * 版本号
      */
-    @k_2
+    @NotNull
     public String version;
-    @k_2
+    @NotNull
     public String url;
-    @k_2
+    @NotNull
     public String debug;
 
-    @k_2
+    @NotNull
     public final String getDebug() {
         return this.debug;
     }
 
-    @k_2
+    @NotNull
     public final String getUrl() {
         return this.url;
     }
 
-    @k_2
+    @NotNull
     public final String getVersion() {
         return this.version;
     }
 
-    public final void setDebug(@k_2 String debug) {
+    public final void setDebug(@NotNull String debug) {
          this.debug = debug;
     }
 
-    public final void setUrl(@k_2 String url) {
+    public final void setUrl(@NotNull String url) {
         this.url = url;
     }
 
-    public final void setVersion(@k_2 String version) {
+    public final void setVersion(@NotNull String version) {
          this.version = version;
     }
 
-    public AppInfo(@k_2 String version, @k_2 String url, @k_2 String debug) {
+    public AppInfo(@NotNull String version, @NotNull String url, @NotNull String debug) {
         this.version = version;
         this.url = url;
         this.debug = debug;

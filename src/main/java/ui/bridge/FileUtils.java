@@ -1,7 +1,7 @@
 package ui.bridge;
 
-import iw.k_2;
-import iw.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.File;
 
@@ -11,7 +11,7 @@ public final class FileUtils {
      * first failure stops the walk and returns false, so anything not yet visited is left in
      * place.
      */
-    public final boolean deleteRecursively(@l_2 File file) {
+    public final boolean deleteRecursively(@Nullable File file) {
         if (file != null && file.isDirectory()) {
             String[] children = file.list();
             for (String child : children) {
@@ -24,6 +24,6 @@ public final class FileUtils {
 
         return file.delete();
     }
-    @k_2
+    @NotNull
     public static final FileUtils INSTANCE = new FileUtils();
 }

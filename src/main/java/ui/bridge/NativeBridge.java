@@ -1,7 +1,7 @@
 package ui.bridge;
 
-import iw.k_2;
-import iw.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Navigation, UI and query calls implemented by the host. Every query returns its result as a
@@ -13,29 +13,29 @@ public interface NativeBridge {
    /**
     * Unlike goRoomPop(), this also carries interroom.
     */
-   void goRoom(@k_2 String roomId, @l_2 String title, @l_2 String content, @l_2 String pwd, @l_2 String interroom);
+   void goRoom(@NotNull String roomId, @Nullable String title, @Nullable String content, @Nullable String pwd, @Nullable String interroom);
     /**
      * @param pwd 房间密码
      */
-    void goRoomPop(@k_2 String roomId, @k_2 String title, @k_2 String content, @l_2 String pwd);
-    void goEditArchive(@k_2 String choose);
+    void goRoomPop(@NotNull String roomId, @NotNull String title, @NotNull String content, @Nullable String pwd);
+    void goEditArchive(@NotNull String choose);
     void goAddArchive();
     void goMall();
     void goReTest();
     /**
      * Target is passed as a plain string, with no fixed set of values defined here.
      */
-    void navigateTo(@k_2 String to);
+    void navigateTo(@NotNull String to);
     void navigateBack();
     void navigateToHome();
     void showLoading();
     void dismissLoading();
-    void toast(@k_2 String message);
-    void goTestOrder(@k_2 String nodeCode, @k_2 String nodeInstanceCode, @k_2 String reportCode);
-    void goAIAnalysisOrder(@k_2 String reportCode);
+    void toast(@NotNull String message);
+    void goTestOrder(@NotNull String nodeCode, @NotNull String nodeInstanceCode, @NotNull String reportCode);
+    void goAIAnalysisOrder(@NotNull String reportCode);
     void goRecharge();
 
-    void goPostDetail(@k_2 String postId);
+    void goPostDetail(@NotNull String postId);
 
     /**
      * 跳转到系统设置页面开启权限
@@ -45,51 +45,51 @@ public interface NativeBridge {
     /**
      * 分享
      */
-    void share(@k_2 String title, @k_2 String description, @l_2 String imageUrl, @l_2 String link, @l_2 String shareType);
+    void share(@NotNull String title, @NotNull String description, @Nullable String imageUrl, @Nullable String link, @Nullable String shareType);
 
     /**
      * 测试
      */
-    @k_2
+    @NotNull
     String test();
     /**
      * 获取权限是否拥有
      */
-    @k_2
-    String getPermissionSuccess(@k_2 String permission);
+    @NotNull
+    String getPermissionSuccess(@NotNull String permission);
 
     /**
      * 获取测评单号
      */
-    @k_2
+    @NotNull
     String getPaySuccessedOrderNumber();
 
     /**
      * 获取设备
      */
-    @k_2
+    @NotNull
     String getDevice();
 
     /**
      * 获取设备信息
      */
-    @k_2
+    @NotNull
     String getDeviceInfo();
 
     /**
      * 获取token
      */
-    @l_2
+    @Nullable
     String getToken();
 
     /**
      * 获取mbtiSign
      */
-    @l_2
+    @Nullable
     String getMBTISign();
     /**
      * 获取来源
      */
-    @k_2
+    @NotNull
     String getFrom();
 }

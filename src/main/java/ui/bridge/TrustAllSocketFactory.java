@@ -1,7 +1,7 @@
 package ui.bridge;
 
-import iw.k_2;
-import iw.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.IOException;
 import java.net.Socket;
@@ -30,20 +30,20 @@ public final class TrustAllSocketFactory extends SSLSocketFactory {
      */
     public final SSLContext sslContext;
     @Override
-    @k_2
-    public Socket createSocket(@k_2 Socket socket, @k_2 String host, int port, boolean autoClose) throws IOException {
+    @NotNull
+    public Socket createSocket(@NotNull Socket socket, @NotNull String host, int port, boolean autoClose) throws IOException {
         Socket createSocket= this.sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
         return (Socket)createSocket;
     }
 
     @Override
-    @k_2
+    @NotNull
     public Socket createSocket() throws IOException {
         Socket createSocket= this.sslContext.getSocketFactory().createSocket();
         return createSocket;
     }
 
-    public TrustAllSocketFactory(@l_2 KeyStore truststore) throws  KeyManagementException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException {
+    public TrustAllSocketFactory(@Nullable KeyStore truststore) throws  KeyManagementException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException {
         super(truststore);
         // No key managers, so no client certificate is offered. A null random source uses the
         // default.

@@ -10,7 +10,7 @@ import com.utils.UniMpLauncher;
 
 import app.util.MmkvStore;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public final class MyApplication extends BaseApplication {
     @NonNull
@@ -62,7 +62,7 @@ public final class MyApplication extends BaseApplication {
         ShareManager.INSTANCE.init(application, androidAppkey, pushKey, channel);
         // This is written only after ShareManager.init returns. If init throws, the flag stays
         // unset.
-        MmkvStore.INSTANCE.put("Agree_Privace", "true");
+        MmkvStore.instance.put("Agree_Privace", "true");
     }
 
     // Runs only once; the SDK initialisation itself continues on a background thread.
@@ -83,8 +83,8 @@ public final class MyApplication extends BaseApplication {
             }
         }).start();
         // These calls do not wait for initAsync and run alongside the background thread.
-        UniMpLauncher.companion.init(this);
+        UniMpLauncher.Companion.showSplash(this);
         oaid.OaidHelper.init(this);
-        MmkvStore.INSTANCE.put("OAID", oaid.OaidHelper.getOaid(this));
+        MmkvStore.instance.put("OAID", oaid.OaidHelper.getOaid(this));
     }
 }

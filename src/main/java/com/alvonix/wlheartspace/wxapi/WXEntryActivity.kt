@@ -27,7 +27,7 @@ class WXEntryActivity : WXCallbackActivity() {
 
     override fun onResp(baseResp: BaseResp?) {
         super.onResp(baseResp)
-        AppLogger.d("xxxxxxxxx", baseResp?.errStr + ",," + baseResp?.transaction);
+        AppLogger.instance.logDebugWithTag("xxxxxxxxx", baseResp?.errStr + ",," + baseResp?.transaction)
 
 
         when (baseResp?.type) {
@@ -44,7 +44,7 @@ class WXEntryActivity : WXCallbackActivity() {
                 // Only merchant transfer results are dispatched; other type 26 responses fall
                 // through to the finish below.
                 if (bizResp?.businessType == "requestMerchantTransfer") {
-                    WeChatTransfer.dispatchResult(bizResp.errCode, bizResp.errStr, bizResp.extMsg)
+                    WeChatTransfer.INSTANCE.dispatchResult(bizResp.errCode, bizResp.errStr, bizResp.extMsg)
                     finish()
                     // Return here so finish is not called a second time.
                     return

@@ -1,0 +1,4 @@
+package xe
+
+/** Posted (EventBus) when the mini-program asks to go to a room. */
+class RoomEvent
