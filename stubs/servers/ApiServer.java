@@ -67,7 +67,7 @@ public class ApiServer {
     private static final String[] ARCHIVE_FIELDS = {"id", "gender", "birthday", "constellation", "constellationId",
             "avatar", "nickname", "birthPlaceCoordinates", "currentPlaceCoordinates", "zodiac", "relationship", "userId",
             "birthPlaceName", "currentPlaceName", "birthTimeZone", "currentTimeZone", "createBy", "updateBy",
-            "createTime", "updateTime"};
+            "createTime", "updateTime", "birthAreaCode", "currentAreaCode"};
     private static final String[][] RELATIONS = {{"自己", "0"}, {"父亲", "1"}, {"母亲", "2"}, {"配偶", "3"},
             {"子女", "4"}, {"兄弟姐妹", "5"}, {"朋友", "6"}, {"同事", "7"}, {"其他", "8"}};
     private static final String[] CONSTELLATIONS = {"摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座",

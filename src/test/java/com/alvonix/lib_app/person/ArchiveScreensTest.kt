@@ -1,7 +1,7 @@
 package com.alvonix.lib_app.person
 
-import android.Manifest
 import android.app.Activity
+import android.app.AppOpsManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -13,6 +13,7 @@ import com.alvonix.lib_app.R
 import com.alvonix.lib_app.eventbus.ArchiveSavedEvent
 import com.alvonix.lib_app.person.bean.ArchiveBeanDetail
 import com.alvonix.lib_app.utils.OssClientUtils
+import com.example.lib_common.base.BaseApplication
 import com.contrarywind.view.WheelView
 import com.github.gzuliyujiang.wheelpicker.AddressPicker
 import com.github.gzuliyujiang.wheelpicker.SexPicker
@@ -36,8 +37,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import relation.ArchiveRelationDialog
 import servers.ApiServer
@@ -50,6 +53,7 @@ import java.time.Duration
 
 /** J20-J22 and J9 through the screens, against the API and OSS stand-ins. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
 class ArchiveScreensTest {
     object Servers {
         val api: ApiServer = ApiServer.start(0)
@@ -128,7 +132,11 @@ class ArchiveScreensTest {
 
     @Test
     fun addArchiveKeepsItOnTheServerWithTheAvatarInTheStore() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        // the gallery needs "all files access" (an app op on this SDK)
+        val app = RuntimeEnvironment.getApplication()
+        ShadowEnvironment.addExternalDir(app.filesDir.path)
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
         val activity = Robolectric.buildActivity(AddArchiveActivity::class.java).setup().get()
         val binding = activity.binding
         binding.etName.setText("小明")
@@ -157,6 +165,8 @@ class ArchiveScreensTest {
         // avatar: from the gallery, compressed, uploaded to the OSS store
         val photo = photoFile()
         binding.rlHead.performClick()
+        // PictureSelector takes no request within 800 ms of the clock's start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         latestDialog<app.photo.dialog.PhotoSelectDialog>().findViewById<android.view.View>(R.id.llPhoto)!!.performClick()
         val listener = SelectorProviders.getInstance().selectorConfig.onResultCallListener
         listener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo, "image/png").apply { realPath = photo }))
@@ -182,11 +192,11 @@ class ArchiveScreensTest {
         val before = Servers.api.archives.size
         activity.binding.tvSureAdd.performClick()
         assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(600) // the button takes one click per 500 ms
         activity.binding.etName.setText("小红")
         activity.binding.tvSureAdd.performClick()
         assertEquals("请选择关系", ShadowToast.getTextOfLatestToast())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(before, Servers.api.archives.size)
         assertTrue(!activity.isFinishing)
     }
@@ -241,7 +251,7 @@ class ArchiveScreensTest {
     fun lunarPickerKeepsTheYearItShowsAfterItsLabelsAreRewritten() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         var answer: Pair<String, String>? = null
-        TimePickerHelper.showLunarTimePicker(activity, "2020-06-21 10:00") { date, lunar -> answer = date to lunar }
+        TimePickerHelper.showLunarTimePicker(activity, "2020-06-01 10:00") { date, lunar -> answer = date to lunar }
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = latestDialog<android.app.Dialog>()
         val year = dialog.findViewById<WheelView>(R.id.year)
