@@ -19,8 +19,8 @@ fun BaseViewModel.goMiniAppByStringPath(page: String, map: Map<*, *>? = null) {
     var isLoadingData = false
     //获取缓存数据
     val cacheData = MmkvStore.getString(key)
-    //无缓存
-    if (cacheData == null) {
+    //无缓存 (the store answers "" for a missing key)
+    if (cacheData.isNullOrEmpty()) {
         //获取最新版数据
         getInfoWithLoading(isLoadingData, showLoading = true) {
             //请求成功 缓存数据
@@ -50,7 +50,7 @@ private fun BaseViewModel.getInfoWithLoading(
         val res = AllRepository().getMiniAppInfo()
         onResult(res)
         isLoading = false
-    }, null, null, true, false, null)
+    }, null, null, true, showLoading, null)
 }
 
 private fun cacheAndOpen(
@@ -65,15 +65,15 @@ private fun cacheAndOpen(
 }
 
 private fun cacheMiniAppInfo(key: String, bean: MiniAppBean) {
-    MmkvStore.putString(key, Gson().toJson(bean))
+    MmkvStore.put(key, Gson().toJson(bean))
 }
 
 private fun launchMiniApp(
-    activity: Activity?, appId: String, map: Map<*, *>?, versionName: String?, path: String?
+    activity: Activity?, appId: String, map: Map<*, *>?, versionName: String, path: String
 ) {
     val applicationActivity = BaseApplication.currentActivity
     if (activity != null && applicationActivity != activity) {
         BaseApplication.currentActivity = activity
     }
-    MiniAppOpener.open(appId, map, versionName, path)
+    UniMpEventRouter.companion.openMiniApp(appId, map, versionName, path)
 }

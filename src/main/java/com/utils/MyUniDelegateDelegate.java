@@ -95,7 +95,7 @@ public final class MyUniDelegateDelegate implements NativeBridge {
     @Override
     public void goLogin() {
         // The flag defaults to false, so a missing entry means no login callback is invoked.
-        if (MmkvStore.getBoolean("IsFlutter", false)) {
+        if (MmkvStore.getBooleanOrFalse("IsFlutter", false)) {
             Function0<Unit> callback = RoomNavigation.getLoginCallback();
             if (callback != null) {
                 callback.invoke();
@@ -121,7 +121,7 @@ public final class MyUniDelegateDelegate implements NativeBridge {
         MmkvStore store = MmkvStore.instance;
         // Returns "" when nothing is stored. Because the key is removed, a second call also
         // returns "".
-        String orderNumber = store.getStringOrDefault("ORDERNO", "");
+        String orderNumber = store.getStringOr("ORDERNO", "");
         store.remove("ORDERNO");
         Log.e("xxxxxx", "订单是啥::::" + orderNumber);
         return orderNumber;
