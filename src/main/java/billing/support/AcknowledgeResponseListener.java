@@ -1,12 +1,12 @@
 package billing.support;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Reports the outcome together with the token it refers to. Both are non-null.
  */
 public interface AcknowledgeResponseListener {
 
-    void onAcknowledgeResponse(@NonNull com.android.billingclient.api.d_2 billingResult,
+    void onAcknowledgeResponse(@NonNull com.android.billingclient.api.BillingResult billingResult,
                                @NonNull String purchaseToken);
 }

@@ -9,8 +9,8 @@ public final class AlwaysFalsePredicate implements Predicate {
      */
     @Override
     public final boolean test(Object o) {
-        com.android.billingclient.api.c_2.b_2 productParams =
-                (com.android.billingclient.api.c_2.b_2) o;
+        com.android.billingclient.api.BillingFlowParams.ProductDetailsParams productParams =
+                (com.android.billingclient.api.BillingFlowParams.ProductDetailsParams) o;
 
         return false;
     }

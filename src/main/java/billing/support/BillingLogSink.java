@@ -1,6 +1,6 @@
 package billing.support;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.internal.play_billing.zzcr;
 import com.google.android.gms.internal.play_billing.zzjz;
@@ -31,11 +31,11 @@ public interface BillingLogSink {
         // Pairs each broadcast action string with its zzkn value.
         zzcr.zzc(
                 "com.android.vending.billing.PURCHASES_UPDATED",
-                zzkn.PURCHASES_UPDATED_ACTION,
+                zzkn.zzb,
                 "com.android.vending.billing.LOCAL_BROADCAST_PURCHASES_UPDATED",
-                zzkn.LOCAL_PURCHASES_UPDATED_ACTION,
+                zzkn.zzc,
                 "com.android.vending.billing.ALTERNATIVE_BILLING",
-                zzkn.ALTERNATIVE_BILLING_ACTION);
+                zzkn.zzd);
         return true;
     }
 

@@ -1,11 +1,11 @@
 package billing.support;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public interface BillingResultCallback {
 
     /**
      * Invoked with an e_2 result that is declared non-null.
      */
-    void onResponse(@NonNull com.android.billingclient.api.e_2 billingResult);
+    void onResponse(@NonNull com.android.billingclient.api.InAppMessageResult billingResult);
 }

@@ -13,6 +13,6 @@ public final class BillingResultConsumer implements Consumer {
     @Override
     public final void accept(Object s) {
         // The argument must be a d_2 or the cast throws. The details list is always null here.
-        skuDetailsListener.onSkuDetailsResponse((com.android.billingclient.api.d_2) s, null);
+        skuDetailsListener.onSkuDetailsResponse((com.android.billingclient.api.BillingResult) s, null);
     }
 }

@@ -1,6 +1,6 @@
 package billing.support;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * A listener for billing result.
@@ -11,5 +11,5 @@ public interface BillingResultListener {
     /**
      * A method to receive and process a billing result.
      */
-    void onBillingResult(@NonNull com.android.billingclient.api.d_2 billingResult);
+    void onBillingResult(@NonNull com.android.billingclient.api.BillingResult billingResult);
 }

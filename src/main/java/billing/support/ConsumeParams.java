@@ -1,6 +1,6 @@
 package billing.support;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public final class ConsumeParams {
 

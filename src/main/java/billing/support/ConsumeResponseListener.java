@@ -1,14 +1,14 @@
 package billing.support;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
- * The consume result may be null. The billing result is declared non-null.
+ * The purchase token consumed may be null. The billing result is declared non-null.
  */
 @PublicApi
 public interface ConsumeResponseListener {
 
-    void onConsumeResponse(@NonNull com.android.billingclient.api.d_2 billingResult,
-                           @Nullable ConsumeResult consumeResult);
+    void onConsumeResponse(@NonNull com.android.billingclient.api.BillingResult billingResult,
+                           @Nullable String purchaseToken);
 }

@@ -1,7 +1,7 @@
 package billing.support;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A listener for createExternalTransaction result.
@@ -12,6 +12,6 @@ public interface ExternalTransactionListener {
     /**
      * A method to receive and process external transaction result.
      */
-    void onExternalTransactionResult(@NonNull com.android.billingclient.api.d_2 billingResult,
+    void onExternalTransactionResult(@NonNull com.android.billingclient.api.BillingResult billingResult,
                                      @Nullable ExternalTransactionToken externalTransactionToken);
 }

@@ -1,6 +1,6 @@
 package billing.support;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.internal.play_billing.zzbf;
 import com.google.android.gms.internal.play_billing.zze;
@@ -54,12 +54,12 @@ public final class LogPayloadFactory {
      */
     @Nullable
     public static zzjz createLogPayload(int errorCode, int clientApi,
-                                        com.android.billingclient.api.d_2 billingResult) {
+                                        com.android.billingclient.api.BillingResult billingResult) {
         try {
             final zzjx logPayloadBuilder = zzjz.zzc();
             final zzke responseDetails = zzki.zzc();
-            responseDetails.zzn(billingResult.b());
-            responseDetails.zzm(billingResult.a());
+            responseDetails.zzn(billingResult.getResponseCode());
+            responseDetails.zzm(billingResult.getDebugMessage());
             responseDetails.zzo(errorCode);
             logPayloadBuilder.zza(responseDetails);
             logPayloadBuilder.zzn(clientApi);
@@ -76,12 +76,12 @@ public final class LogPayloadFactory {
      */
     @Nullable
     public static zzjz createLogPayloadWithToken(int errorCode, int clientApi,
-                                                 com.android.billingclient.api.d_2 billingResult,
+                                                 com.android.billingclient.api.BillingResult billingResult,
                                                  @Nullable String externalTransactionAttemptId) {
         try {
             zzke responseDetails = zzki.zzc();
-            responseDetails.zzn(billingResult.b());
-            responseDetails.zzm(billingResult.a());
+            responseDetails.zzn(billingResult.getResponseCode());
+            responseDetails.zzm(billingResult.getDebugMessage());
             responseDetails.zzo(errorCode);
             if (externalTransactionAttemptId != null) {
                 responseDetails.zza(externalTransactionAttemptId);

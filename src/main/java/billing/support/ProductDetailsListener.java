@@ -1,6 +1,6 @@
 package billing.support;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -9,6 +9,6 @@ public interface ProductDetailsListener {
     /**
      * Both arguments are declared non-null, so implementations need no null check.
      */
-    void onProductDetailsResponse(@NonNull com.android.billingclient.api.d_2 billingResult,
-                                  @NonNull List<com.android.billingclient.api.g_2> productDetails);
+    void onProductDetailsResponse(@NonNull com.android.billingclient.api.BillingResult billingResult,
+                                  @NonNull List<com.android.billingclient.api.ProductDetails> productDetails);
 }

@@ -6,8 +6,8 @@ public final class ProductDetailsParamsValidator implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        com.android.billingclient.api.c_2.b_2 productParams =
-                (com.android.billingclient.api.c_2.b_2) o;
+        com.android.billingclient.api.BillingFlowParams.ProductDetailsParams productParams =
+                (com.android.billingclient.api.BillingFlowParams.ProductDetailsParams) o;
 
         // Rejects null elements up front. A non-null element of another type fails the cast
         // instead.

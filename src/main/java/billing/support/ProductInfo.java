@@ -1,6 +1,6 @@
 package billing.support;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.Objects;
 

@@ -2,8 +2,8 @@ package billing.support;
 
 import com.android.billingclient.api.PurchaseHistoryRecord;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -12,6 +12,6 @@ public interface PurchaseHistoryListener {
     /**
      * The history list may be null, so implementations must check it before iterating.
      */
-    void onPurchaseHistoryResponse(@NonNull com.android.billingclient.api.d_2 billingResult,
+    void onPurchaseHistoryResponse(@NonNull com.android.billingclient.api.BillingResult billingResult,
                                    @Nullable List<PurchaseHistoryRecord> purchasesHistoryList);
 }

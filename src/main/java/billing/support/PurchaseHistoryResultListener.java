@@ -1,6 +1,6 @@
 package billing.support;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * A listener for purchase history result.
@@ -11,5 +11,5 @@ public interface PurchaseHistoryResultListener {
     /**
      * A method to receive and process purchase history result.
      */
-    void onPurchaseHistoryResult(@NonNull com.android.billingclient.api.d_2 billingResult);
+    void onPurchaseHistoryResult(@NonNull com.android.billingclient.api.BillingResult billingResult);
 }

@@ -28,7 +28,7 @@ public final class PurchaseHistoryTask implements Callable {
         // Runs the history query synchronously on the executing thread.
         final PurchaseHistoryResult purchaseHistoryResult =
                 com.android.billingclient.api.b_2.q1(billingClient, skuType);
-        com.android.billingclient.api.d_2 billingResult = purchaseHistoryResult.getBillingResult();
+        com.android.billingclient.api.BillingResult billingResult = purchaseHistoryResult.getBillingResult();
         // This may be null. It is forwarded unchanged, as PurchaseHistoryListener allows a null
         // list.
         List<PurchaseHistoryRecord> purchasesHistoryList = purchaseHistoryResult.getPurchaseHistoryRecordList();

@@ -2,12 +2,12 @@ package billing.support;
 
 import com.android.billingclient.api.Purchase;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
 public interface PurchasesListener {
 
-    void onPurchasesUpdated(@NonNull com.android.billingclient.api.d_2 billingResult,
+    void onPurchasesUpdated(@NonNull com.android.billingclient.api.BillingResult billingResult,
                             @NonNull List<Purchase> purchases);
 }

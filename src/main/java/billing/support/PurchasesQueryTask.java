@@ -7,12 +7,12 @@ public final class PurchasesQueryTask implements Callable {
 
     private final com.android.billingclient.api.b_2 billingClient;
 
-    private final com.android.billingclient.api.h_2 queryParams;
+    private final com.android.billingclient.api.QueryProductDetailsParams queryParams;
 
     private final ProductDetailsListener listener;
 
     public PurchasesQueryTask(com.android.billingclient.api.b_2 billingClient,
-                              com.android.billingclient.api.h_2 queryParams,
+                              com.android.billingclient.api.QueryProductDetailsParams queryParams,
                               ProductDetailsListener listener) {
         this.billingClient = billingClient;
         this.queryParams = queryParams;
@@ -25,7 +25,7 @@ public final class PurchasesQueryTask implements Callable {
         // listener. call() always returns null.
         PurchasesQueryResult purchasesQueryResult = this.billingClient.p1(this.queryParams);
         // The code and debug message are repackaged as a billing result for the listener.
-        com.android.billingclient.api.d_2 billingResult =
+        com.android.billingclient.api.BillingResult billingResult =
                 com.android.billingclient.api.m_2.a(
                         purchasesQueryResult.getResponseCode(),
                         purchasesQueryResult.getDebugMessage());

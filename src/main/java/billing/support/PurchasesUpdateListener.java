@@ -2,8 +2,8 @@ package billing.support;
 
 import com.android.billingclient.api.Purchase;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -12,6 +12,6 @@ public interface PurchasesUpdateListener {
     /**
      * The purchases list may be null and must be checked before use.
      */
-    void onQueryPurchasesResponse(@NonNull com.android.billingclient.api.d_2 billingResult,
+    void onQueryPurchasesResponse(@NonNull com.android.billingclient.api.BillingResult billingResult,
                                   @Nullable List<Purchase> purchasesList);
 }

@@ -2,8 +2,8 @@ package billing.support;
 
 import com.android.billingclient.api.SkuDetails;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -13,6 +13,6 @@ public interface SkuDetailsListener {
     /**
      * The details list may be null. BillingResultConsumer always passes null.
      */
-    void onSkuDetailsResponse(@NonNull com.android.billingclient.api.d_2 billingResult,
+    void onSkuDetailsResponse(@NonNull com.android.billingclient.api.BillingResult billingResult,
                               @Nullable List<SkuDetails> skuDetailsList);
 }

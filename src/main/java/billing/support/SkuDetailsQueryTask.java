@@ -25,7 +25,7 @@ public final class SkuDetailsQueryTask implements Callable {
         ResultWithPurchases skuDetailsResult = this.billingClient.v1(this.skuType, this.skus, null);
         // The response code and debug message are rebuilt into a billing result, so the listener
         // gets the same pair the query returned.
-        final com.android.billingclient.api.d_2 billingResult = com.android.billingclient.api.m_2.a(skuDetailsResult.getResponseCode(),
+        final com.android.billingclient.api.BillingResult billingResult = com.android.billingclient.api.m_2.a(skuDetailsResult.getResponseCode(),
                 skuDetailsResult.getDebugMessage());
         // This may be null. It is handed on unchanged, which SkuDetailsListener allows.
         final List skuDetails =

@@ -1,0 +1,8 @@
+package com.dcloud.android.downloader.domain;
+
+/**
+ * Stand-in for the DCloud downloader's download record (DCloud SDK, not served): the type that
+ * download.store.DownloadDao stores; none of its members is called.
+ */
+public class DownloadInfo {
+}
