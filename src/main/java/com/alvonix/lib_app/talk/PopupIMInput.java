@@ -126,7 +126,7 @@ public final class PopupIMInput extends BottomPopupView {
         // When the permission is missing, an explanation dialog comes first. The system request
         // starts only after "打开" is tapped. If that dialog is closed any other way, nothing
         // happens and this popup stays open.
-        if (PermissionUtils.isGranted(popup.ct, Manifest.permission.CAMERA)) {
+        if (PermissionUtils.hasPermission(popup.ct, Manifest.permission.CAMERA)) {
             popup.onCamera.invoke();
             popup.dismiss();
         } else {
@@ -151,12 +151,12 @@ public final class PopupIMInput extends BottomPopupView {
     private static Unit requestCameraPermission(PopupIMInput popup) {
         // A grant runs the same path as the already-granted case. A denial goes to handleDenied
         // and leaves this popup open.
-        PermissionUtils.request(popup.ct, Manifest.permission.CAMERA, (permissions, granted) -> {
+        PermissionUtils.requestPermission(popup.ct, Manifest.permission.CAMERA, (permissions, granted) -> {
             if (granted) {
                 popup.onCamera.invoke();
                 popup.dismiss();
             } else {
-                PermissionUtils.handleDenied(popup.ct, permissions);
+                PermissionUtils.setPermissionDescriptions(popup.ct, permissions);
             }
         });
         return Unit.INSTANCE;
@@ -166,7 +166,7 @@ public final class PopupIMInput extends BottomPopupView {
     private static Unit handleStorageClick(PopupIMInput popup, View view) {
         // The phone option is gated on MANAGE_EXTERNAL_STORAGE, not on a phone permission. onPhone
         // runs only once that permission is held.
-        if (PermissionUtils.isGranted(popup.ct, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+        if (PermissionUtils.hasPermission(popup.ct, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             popup.onPhone.invoke();
             popup.dismiss();
         } else {
@@ -189,12 +189,12 @@ public final class PopupIMInput extends BottomPopupView {
 
     // Request storage permission
     private static Unit requestStoragePermission(PopupIMInput popup) {
-        PermissionUtils.request(popup.ct, Manifest.permission.MANAGE_EXTERNAL_STORAGE, (permissions, granted) -> {
+        PermissionUtils.requestPermission(popup.ct, Manifest.permission.MANAGE_EXTERNAL_STORAGE, (permissions, granted) -> {
             if (granted) {
                 popup.onPhone.invoke();
                 popup.dismiss();
             } else {
-                PermissionUtils.handleDenied(popup.ct, permissions);
+                PermissionUtils.setPermissionDescriptions(popup.ct, permissions);
             }
         });
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package com.alvonix.lib_app.talk
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import util.showToast
+import app.util.showToast
 import com.example.lib_common.base.BaseViewModel
 import com.alvonix.lib_app.net.AllRepository
 import com.alvonix.lib_app.person.bean.ArchiveBean
@@ -46,8 +46,8 @@ class TalkViewModel : BaseViewModel() {
     fun getImGiftData(){
 
         _doRequest(
-            liveData = sendGiftIMBeanLiveData,
-            request = { repository.getImGiftData() },
+            data = sendGiftIMBeanLiveData,
+            onWork = { repository.getImGiftData() },
         )
     }
 
@@ -80,8 +80,8 @@ class TalkViewModel : BaseViewModel() {
      */
     fun getUserArchiveInfo(pageNum:String,pageSize:String){
         _doRequest(
-            liveData = userArchiveInfoLiveData,
-            request = { repository.getUserArchiveInfo(pageNum, pageSize) },
+            data = userArchiveInfoLiveData,
+            onWork = { repository.getUserArchiveInfo(pageNum, pageSize) },
         )
     }
 
@@ -90,8 +90,8 @@ class TalkViewModel : BaseViewModel() {
      */
     fun getUserArchiveInfoByNickName(nickName:String,pageNum:String,pageSize:String){
         _doRequest(
-            liveData = userArchiveInfoLiveData,
-            request = { repository.getUserArchiveInfoByNickName(nickName, pageNum, pageSize) },
+            userArchiveInfoLiveData,
+            { repository.getUserArchiveInfoByNickName(nickName, pageNum, pageSize) },
             null,
             null,
             true,
@@ -101,8 +101,8 @@ class TalkViewModel : BaseViewModel() {
 
     fun loadUser(userId: String?) {
         _doRequest(
-            liveData = userData,
-            request = { repository.getUserCenterData(userId) },
+            data = userData,
+            onWork = { repository.getUserCenterData(userId) },
         )
     }
 
@@ -110,8 +110,8 @@ class TalkViewModel : BaseViewModel() {
     fun sendIMGift(toUserAccid:String, giftID:String ,count:String, callBack: () -> Unit){
         _doRequest(
             sendGiftIMSuccessLiveData,
-            request = { repository.sendImGiftData(toUserAccid, giftID, count) },
-            onError = { code, msg -> if (code == 2001) callBack() else msg.showToast() },
+            { repository.sendImGiftData(toUserAccid, giftID, count) },
+            { code, msg -> if (code == 2001) callBack() else msg.showToast() },
             null,
             false,
         )
