@@ -94,7 +94,7 @@ class TalkListView(
     }
 
     private fun onRecentConversationsLoaded(conversations: List<YIMConversation>?) {
-        AppLogger.instance.logDebugWithTag("xx0xxxx", "查询IM列表=")
+        AppLogger.logDebugWithTag("xx0xxxx", "查询IM列表=")
         // On a null or empty result, only the error view is shown. The adapter keeps whatever list
         // it held before.
         if (conversations.isNullOrEmpty()) {
@@ -216,7 +216,7 @@ class TalkListView(
             OnItemMenuClickListener { menuBridge, pos ->
                 menuBridge?.closeMenu() // 关闭菜单
 
-                AppLogger.instance.logDebugWithTag("xxxxxxx", "点击了" + pos + "....." + menuBridge?.position)
+                AppLogger.logDebugWithTag("xxxxxxx", "点击了" + pos + "....." + menuBridge?.position)
 
                 // menuBridge?.position is the index of the tapped item and matches the order in which
                 // the creator adds the items.
