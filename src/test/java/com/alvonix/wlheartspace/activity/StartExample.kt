@@ -1,0 +1,103 @@
+package com.alvonix.wlheartspace.activity
+
+import android.app.Application
+import android.os.Looper
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.StandardMessageCodec
+import norvivia.NorviViaPlugin
+import org.json.JSONArray
+import org.json.JSONObject
+import org.json.JSONTokener
+import org.junit.Assume.assumeTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/**
+ * The start (README): launches MainActivity and plays the Dart side. Each line of the file that
+ * -Dexample.lines names, `CHANNEL METHOD {json args}` or `view VIEWTYPE {json params}`, is sent
+ * through the engine's messenger; each reply and each call that the native side makes to Dart is
+ * printed. Skipped when example.lines is not set.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StartExample {
+    private val waitMs = System.getProperty("example.wait", "1000").toLong()
+
+    @Test
+    fun start() {
+        val lines = System.getProperty("example.lines")
+        assumeTrue(lines != null)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val engine = NorviViaPlugin.flutterEngine
+        val dart = engine.dartExecutor.dartSide
+        listen(dart, "MainPage")
+        var viewId = 0
+        for (line in File(lines!!).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+            println("> $line")
+            val parts = line.split(Regex("\\s+"), 3)
+            val args = parts.getOrNull(2)?.let { fromJson(JSONTokener(it).nextValue()) }
+            if (parts[0] == "view") {
+                val id = viewId++
+                listen(dart, "IMChatView_$id")
+                val params = StandardMessageCodec.INSTANCE.encodeMessage(args)?.array()
+                send(dart, "flutter/platform_views", "create", mapOf("id" to id, "viewType" to parts[1], "params" to params))
+                engine.platformViewsController.getPlatformViewById(id)?.let { println("  view $id: ${it.javaClass.name}") }
+            } else {
+                send(dart, parts[0], parts[1], args)
+            }
+        }
+        idle(waitMs) { false }
+    }
+
+    private fun send(dart: BinaryMessenger, channel: String, method: String, args: Any?) {
+        var reply: String? = null
+        MethodChannel(dart, channel).invokeMethod(method, args, object : MethodChannel.Result {
+            override fun success(result: Any?) { reply = "success ${show(result)}" }
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
+                reply = "error $errorCode: $errorMessage"
+            }
+            override fun notImplemented() { reply = "notImplemented" }
+        })
+        idle(waitMs) { reply != null }
+        println("< ${reply ?: "no reply"}")
+    }
+
+    /** Dart's handler of a channel: prints each native call and answers it with null. */
+    private fun listen(dart: BinaryMessenger, channel: String) {
+        MethodChannel(dart, channel).setMethodCallHandler { call, result ->
+            println("<< $channel.${call.method} ${show(call.arguments)}")
+            result.success(null)
+        }
+    }
+
+    /** Runs the main looper's tasks (replies that come from other threads are posted there). */
+    private fun idle(ms: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done() || System.currentTimeMillis() > end) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun fromJson(value: Any?): Any? = when (value) {
+        JSONObject.NULL -> null
+        is JSONObject -> value.keys().asSequence().associateWith { fromJson(value.get(it)) }
+        is JSONArray -> (0 until value.length()).map { fromJson(value.get(it)) }
+        else -> value
+    }
+
+    private fun show(value: Any?): String = when (value) {
+        null -> "null"
+        is String -> JSONObject.quote(value)
+        is Map<*, *> -> JSONObject(value).toString()
+        is List<*> -> JSONArray(value).toString()
+        else -> value.toString()
+    }
+}
