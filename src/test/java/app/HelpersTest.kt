@@ -1,6 +1,10 @@
 package app
 
 import app.ixdetro.ShareNoteMessage
+import app.locale.LocaleResolver
+import app.snapshot.SlotPair
+import ge.Item
+import ge.Owner
 import flow.distinctUntilChanged
 import flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.flowOf
@@ -29,5 +33,15 @@ class HelpersTest {
         assertEquals(bytes.size, note.serializedSize)
         val read = note.parserForType.parseFrom(bytes) as ShareNoteMessage
         assertEquals(listOf(3, "title", "two-byte tag", 7, ""), listOf(read.field1_, read.field2_, read.field16_, read.field25_, read.field3_))
+    }
+
+    @Test
+    fun localeTagsAndSlotPairsReadAsDocumented() {
+        val locale = LocaleResolver.parseLocale("zh_Hant_TW")
+        assertEquals(listOf("zh", "Hant", "TW"), listOf(locale.language, locale.script, locale.country))
+        assertEquals("en-US", LocaleResolver.parseLocale("en-US-extra").toLanguageTag())
+        val pair = SlotPair(Item("a"), null, Owner("me"), true)
+        assertEquals(SlotPair(Item("a"), null, Owner("me"), false), pair)
+        assertEquals("[ a , null : me ]", pair.toString())
     }
 }

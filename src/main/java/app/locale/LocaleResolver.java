@@ -13,11 +13,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import tq.k_2;
+import io.flutter.embedding.engine.systemchannels.LocalizationChannel;
 
 public class LocaleResolver {
   @NonNull public final Context context;
-  @NonNull public final k_2 localeRegistry;
+  @NonNull public final LocalizationChannel localeRegistry;
 
   /**
    * Provides string resources to the locale registry, optionally resolved for a given locale.
@@ -25,21 +25,21 @@ public class LocaleResolver {
    * @param context Application context used to access and create configuration.
    * @param localeRegistry Registry that receives the string lookup and the configured locales.
    */
-  public LocaleResolver(@NonNull Context context, @NonNull k_2 localeRegistry) {
+  public LocaleResolver(@NonNull Context context, @NonNull LocalizationChannel localeRegistry) {
     this.context = context;
     this.localeRegistry = localeRegistry;
     // Field initializers run before the constructor body, so stringLookup is already set here even
     // though it is declared below.
-    localeRegistry.c(stringLookup);
+    localeRegistry.setLocalizationMessageHandler(stringLookup);
   }
 
   /** Looks up a string resource by name, in the given locale when one is passed. */
   @VisibleForTesting
   @SuppressLint({"AppBundleLocaleChanges", "DiscouragedApi"})
-  public final k_2.b_2 stringLookup =
-      new k_2.b_2() {
+  public final LocalizationChannel.LocalizationMessageHandler stringLookup =
+      new LocalizationChannel.LocalizationMessageHandler() {
         @Override
-        public String a(@NonNull String name, @Nullable String locale) {
+        public String getStringResource(@NonNull String name, @Nullable String locale) {
           // Without a locale, the context's current configuration decides which translation is
           // returned.
           Context localContext = context;
@@ -126,6 +126,6 @@ public class LocaleResolver {
     for (int i = 0, size = appLocales.size(); i < size; i++) {
       localeList.add(appLocales.get(i));
     }
-    localeRegistry.b(localeList);
+    localeRegistry.sendLocales(localeList);
   }
 }
