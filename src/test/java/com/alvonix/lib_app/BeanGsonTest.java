@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.alvonix.lib_app.mbti.comment.VideoComment;
 import com.alvonix.lib_app.order.bean.OrderListDetailBean;
+import com.alvonix.lib_app.post.detail.bean.PostDetailBean;
 import com.alvonix.lib_app.talk.bean.FromTalkBean;
 import com.alvonix.lib_app.talk.bean.TalkIMEnums;
 import com.alvonix.lib_app.talk.bean.TalkMessageBean;
 import com.google.gson.Gson;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -32,6 +35,12 @@ public class BeanGsonTest {
         OrderListDetailBean orderBean = gson.fromJson(order, OrderListDetailBean.class);
         assertEquals(1, orderBean.getItemType());
         assertEquals(orderBean, gson.fromJson(gson.toJson(orderBean), OrderListDetailBean.class));
+
+        PostDetailBean post = gson.fromJson("{\"id\":\"p9\",\"title\":\"T\",\"likeCount\":4,"
+                + "\"xlyzUser\":{\"id\":\"u2\",\"nickname\":\"Bo\"},\"tags\":[{}]}", PostDetailBean.class);
+        PostDetailBean again = gson.fromJson(gson.toJson(post), PostDetailBean.class);
+        assertEquals(Arrays.asList("p9", "T", 4, "Bo", 1),
+                Arrays.asList(again.getId(), again.getTitle(), again.getLikeCount(), again.getXlyzUser().getNickname(), again.getTags().size()));
     }
 
     @Test
