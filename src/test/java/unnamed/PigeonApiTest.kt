@@ -5,6 +5,7 @@ import com.alvonix.wlheartspace.activity.MainActivity
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
 import norvivia.NorviViaPlugin
+import oaid.OaidHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -24,14 +25,11 @@ class PigeonApiTest {
     }
 
     @Test
-    fun getOaidAnswersFromTheImplementation() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+    fun getOaidAnswersFromOaidHelper() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val dart = NorviViaPlugin.flutterEngine.dartExecutor.dartSide
         val channel = "dev.flutter.pigeon.flutter_android_oaid_plugin.OAIDApi.getOAID"
-        OAIDApi.setUp(NorviViaPlugin.flutterEngine.dartExecutor.binaryMessenger, object : OAIDApi {
-            override fun getOAID(result: (Result<String>) -> Unit) = result(Result.success("oaid-1"))
-        })
-        assertEquals(listOf("oaid-1"), dart.send(channel, OAIDApi.codec, null))
+        assertEquals(listOf(OaidHelper.getOaid(activity)), dart.send(channel, OAIDApi.codec, null))
         OAIDApi.setUp(NorviViaPlugin.flutterEngine.dartExecutor.binaryMessenger, object : OAIDApi {
             override fun getOAID(result: (Result<String>) -> Unit) = result(Result.failure(FlutterError("NO_OAID", "none", null)))
         })

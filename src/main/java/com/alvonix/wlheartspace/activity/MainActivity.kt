@@ -8,7 +8,9 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import norvivia.FlutterNorviviaPlugin
 import norvivia.NorviViaPlugin
+import oaid.OaidHelper
 import plugin.AppPlugin
+import unnamed.OAIDApi
 import unnamed.Wakelock
 import unnamed.WakelockPlusApi
 
@@ -33,6 +35,10 @@ class MainActivity : FlutterFragmentActivity() {
             onAppCall(flutterEngine, call, result)
         }
         WakelockPlusApi.setUp(messenger, Wakelock(this))
+        OAIDApi.setUp(messenger, object : OAIDApi {
+            override fun getOAID(result: (Result<String>) -> Unit) =
+                result(runCatching { OaidHelper.getOaid(this@MainActivity) })
+        })
     }
 
     /** Calls without a map of arguments, and calls that no handler takes, answer notImplemented. */

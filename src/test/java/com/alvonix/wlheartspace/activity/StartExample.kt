@@ -2,6 +2,7 @@ package com.alvonix.wlheartspace.activity
 
 import android.app.Application
 import android.os.Looper
+import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.StandardMessageCodec
@@ -20,7 +21,8 @@ import java.io.File
 
 /**
  * The start (README): launches MainActivity and plays the Dart side. Each line of the file that
- * -Dexample.lines names, `CHANNEL METHOD {json args}` or `view VIEWTYPE {json params}`, is sent
+ * -Dexample.lines names, `CHANNEL METHOD {json args}`, `view VIEWTYPE {json params}` or
+ * `dev.flutter.pigeon.… [json arguments]`, is sent
  * through the engine's messenger; each reply and each call that the native side makes to Dart is
  * printed. Skipped when example.lines is not set.
  */
@@ -48,6 +50,13 @@ class StartExample {
                 val params = StandardMessageCodec.INSTANCE.encodeMessage(args)?.array()
                 send(dart, "flutter/platform_views", "create", mapOf("id" to id, "viewType" to parts[1], "params" to params))
                 engine.platformViewsController.getPlatformViewById(id)?.let { println("  view $id: ${it.javaClass.name}") }
+            } else if (parts[0].startsWith("dev.flutter.pigeon.")) {
+                // A pigeon API: the rest of the line is the message (the list of arguments).
+                val message = line.substringAfter(' ', "").takeIf { it.isNotBlank() }?.let { fromJson(JSONTokener(it).nextValue()) }
+                var reply: Any? = "no reply"
+                BasicMessageChannel(dart, parts[0], StandardMessageCodec.INSTANCE).send(message) { reply = it }
+                idle(waitMs) { reply != "no reply" }
+                println("< ${show(reply)}")
             } else {
                 send(dart, parts[0], parts[1], args)
             }
