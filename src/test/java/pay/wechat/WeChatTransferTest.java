@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class WeChatTransferTest {
     /** J14: with no WeChat app the transfer answers at once with errCode -1 and keeps no pending reply. */
     @Test

@@ -1,0 +1,33 @@
+package com.alvonix.wlheartspace.wxapi
+
+import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import pay.wechat.WeChatTransfer
+
+@RunWith(RobolectricTestRunner::class)
+class WXEntryActivityTest {
+    /** J14: WeChat's answer to a merchant transfer reaches the reply waiting in WeChatTransfer. */
+    @Test
+    fun weChatAnswerReachesTheWaitingReply() {
+        val replies = mutableListOf<String>()
+        WeChatTransfer.callback = object : WeChatTransfer.Callback {
+            override fun onSuccess(result: String?) { replies.add("ok $result") }
+            override fun onError(errCode: Int, errStr: String?) { replies.add("$errCode $errStr") }
+        }
+        val activity = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+        activity.onResp(WXOpenBusinessView.Resp().apply {
+            businessType = WeChatTransfer.BUSINESS_TYPE
+            errCode = 0
+            extMsg = "transfer-1"
+        })
+        assertEquals(listOf("ok transfer-1"), replies)
+        assertNull(WeChatTransfer.callback)
+        assertTrue(activity.isFinishing)
+    }
+}
