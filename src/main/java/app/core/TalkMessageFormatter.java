@@ -32,7 +32,7 @@ public final class TalkMessageFormatter {
             case Image:
                 return "[图片]";
             case Video:
-                return "[语音]";
+                return "[视频]";
             case Question:
                 return "[测算工具]";
             case Gift:
