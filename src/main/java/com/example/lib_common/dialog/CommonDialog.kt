@@ -25,6 +25,8 @@ class CommonDialog @JvmOverloads constructor(
     val onConfirm: () -> Unit,
     val cancel: () -> Unit = {}
 ) : CenterPopupView(context) {
+    // The form of the defaults constructor (mask bit 4: cancel text, bit 6: cancel) that Java callers name.
+    constructor(context: Context, title: String, content: String, confirmText: String, cancelBtnText: String?, onConfirm: () -> Unit, cancel: (() -> Unit)?, mask: Int, marker: Any?) : this(context, title, content, confirmText, if (mask and 16 != 0) "取消" else cancelBtnText, onConfirm, cancel ?: {})
 
     override fun onCreate() {
         super.onCreate()
