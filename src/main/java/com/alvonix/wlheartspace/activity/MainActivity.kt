@@ -2,6 +2,7 @@ package com.alvonix.wlheartspace.activity
 
 import android.net.Uri
 import app.host.ActivityHolder
+import com.example.lib_common.base.BaseApplication
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
@@ -24,6 +25,7 @@ class MainActivity : FlutterFragmentActivity() {
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
         ActivityHolder.setActivity(this)
+        BaseApplication.currentActivity = this
         // NorviViaPlugin is Java: its Companion is reached as a value, not as a qualifier.
         val norviVia: NorviViaPlugin.Companion = NorviViaPlugin.Companion
         norviVia.configureWindow(this, flutterEngine)
@@ -39,6 +41,12 @@ class MainActivity : FlutterFragmentActivity() {
             override fun getOAID(result: (Result<String>) -> Unit) =
                 result(runCatching { OaidHelper.getOaid(this@MainActivity) })
         })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Other screens take it while they show; the launcher takes it back when it shows again.
+        BaseApplication.currentActivity = this
     }
 
     /** Calls without a map of arguments, and calls that no handler takes, answer notImplemented. */

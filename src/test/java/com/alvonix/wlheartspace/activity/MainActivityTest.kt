@@ -3,6 +3,7 @@ package com.alvonix.wlheartspace.activity
 import android.app.Application
 import android.os.Build
 import app.host.ActivityHolder
+import com.example.lib_common.base.BaseApplication
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
 import norvivia.NorviViaPlugin
@@ -45,6 +46,7 @@ class MainActivityTest {
         assertEquals("notImplemented", dart.call("flutter_norvivia", "noSuchMethod"))
         assertEquals("notImplemented", dart.call("NorviViaPlugin", "noSuchMethod", emptyMap<String, Any>()))
         assertSame(activity, ActivityHolder.getActivity())
+        assertSame(activity, BaseApplication.currentActivity)
     }
 
     // J2
