@@ -29,6 +29,15 @@ class ImServer(val port: Int = Integer.getInteger("im.server.port", 9317)) {
     private val users = ConcurrentHashMap<String, User>()
     private val online = ConcurrentHashMap<String, SocketIOClient>()
     val messages: MutableList<MutableMap<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
+    // The OSS stand-in whose settings (with a fresh security token) go out in loginSuccess' `oss` block
+    var oss: servers.OssServer? = null
+    // The `push` block of loginSuccess (vendor push keys; null: none)
+    var pushOption: Map<String, Any?>? = null
+    // room id -> members; team id -> members
+    val rooms = ConcurrentHashMap<String, MutableSet<String>>()
+    val teams = ConcurrentHashMap<String, MutableList<String>>()
+    // user -> the users that subscribed to its online state
+    private val watchers = ConcurrentHashMap<String, MutableSet<String>>()
     private val server = SocketIOServer(Configuration().apply {
         hostname = "127.0.0.1"
         port = this@ImServer.port
@@ -36,7 +45,9 @@ class ImServer(val port: Int = Integer.getInteger("im.server.port", 9317)) {
 
     init {
         server.addConnectListener { client -> onConnect(client) }
-        server.addDisconnectListener { client -> online.entries.removeIf { it.value == client } }
+        server.addDisconnectListener { client ->
+            online.entries.filter { it.value == client }.forEach { online.remove(it.key, client); tellWatchers(it.key, "event_offline") }
+        }
         server.addEventListener("client", Map::class.java) { client, data, ack -> onRequest(client, data, ack) }
     }
 
@@ -63,6 +74,19 @@ class ImServer(val port: Int = Integer.getInteger("im.server.port", 9317)) {
         online[user]?.sendEvent("server", mapOf("content" to cipher.encrypt(gson.toJson(mapOf("event" to event, "data" to data)))))
     }
 
+    // Closes a room: its members get close_room
+    fun closeRoom(id: String) = rooms.remove(id)?.forEach { push(it, "close_room", mapOf("roomID" to id)) }
+
+    // Puts a member out of a room: it gets kick_room
+    fun kickFromRoom(id: String, user: String) {
+        if (rooms[id]?.remove(user) == true) push(user, "kick_room", mapOf("roomID" to id))
+    }
+
+    // Drops a user's connection (the network fails; the client reconnects by itself)
+    fun drop(user: String) = online[user]?.disconnect()
+
+    private fun tellWatchers(user: String, event: String) = watchers[user]?.forEach { push(it, event, mapOf("user" to user)) }
+
     private fun onConnect(client: SocketIOClient) {
         val query = client.handshakeData.getSingleUrlParam("query")
         val login = runCatching { gson.fromJson(cipher.decrypt(query), Map::class.java) }.getOrNull()
@@ -71,8 +95,11 @@ class ImServer(val port: Int = Integer.getInteger("im.server.port", 9317)) {
             client.sendEvent("server", mapOf("content" to cipher.encrypt(gson.toJson(mapOf("event" to "loginFailed", "data" to mapOf("msg" to "token error"))))))
             return
         }
-        online[user.id] = client
-        push(user.id, "loginSuccess", mapOf("user" to user.info(), "conversationTops" to user.tops, "disturbs_p2p" to user.disturbsP2p, "disturbs_team" to user.disturbsTeam))
+        // A login from another device puts the earlier one out
+        online.put(user.id, client)?.takeIf { it != client }?.sendEvent("server", mapOf("content" to cipher.encrypt(gson.toJson(mapOf("event" to "kick", "data" to mapOf("msg" to "kicked", "device" to login?.get("device")))))))
+        val ossBlock = oss?.let { mapOf("ossEndpoint" to it.url(), "bucketName" to it.bucket(), "cdnPath" to "${it.url()}/${it.bucket()}", "accessKey" to user.id, "accessSecret" to user.token, "secureToken" to it.issueToken()) }
+        push(user.id, "loginSuccess", mapOf("user" to user.info(), "conversationTops" to user.tops, "disturbs_p2p" to user.disturbsP2p, "disturbs_team" to user.disturbsTeam, "oss" to ossBlock, "push" to pushOption))
+        tellWatchers(user.id, "event_online")
     }
 
     private fun onRequest(client: SocketIOClient, envelope: Map<*, *>, ack: AckRequest) {
@@ -80,6 +107,7 @@ class ImServer(val port: Int = Integer.getInteger("im.server.port", 9317)) {
         val request = gson.fromJson(cipher.decrypt(envelope["content"].toString()), Map::class.java)
         val data = (request["data"] as? Map<*, *>) ?: emptyMap<String, Any>()
         if (me == null) return ack.sendAckData(mapOf("success" to false), "Please login first!")
+        var after = {}
         val body: Map<String, Any?> = when (request["event"]) {
             "queryConversations" -> mapOf("conversations" to conversationsOf(me))
             "sendMessage" -> {
@@ -122,9 +150,26 @@ class ImServer(val port: Int = Integer.getInteger("im.server.port", 9317)) {
                 push(me, "conversation_top_update", mapOf("conversationTops" to tops))
                 emptyMap()
             }
+            "joinRoom" -> emptyMap<String, Any?>().also { rooms.getOrPut(data["roomID"].toString()) { ConcurrentHashMap.newKeySet() }.add(me) }
+            "leaveRoom" -> emptyMap<String, Any?>().also { rooms[data["roomID"].toString()]?.remove(me) }
+            "queryRoomInfo" -> rooms[data["roomID"].toString()]?.let { mapOf("room" to mapOf("id" to data["roomID"], "name" to "room ${data["roomID"]}", "icon" to "", "ext" to "${it.size}")) }
+                ?: return ack.sendAckData(mapOf("success" to false), "no such room")
+            "queryTeamInfo" -> teams[data["teamID"].toString()]?.let { mapOf("team" to mapOf("id" to data["teamID"], "name" to "team ${data["teamID"]}", "icon" to "", "ext" to "${it.size}")) }
+                ?: return ack.sendAckData(mapOf("success" to false), "no such team")
+            "register_online", "register_offline" -> {
+                // the users come as a JSON list in a string; a subscriber is told the current state at once
+                val list = gson.fromJson(data["users"].toString(), List::class.java).map { it.toString() }
+                list.forEach { u ->
+                    val set = watchers.getOrPut(u) { ConcurrentHashMap.newKeySet() }
+                    if (request["event"] == "register_online") set.add(me) else set.remove(me)
+                }
+                if (request["event"] == "register_online") after = { list.forEach { push(me, if (online.containsKey(it)) "event_online" else "event_offline", mapOf("user" to it)) } }
+                emptyMap()
+            }
             else -> emptyMap()
         }
         ack.sendAckData(mapOf("success" to true), cipher.encrypt(gson.toJson(body)))
+        after()
     }
 
     // Stores a sent message (time and state set by the server) and relays it to its peer

@@ -5,12 +5,24 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-public abstract class BaseWorker extends Worker {
+import com.privibex.utils.TaskRegistry;
+
+import kotlin.jvm.functions.Function0;
+
+public class BaseWorker extends Worker {
 
     /**
-     * Adds nothing to Worker; subclasses still supply doWork.
+     * Runs the task that YIMTimer left in TaskRegistry under the input's "workID".
      */
     public BaseWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
+    }
+
+    @Override
+    public Result doWork() {
+        Function0<?> work = TaskRegistry.INSTANCE.workTasks().get(getInputData().getString("workID"));
+        if (work == null) return Result.failure();
+        work.invoke();
+        return Result.success();
     }
 }

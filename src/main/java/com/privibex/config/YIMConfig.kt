@@ -12,7 +12,9 @@ class YIMConfig {
     var version: Int = 1
     private var debug = false
     val isDebug: Boolean
-        get() = debug
+        @JvmName("isDebugOn") get() = debug
+
+    fun isDebug(): Boolean = debug
 
     // Page size of the login-time server sync
     var messageCount: Int = 20

@@ -27,6 +27,7 @@ abstract class ___YIMListenerManager {
     internal var callback_room_kick: ((String) -> Unit)? = null
     internal var callback_status_msg_receipt: ((String) -> Unit)? = null
     internal var callback_status_online: ((YIMResult<YIMEnum_OnlineState>) -> Unit)? = null
+    internal var callback_conversation_markRead: (() -> Unit)? = null
 
     /**
      * Registration requires a non-null callback. Clearing is done through the matching unRegister

@@ -135,6 +135,11 @@ abstract class ___YIMMessageManager {
    */
   abstract fun queryServerMessages(type: YIMEnum_ConversationType, targetId: String, date: Date? = null, count:Int=20,direction:YIMEnum_QueryDirection=YIMEnum_QueryDirection.Old, callback: (Boolean, List<YIMMessage>?) -> Unit)
 
+  // No direction (the login-time sync) means the newest messages before the time
+  @JvmName("queryServerMessagesOld")
+  fun queryServerMessages(type: YIMEnum_ConversationType, targetId: String, date: Date?, count: Int, direction: YIMEnum_QueryDirection?, callback: (Boolean, List<YIMMessage>?) -> Unit) =
+    queryServerMessages(type, targetId, date, count, direction ?: YIMEnum_QueryDirection.Old, callback)
+
   /**
    * 发送文本消息
    *

@@ -5,7 +5,7 @@ import com.privibex.model._YIMSDK
 
 internal class QueryLocalMessageByID2(
     private val callback: (message: YIMMessage?) -> Unit
-): (results: List<YIMMessage>?) -> Unit {
+): (List<YIMMessage>?) -> Unit {
 
     /**
      * Receives the raw result list and hands it, with callback, to QueryLocalMessageByID2_1

@@ -5,7 +5,7 @@ import com.privibex.model._YIMSDK
 
 internal class QueryServerMessages2(
     private val callback: (result: Boolean, messages: List<YIMMessage>?) -> Unit
-): (result: Boolean, results: Map<*, *>?, code: Int, msg: String) -> Unit {
+): (Boolean, Map<*, *>?, Int, String) -> Unit {
 
     /**
      * code and msg are ignored. A false result always ends as (false, null). Both paths reach

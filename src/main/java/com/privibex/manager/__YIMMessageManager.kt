@@ -38,7 +38,7 @@ import kotlin.LazyThreadSafetyMode
 /**
  * This is a single shared instance, created once under a lock on first access.
  */
-internal class __YIMMessageManager private constructor() : ___YIMMessageManager() {
+class __YIMMessageManager internal constructor() : ___YIMMessageManager() {
     companion object {
         internal val instance: __YIMMessageManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { __YIMMessageManager() }
 
@@ -128,6 +128,16 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
             }
             return true
         }
+
+        // The lifted send steps (SendMessage* helpers) call these with the facade's finish shape
+        private fun finishOf(done: YIMClosure_MessageFinish?): ((YIMMessage, Boolean, Int?, String?) -> Unit)? = done?.let { { m, ok, code, msg -> it(ok, m, code ?: 0, msg ?: "") } }
+
+        internal fun startSendEntry(type: YIMEnum_ConversationType, messageType: YIMEnum_MessageType, content: String?, attachment: YIMAttachment?, conversationID: String, manager: __YIMMessageManager, onlyInsert: Boolean, start: YIMClosure_MessageStart?, finish: YIMClosure_MessageFinish?, option: YIMPushOption?, upload: YIMClosure_MessageUploadFile?, info: YIMInfo?) =
+            startSend(type, messageType, content, attachment, conversationID, manager, onlyInsert, start, finishOf(finish), option, upload, info)
+
+        internal fun sendToServerEntry(message: YIMMessage, option: YIMPushOption?, manager: __YIMMessageManager, finish: YIMClosure_MessageFinish?) = sendToServer(message, option, manager, finishOf(finish))
+
+        internal fun uploadToOssEntry(message: YIMMessage, messageType: YIMEnum_MessageType, upload: YIMClosure_MessageUploadFile?, manager: __YIMMessageManager, next: () -> Unit, finish: YIMClosure_MessageFinish?) = uploadToOss(message, messageType, upload, manager, next, finishOf(finish))
 
         private fun compressImage(path: String, done: (String) -> Unit) = _YIMSDK.compress.compressImage(path, done)
 
@@ -315,10 +325,11 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
     override fun _markConversationRead(conversationType: YIMEnum_ConversationType, conversationID: String, filter: Boolean): Boolean {
         if (conversationType == YIMEnum_ConversationType.ChatRoom) return true
         val db = _YIMSDK.db
-        val condition = _YIMTable_Message_.fromProperty.equal(_YIMSDK.currentUser)
-            .and(_YIMTable_Message_.toProperty.equal(conversationID))
+        val condition = (if (!filter) _YIMTable_Message_.fromProperty.equal(_YIMSDK.currentUser) else if (conversationType == YIMEnum_ConversationType.P2P) _YIMTable_Message_.fromProperty.equal(conversationID) else _YIMTable_Message_.fromProperty.notEqual(_YIMSDK.currentUser))
+            .and(_YIMTable_Message_.toProperty.equal(if (filter && conversationType == YIMEnum_ConversationType.P2P) _YIMSDK.currentUser else conversationID))
             .and(_YIMTable_Message_.conversationTypeProperty.equal(conversationType.rawValue))
-        // This reads the newest message the current user sent to this conversation. If there is
+        // This reads the newest message of the direction being marked: the current user's own
+        // (a peer's receipt) or, with filter, the peer's (the current user's receipt). If there is
         // none, or it is already Success_Read, this returns false and nothing is changed.
         val list = queryList(db, condition, _YIMTable_Message_.timeProperty, descending = true, limit = 1)
         if (list == null || list.isEmpty()) return false
@@ -577,10 +588,7 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
         }
         // On success, only messages received from the other side are marked read locally, because
         // filter is true.
-        _YIMSDK.server.emit("sendMessageReceipt", mapOf("conversationType" to conversationType.rawValue, "conversationID" to conversationID)) { ok, result, _, _ ->
-            if (ok) _markConversationRead(conversationType, conversationID, true)
-            _YIMSDK.utils.runOnMain { callback?.invoke(ok) }
-        }
+        _YIMSDK.server.emit("sendMessageReceipt", mapOf("conversationType" to conversationType.rawValue, "conversationID" to conversationID), ack = SendMessageReceipt2(conversationType, this, conversationID) { callback?.invoke(it) })
     }
 
     override fun sendMessageRevoke(conversationType: YIMEnum_ConversationType, conversationID: String, messageID: String, callback: ((Boolean) -> Unit)?) {
@@ -588,15 +596,7 @@ internal class __YIMMessageManager private constructor() : ___YIMMessageManager(
             _YIMSDK.utils.runOnMain { callback?.invoke(false) }
             return
         }
-        _YIMSDK.server.emit("sendMessageRevoke", mapOf("conversationType" to conversationType.rawValue, "conversationID" to conversationID, "messageID" to messageID)) { ok, result, _, _ ->
-            if (ok) {
-                // The message is marked revoked locally before the conversation's last message is
-                // refreshed.
-                _markConversationRevoke(conversationType, messageID)
-                _YIMCore.conversationManager._updateLastMessage(conversationType, conversationID)
-            }
-            _YIMSDK.utils.runOnMain { callback?.invoke(ok) }
-        }
+        _YIMSDK.server.emit("sendMessageRevoke", mapOf("conversationType" to conversationType.rawValue, "conversationID" to conversationID, "messageID" to messageID), ack = SendMessageRevokeCallback(conversationType, this, messageID, conversationID) { callback?.invoke(it) })
     }
 
     override fun sendTextMessage(conversationType: YIMEnum_ConversationType, conversationID: String, content: String, pushOption: YIMPushOption?, startSend: ((YIMMessage) -> Unit)?, callback: ((Boolean, YIMMessage, Int, String) -> Unit)?) {

@@ -66,6 +66,15 @@ public final class YIMConversation {
         this.isTop = isTop;
     }
 
+    // The receipt step (SendMessageReceipt2) names the unread count so
+    public final int getUnReadCount() {
+        return this.unRead;
+    }
+
+    public final void setUnReadCount(int unReadCount) {
+        this.unRead = unReadCount;
+    }
+
     public final void setUnRead(int unRead) {
         this.unRead = unRead;
     }

@@ -1,7 +1,7 @@
 package com.privibex.utils
 
 import com.privibex.model._YIMSDK
-import ks.a_2
+import io.socket.client.Ack as a_2
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 

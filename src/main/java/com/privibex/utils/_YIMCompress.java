@@ -48,6 +48,11 @@ public final class _YIMCompress {
      * onFinish always receives one path: the original for gifs, Luban's output on success, or the
      * re-encoded cache copy on error.
      */
+    // The image step of the send helpers calls it by this name
+    public final void compress(@NotNull String imagePath, @NotNull final Function1 onFinish) {
+        compressImage(imagePath, onFinish);
+    }
+
     public final void compressImage(@NotNull String imagePath, @NotNull final Function1 onFinish) {
         File srcFile = new File(imagePath);
         

@@ -28,6 +28,9 @@ class _YIMOSS() {
         return "$videoUrl?x-oss-process=video/snapshot,w_$width,t_1000,m_fast,f_jpg,ar_auto"
     }
 
+    // The snapshot URL under the name the video send step uses
+    fun ossEndpoint(videoUrl: String) = getVideoSnapshotUrl(videoUrl)
+
     fun uploadFile(filePath: String, dir: String, onProgress: ((currentSize: Long, totalSize: Long) -> Unit)?, onFinish: ((success: Boolean, url: String?, msg: String?) -> Unit)?) {
         // Fails at once if configure() has not created a client.
         if (ossClient == null) {
@@ -81,7 +84,7 @@ class _YIMOSS() {
                             else onFinish?.invoke(true, url, null)
                         }
                     }
-                    override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException, serviceException: ServiceException) {
+                    override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
                         // An upload failure reports no message.
                         onFinish?.invoke(false, null, null)
                     }

@@ -248,11 +248,12 @@ class _YIMServer {
                     "queryConversations",
                     ack = { success, body, _, _ ->
                         if (success) {
-                            // The list is only checked for being non-empty; the conversations
-                            // themselves are read from the local database.
+                            // Conversations that the server holds and the local store lacks are
+                            // fetched from the server's history (ServerConversationsCallback).
                             val recentConversations = body?.get("conversations") as? List<*>
                             val uuids = recentConversations?.toMutableList()
                             if (uuids != null && uuids.isNotEmpty()) {
+                                _YIMCore.conversationManager.queryRecentConversation(ServerConversationsCallback(uuids as MutableList<Map<String, Any>>, this))
                                 _YIMCore.conversationManager.queryRecentConversation { conversations ->
                                     _YIMCore.listenerManager.callback_recentConversation_update?.invoke(
                                         conversations
@@ -549,6 +550,14 @@ class _YIMServer {
             }
 
         }
+    }
+
+    // A message fetched from the server's history (ServerMessagesCallback), stored as a sync message
+    fun handleMessage(message: YIMMessage, realtime: Boolean, callback: ((Boolean) -> Unit)?) = doMessage(message, realtime, callback)
+
+    companion object {
+        // Opens the server's connection again (ReconnectTask)
+        fun connectServer(server: _YIMServer, isReconnect: Boolean) = server.connect(isReconnect)
     }
 
     /**

@@ -1,0 +1,19 @@
+package com.privibex.utils
+
+// The notifiers of the login-time sync (ConversationUpdateCallback), under the names it gives them
+internal typealias ConversationUpdateLogCallback = RecentConversationCallback
+
+internal fun ConversationListCallback(rows: List<_YIMTable_Conversation>) = UpdateConversations22(rows.toMutableList())
+
+/**
+ * What YIMMutiService and YIMTimer run: an Intent or a WorkManager input can carry only an id, so
+ * the task itself waits here under that id.
+ */
+object TaskRegistry {
+    private val services = java.util.concurrent.ConcurrentHashMap<String, Any>()
+    private val works = java.util.concurrent.ConcurrentHashMap<String, () -> Unit>()
+
+    fun serviceTasks(): MutableMap<String, Any> = services
+
+    fun workTasks(): MutableMap<String, () -> Unit> = works
+}
