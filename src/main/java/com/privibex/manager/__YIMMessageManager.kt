@@ -58,7 +58,7 @@ class __YIMMessageManager internal constructor() : ___YIMMessageManager() {
             // Boxes are cached by lowercased simple class name, so each entity class opens its
             // store only once per YIMStorage.
             val name = T::class.java.simpleName.lowercase(Locale.ROOT)
-            if (!db.boxes.containsKey(name)) {
+            if (!db.boxes.containsKey(name)) synchronized(db) { if (!db.boxes.containsKey(name)) {
                 // Each app key and user gets its own directory, and each table its own store
                 // inside it, so switching users never mixes data.
                 val dir = File("${sdk.context!!.getFileStreamPath("yim")}/${sdk.option!!.appKey}/${sdk.currentUser}")
@@ -71,7 +71,7 @@ class __YIMMessageManager internal constructor() : ___YIMMessageManager() {
                 } catch (e: Exception) {
                 }
                 db.boxes[name] = store.boxFor(T::class.java)
-            }
+            } }
             return db.boxes[name] as? Box<T>
         }
 

@@ -728,7 +728,7 @@ class _YIMServer {
         // Boxes are cached by lowercase entity class name. Each entity type gets its own store
         // under yim/<appKey>/<currentUser>/<name>.
         val name = T::class.java.simpleName.lowercase(Locale.ROOT)
-        if (!db.boxes.containsKey(name)) {
+        if (!db.boxes.containsKey(name)) synchronized(db) { if (!db.boxes.containsKey(name)) {
             val dir = File(
                 "${_YIMSDK.context!!.getFileStreamPath("yim")}/${_YIMSDK.option!!.appKey}/${_YIMSDK.currentUser}"
             )
@@ -745,7 +745,7 @@ class _YIMServer {
             } catch (e: Exception) {
             }
             db.boxes[name] = store.boxFor(T::class.java)
-        }
+        } }
         return db.boxes[name] as? Box<T>
     }
 
