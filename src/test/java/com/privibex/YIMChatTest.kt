@@ -35,6 +35,9 @@ import java.io.File
 import java.net.ServerSocket
 import java.net.URL
 import servers.OssServer
+import servers.PushServer
+import com.alvonix.lib_app.MyHmsMessageService
+import java.time.Duration
 
 /** The IM SDK against the IM server stand-in: login, incoming messages, unread counts. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +46,7 @@ class YIMChatTest {
     companion object {
         private lateinit var server: ImServer
         private lateinit var oss: OssServer
+        private lateinit var pushServer: PushServer
 
         @BeforeClass
         @JvmStatic
@@ -54,6 +58,7 @@ class YIMChatTest {
             server.user("alice").disturbsP2p.add("carol")
             oss = OssServer.start(0)
             server.oss = oss
+            pushServer = PushServer.start(0)
         }
 
         @AfterClass
@@ -61,6 +66,7 @@ class YIMChatTest {
         fun stopServer() {
             server.stop()
             oss.stop()
+            pushServer.stop()
         }
     }
 
@@ -68,7 +74,7 @@ class YIMChatTest {
     fun setUp() {
         Robolectric.buildService(YIMSingleService::class.java).create()
         server.messages.clear()
-        YIM.init(RuntimeEnvironment.getApplication(), YIMOption("test-app", "http://127.0.0.1:${server.port}"))
+        YIM.init(RuntimeEnvironment.getApplication(), YIMOption("test-app", "http://127.0.0.1:${server.port}", pushServer.url()))
     }
 
     @After
@@ -304,5 +310,19 @@ class YIMChatTest {
         waitFor("kick") { states.size == 3 }
         assertEquals("Kicked by ios device", states[2].msg)
         assertFalse(YIM.userManager.isLogin())
+    }
+
+    @Test
+    fun aHuaweiTokenAfterLoginIsBoundToTheUsersAliasAndLogoutRemovesIt() {
+        server.pushOption = mapOf("appKey" to "push-key", "huawei" to mapOf("APP_ID" to "hw-app"))
+        login("alice", "token-a")
+        server.pushOption = null
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        waitFor("alias") { pushServer.tokens("test-app_alice") != null }
+
+        Robolectric.buildService(MyHmsMessageService::class.java).create().get().onNewToken("hw-token")
+        waitFor("token") { pushServer.tokens("test-app_alice")?.get("huawei") == "hw-token" }
+        YIM.userManager.logout()
+        waitFor("removed") { pushServer.tokens("test-app_alice") == null }
     }
 }
