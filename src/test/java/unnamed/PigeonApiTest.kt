@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Application
 import com.alvonix.wlheartspace.activity.MainActivity
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
@@ -12,11 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 // J3
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PigeonApiTest {
     private fun BinaryMessenger.send(channel: String, codec: io.flutter.plugin.common.MessageCodec<Any?>, message: Any?): Any? {
         var answer: Any? = null

@@ -11,6 +11,7 @@ import norvivia.FlutterNorviviaPlugin
 import norvivia.NorviViaPlugin
 import oaid.OaidHelper
 import plugin.AppPlugin
+import plugin.handleXhsCall
 import unnamed.OAIDApi
 import unnamed.Wakelock
 import unnamed.WakelockPlusApi
@@ -57,12 +58,9 @@ class MainActivity : FlutterFragmentActivity() {
         }
     }
 
-    /**
-     * Joined to `appPlugin.onMethodCall(this, ...) || appPlugin.handleXhsCall(this, ...)`
-     * (plugin/FlutterAppPlugin.kt, plugin/XhsPlugin.kt) once they are in the build.
-     */
+    /** `appPlugin.onMethodCall(this, ...) ||` (plugin/FlutterAppPlugin.kt) joins here once it is in the build. */
     private fun handleAppCall(flutterEngine: FlutterEngine, method: String, arguments: Map<*, *>, result: MethodChannel.Result): Boolean =
-        false
+        appPlugin.handleXhsCall(this, flutterEngine, method, arguments, result)
 
     /** The query parameters of the link that opened the app, or null when no link did. */
     fun getShareParams(): Map<String, String?>? =

@@ -1,20 +1,20 @@
 package com.alvonix.wlheartspace.activity
 
-import android.app.Application
 import android.os.Build
 import app.host.ActivityHolder
+import com.alvonix.lib_app.MyApplication
 import com.example.lib_common.base.BaseApplication
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
 import norvivia.NorviViaPlugin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** What a Dart-side MethodChannel call answers: "success <value>", "error <code>" or "notImplemented". */
 fun BinaryMessenger.call(channel: String, method: String, arguments: Any? = null): String? {
@@ -28,7 +28,6 @@ fun BinaryMessenger.call(channel: String, method: String, arguments: Any? = null
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MainActivityTest {
     private lateinit var activity: MainActivity
     private lateinit var dart: BinaryMessenger
@@ -45,6 +44,7 @@ class MainActivityTest {
         assertEquals("success Android ${Build.VERSION.RELEASE}", dart.call("flutter_norvivia", "getPlatformVersion"))
         assertEquals("notImplemented", dart.call("flutter_norvivia", "noSuchMethod"))
         assertEquals("notImplemented", dart.call("NorviViaPlugin", "noSuchMethod", emptyMap<String, Any>()))
+        assertTrue(activity.application is MyApplication)
         assertSame(activity, ActivityHolder.getActivity())
         assertSame(activity, BaseApplication.currentActivity)
     }

@@ -1,6 +1,5 @@
 package com.alvonix.wlheartspace.activity
 
-import android.app.Application
 import android.os.Looper
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 /**
@@ -27,7 +25,6 @@ import java.io.File
  * printed. Skipped when example.lines is not set.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class StartExample {
     private val waitMs = System.getProperty("example.wait", "1000").toLong()
 
