@@ -248,11 +248,12 @@ class _YIMServer {
                     "queryConversations",
                     ack = { success, body, _, _ ->
                         if (success) {
-                            // The list is only checked for being non-empty; the conversations
-                            // themselves are read from the local database.
+                            // Conversations that the server holds and the local store lacks are
+                            // fetched from the server's history (ServerConversationsCallback).
                             val recentConversations = body?.get("conversations") as? List<*>
                             val uuids = recentConversations?.toMutableList()
                             if (uuids != null && uuids.isNotEmpty()) {
+                                _YIMCore.conversationManager.queryRecentConversation(ServerConversationsCallback(uuids as MutableList<Map<String, Any>>, this))
                                 _YIMCore.conversationManager.queryRecentConversation { conversations ->
                                     _YIMCore.listenerManager.callback_recentConversation_update?.invoke(
                                         conversations
@@ -551,6 +552,14 @@ class _YIMServer {
         }
     }
 
+    // A message fetched from the server's history (ServerMessagesCallback), stored as a sync message
+    fun handleMessage(message: YIMMessage, realtime: Boolean, callback: ((Boolean) -> Unit)?) = doMessage(message, realtime, callback)
+
+    companion object {
+        // Opens the server's connection again (ReconnectTask)
+        fun connectServer(server: _YIMServer, isReconnect: Boolean) = server.connect(isReconnect)
+    }
+
     /**
      * This is synchronized with dispatchEvent. lastMessageId only drops an immediate repeat of the
      * same id, while the database count below catches any stored duplicate for P2P and Team.
@@ -719,7 +728,7 @@ class _YIMServer {
         // Boxes are cached by lowercase entity class name. Each entity type gets its own store
         // under yim/<appKey>/<currentUser>/<name>.
         val name = T::class.java.simpleName.lowercase(Locale.ROOT)
-        if (!db.boxes.containsKey(name)) {
+        if (!db.boxes.containsKey(name)) synchronized(db) { if (!db.boxes.containsKey(name)) {
             val dir = File(
                 "${_YIMSDK.context!!.getFileStreamPath("yim")}/${_YIMSDK.option!!.appKey}/${_YIMSDK.currentUser}"
             )
@@ -736,7 +745,7 @@ class _YIMServer {
             } catch (e: Exception) {
             }
             db.boxes[name] = store.boxFor(T::class.java)
-        }
+        } }
         return db.boxes[name] as? Box<T>
     }
 
