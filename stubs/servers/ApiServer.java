@@ -100,6 +100,7 @@ public class ApiServer {
         route("GET", "user/archive/list", this::listArchives);
         route("GET", "user/archive/getInfoById", r -> archive(r.query.get("id")));
         route("POST", "user/archive/update", this::updateArchive);
+        ChatApi.install(this);
         server.start();
     }
 

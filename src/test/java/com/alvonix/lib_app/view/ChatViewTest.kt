@@ -1,0 +1,204 @@
+package com.alvonix.lib_app.view
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.photo.holder.ImChatViewFactory
+import app.photo.holder.ImTalkListViewFactory
+import app.util.MmkvStore
+import com.alvonix.lib_app.R
+import com.alvonix.lib_app.eventbus.YIMEventBus_ConversationUpdate
+import com.alvonix.lib_app.eventbus.YIMEventBus_RecMsg
+import com.alvonix.lib_app.talk.bean.FromTalkBean
+import com.alvonix.lib_app.talk.bean.TalkIMEnums
+import com.alvonix.lib_app.talk.bean.TalkMessageBean
+import com.alvonix.lib_app.talk.bean.ToTalkBean
+import com.alvonix.wlheartspace.activity.MainActivity
+import com.alvonix.wlheartspace.activity.call
+import com.example.lib_common.base.BaseApplication
+import com.google.gson.Gson
+import com.privibex.YIM
+import com.privibex.model.YIMEnum_ConversationType
+import com.privibex.model.YIMMessage
+import com.privibex.model.YIMOption
+import com.privibex.utils.YIMSingleService
+import com.yanzhenjie.recyclerview.SwipeMenuView
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
+import imserver.ImServer
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodChannel
+import norvivia.NorviViaPlugin
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import servers.ApiServer
+import servers.ChatApi
+import java.net.ServerSocket
+
+/** J23 and J28: the chat view and the conversation list as Dart creates them, against the IM and API stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class ChatViewTest {
+    object Servers {
+        val im: ImServer = ImServer(ServerSocket(0).use { it.localPort }).start().apply {
+            addUser("alice", "token-a")
+            addUser("bob", "token-b")
+            addUser("carol", "token-c")
+            addUser("dave", "token-d")
+            addUser("erin", "token-e")
+        }
+        val api: ApiServer = ApiServer.start(0)
+    }
+
+    private lateinit var activity: MainActivity
+    private lateinit var dart: BinaryMessenger
+    private val shown = mutableListOf<View>()
+
+    @Before
+    fun setUp() {
+        val tokens = Servers.api.issueTokens()
+        MmkvStore.put("Server", Servers.api.url())
+        MmkvStore.put("token", tokens[0])
+        MmkvStore.put("REFRESHTOKEN", tokens[1])
+        Servers.im.messages.clear()
+        Robolectric.buildService(YIMSingleService::class.java).create()
+        YIM.init(RuntimeEnvironment.getApplication(), YIMOption("test-app", "http://127.0.0.1:${Servers.im.port}"))
+        var logged = false
+        YIM.userManager.login("alice", "token-a") { logged = true }
+        waitFor("login") { logged && YIM.userManager.isLogin() }
+        MmkvStore.put("ACCID", "alice")
+        // What the app's IM login (plugin/FlutterAppPlugin.kt) registers: messages and conversation changes go out on EventBus
+        YIM.listenerManager.register_message { EventBus.getDefault().post(YIMEventBus_RecMsg(it)) }
+        YIM.listenerManager.register_recentConversation { EventBus.getDefault().post(YIMEventBus_ConversationUpdate()) }
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        dart = NorviViaPlugin.flutterEngine.dartExecutor.dartSide
+    }
+
+    @After
+    fun tearDown() {
+        // detached, the views leave EventBus and the IM listeners
+        shown.forEach { (it.parent as ViewGroup).removeView(it) }
+        YIM.userManager.logout()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The text body of a chat message as the app sends it: a TalkMessageBean in JSON. */
+    private fun bean(from: String, text: String) = Gson().toJson(
+        TalkMessageBean(text, TalkIMEnums.Text, FromTalkBean(from, "u-$from", "", from.replaceFirstChar { it.uppercase() }), ToTalkBean("alice", "u-alice", "", "Alice")))
+
+    private fun texts(messages: List<YIMMessage>) = messages.map { Gson().fromJson(it.content, TalkMessageBean::class.java).content }
+
+    private fun show(view: View) {
+        activity.addContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        shown += view
+    }
+
+    private fun openChat(viewId: Int): TalkView {
+        val params = mapOf("accid" to "bob", "userId" to "u-bob", "avatar" to "", "nickname" to "Bob", "message" to null, "isOpenSensitive" to false)
+        val view = ImChatViewFactory().create(activity, viewId, params).view
+        show(view)
+        return view
+    }
+
+    // J23
+    @Test
+    fun chatShowsHistoryOldestFirstSendsTextAndAppendsOnlyThePeersLiveMessages() {
+        Servers.im.sendText("bob", "alice", bean("bob", "first"))
+        Servers.im.sendText("bob", "alice", bean("bob", "second"))
+        var stored = 0
+        waitFor("history stored") {
+            YIM.messageManager.queryLocalMessages(YIMEnum_ConversationType.P2P, "bob") { stored = it?.size ?: 0 }
+            stored == 2
+        }
+        val calls = mutableListOf<String>()
+        MethodChannel(dart, "IMChatView_7").setMethodCallHandler { call, result -> calls += "${call.method} ${call.arguments}"; result.success(null) }
+
+        val chat = openChat(7)
+        waitFor("history shown") { chat.talkAdapter.data.size == 2 }
+        assertEquals(listOf("first", "second"), texts(chat.talkAdapter.data))
+        var unread = -1
+        YIM.conversationManager.queryRecentConversation { list -> unread = list.first { it.conversationID == "bob" }.unRead }
+        waitFor("unread") { unread >= 0 }
+        assertEquals(0, unread)
+
+        val input = chat.findViewById<EditText>(R.id.tvInput)
+        input.setText("hello bob")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        waitFor("sent to the server") { Servers.im.messages.any { it["from"] == "alice" && it["to"] == "bob" } }
+        val sent = Servers.im.messages.first { it["from"] == "alice" }
+        val sentBean = Gson().fromJson(sent["content"].toString(), TalkMessageBean::class.java)
+        assertEquals("hello bob", sentBean.content)
+        assertEquals(listOf("bob", "u-bob", "", "Bob"), sentBean.toInfo!!.let { listOf(it.id, it.userId, it.avatar, it.name) })
+        waitFor("own message shown") { texts(chat.talkAdapter.data).contains("hello bob") }
+
+        Servers.im.sendText("carol", "alice", bean("carol", "not for this chat"))
+        Servers.im.sendText("bob", "alice", bean("bob", "live"))
+        waitFor("live message") { texts(chat.talkAdapter.data).contains("live") }
+        assertEquals(listOf("first", "second", "hello bob", "live"), texts(chat.talkAdapter.data))
+
+        // a tap on the peer's avatar goes to Dart
+        val recycler = chat.findViewById<RecyclerView>(R.id.rvTalk)
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        recycler.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.cvLefrHead).performClick()
+        assertEquals(listOf("onAvatarClick {userId=u-bob}"), calls)
+
+        assertEquals("success null", dart.call("IMChatView_7", "onResume"))
+        assertEquals("success null", dart.call("IMChatView_7", "dispose"))
+    }
+
+    // J28
+    @Test
+    fun listShowsConversationsWithUnreadTapsToDartAndDeletes() {
+        ChatApi.of(Servers.api).online.add("dave")
+        Servers.im.sendText("erin", "alice", bean("erin", "hi"))
+        Servers.im.sendText("dave", "alice", bean("dave", "one"))
+        Servers.im.sendText("dave", "alice", bean("dave", "two"))
+        val calls = mutableListOf<Pair<String, Any?>>()
+        MethodChannel(dart, "IMTalkListView_3").setMethodCallHandler { call, result -> calls += call.method to call.arguments; result.success(null) }
+        val platformView = ImTalkListViewFactory().create(activity, 3, null)
+        val list = platformView.view as TalkListView
+        show(list)
+        val recycler = list.findViewById<SwipeRecyclerView>(R.id.swipeRvMessage)
+        fun rows(): List<String> {
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            recycler.layout(0, 0, 1080, 1920)
+            return (0 until (recycler.adapter?.itemCount ?: 0)).mapNotNull { recycler.findViewHolderForAdapterPosition(it)?.itemView }.map { row ->
+                listOf(R.id.tvTitle, R.id.tvUnReadNumber).joinToString(" ") { row.findViewById<android.widget.TextView>(it).let { t -> if (t.visibility == View.VISIBLE) t.text else "-" } } +
+                    (if (row.findViewById<View>(R.id.ivOnline).visibility == View.VISIBLE) " online" else "")
+            }
+        }
+        waitFor("both conversations, dave online") { rows() == listOf("Dave 2 online", "Erin 1") }
+
+        val swipeRow = recycler.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup
+        // the row itself sits in the swipe layout's content frame, between the two menus
+        ((0 until swipeRow.childCount).map(swipeRow::getChildAt).first { it !is SwipeMenuView } as ViewGroup).getChildAt(0).performClick()
+        assertEquals(listOf("onConversationClick" to mapOf("userId" to "u-dave", "accid" to "dave", "avatar" to "", "name" to "Dave")), calls)
+
+        // the third item of the row's right swipe menu deletes the conversation
+        fun menus(v: View): List<SwipeMenuView> = if (v is SwipeMenuView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { menus(g.getChildAt(it)) } } ?: emptyList()
+        menus(recycler.findViewHolderForAdapterPosition(0)!!.itemView).first { it.childCount == 3 }.getChildAt(2).performClick()
+        waitFor("dave deleted") { rows() == listOf("Erin 1") }
+        platformView.dispose()
+    }
+}
