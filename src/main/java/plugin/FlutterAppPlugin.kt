@@ -158,7 +158,7 @@ fun AppPlugin.onMethodCall(
         "initYIM" -> {
             val appKey = arguments["appKey"] as String
 
-            YIM.init(MyApplication.context, YIMOption(appKey))
+            YIM.init(MyApplication.context, YIMOption(appKey, arguments["server_im"] as String?))
 
             isExist = true
         }
@@ -279,7 +279,7 @@ fun AppPlugin.onMethodCall(
             var transferData = TransferReqData(appId, mchId, transationIdOrPackge)
             // Success and failure both come back through result.success, with isSuccess telling
             // them apart, so Flutter never receives a channel error here.
-            WeChatTransfer.requestTransfer(
+            WeChatTransfer.INSTANCE.requestTransfer(
                 ActivityHolder.getActivity(),
                 transferData,
                 { id ->
@@ -336,7 +336,7 @@ fun loginImAccount(accid: String, token: String) {
                             NorviViaPlugin.invokeMethod("MainPage", "onShowYIMNotice", hashMapOf(
                                 "title" to bean.fromInfo!!.name,
                                 "content" to TalkMessageFormatter
-                                    .describeMessage(bean),
+                                    .instance.describeMessage(bean),
                                 "conversationType" to it.conversationType.rawValue,
                                 "conversationID" to it.fromInfo!!.id,
                                 "userId" to bean.fromInfo!!.userId,

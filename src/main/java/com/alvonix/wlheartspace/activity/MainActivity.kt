@@ -11,6 +11,8 @@ import norvivia.FlutterNorviviaPlugin
 import norvivia.NorviViaPlugin
 import oaid.OaidHelper
 import plugin.AppPlugin
+import plugin.handleXhsCall
+import plugin.onMethodCall
 import unnamed.OAIDApi
 import unnamed.Wakelock
 import unnamed.WakelockPlusApi
@@ -57,12 +59,10 @@ class MainActivity : FlutterFragmentActivity() {
         }
     }
 
-    /**
-     * Joined to `appPlugin.onMethodCall(this, ...) || appPlugin.handleXhsCall(this, ...)`
-     * (plugin/FlutterAppPlugin.kt, plugin/XhsPlugin.kt) once they are in the build.
-     */
+    /** The app's handlers (plugin/FlutterAppPlugin.kt, plugin/XhsPlugin.kt); false when neither takes the method. */
     private fun handleAppCall(flutterEngine: FlutterEngine, method: String, arguments: Map<*, *>, result: MethodChannel.Result): Boolean =
-        false
+        appPlugin.onMethodCall(this, flutterEngine, method, arguments, result) ||
+            appPlugin.handleXhsCall(this, flutterEngine, method, arguments, result)
 
     /** The query parameters of the link that opened the app, or null when no link did. */
     fun getShareParams(): Map<String, String?>? =

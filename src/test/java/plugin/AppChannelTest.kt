@@ -1,0 +1,85 @@
+package plugin
+
+import android.content.Intent
+import android.net.Uri
+import app.core.UserSessionStore
+import app.util.MmkvStore
+import com.alvonix.lib_app.utils.OssClientUtils
+import com.alvonix.lib_app.utils.RemarkNameUtils
+import com.alvonix.wlheartspace.activity.MainActivity
+import com.alvonix.wlheartspace.activity.call
+import com.example.lib_common.net.RetrofitHelper
+import io.flutter.plugin.common.BinaryMessenger
+import norvivia.NorviViaPlugin
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The "NorviViaPlugin" channel as the Dart side calls it, through the launcher (J4–J8). */
+@RunWith(RobolectricTestRunner::class)
+class AppChannelTest {
+    private fun launch(intent: Intent? = null): Pair<MainActivity, BinaryMessenger> {
+        val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
+        else Robolectric.buildActivity(MainActivity::class.java, intent)
+        val activity = controller.setup().get()
+        return activity to NorviViaPlugin.flutterEngine.dartExecutor.dartSide
+    }
+
+    // J4
+    @Test
+    fun sessionValuesAreStoredForLaterJobs() {
+        val (_, dart) = launch()
+        dart.call("NorviViaPlugin", "refreshAccessToken", mapOf("token" to "acc-1"))
+        dart.call("NorviViaPlugin", "refreshRefreshToken", mapOf("token" to "ref-1"))
+        dart.call("NorviViaPlugin", "refreshUser", mapOf("user" to """{"id":"42","nickname":"Ann","avatar":"a.png"}"""))
+        dart.call("NorviViaPlugin", "initServer", mapOf("server" to "http://127.0.0.1:1/", "oss" to "http://127.0.0.1:2"))
+        dart.call("NorviViaPlugin", "initIsPassChecking", mapOf("isPassChecking" to true))
+        assertEquals("success null", dart.call("NorviViaPlugin", "MBITSign", mapOf("sign" to "INFJ")))
+        dart.call("NorviViaPlugin", "initRemarkNames",
+            mapOf("remarkNames" to """[{"noteUserId":"7","noteYimAccid":"acc7","nickname":"Bo","remarks":"Boss"}]"""))
+
+        assertEquals("acc-1", MmkvStore.getString("token"))
+        assertEquals("ref-1", MmkvStore.getString("REFRESHTOKEN"))
+        assertEquals("Ann", UserSessionStore.instance.getUser()?.nickname)
+        assertEquals("http://127.0.0.1:1/", RetrofitHelper.BASE_URL)
+        assertEquals("http://127.0.0.1:2", OssClientUtils.endpoint)
+        assertEquals("INFJ", MmkvStore.getString("MBTISIGN"))
+        assertEquals("Boss", RemarkNameUtils.getDisplayName("acc7", "Bo"))
+    }
+
+    // J5, J8
+    @Test
+    fun channelAndLunarDateAreAnswered() {
+        val (_, dart) = launch()
+        assertEquals("success official", dart.call("NorviViaPlugin", "getChannel", emptyMap<String, Any>()))
+        assertEquals("success 2024年正月初一 08时30分", dart.call("NorviViaPlugin", "normalDateToLunar", mapOf("dateString" to "2024-02-10 08:30")))
+    }
+
+    // J6
+    @Test
+    fun launchValuesComeFromTheLaunchIntent() {
+        val extras = Uri.encode("""{"conversationID":"acc7","userId":"7"}""")
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("wlheartspace://open?room=12&from=share"))
+            .putExtra("JALNODEX_EXTRAS", extras)
+        val (_, dart) = launch(intent)
+        val share = dart.call("NorviViaPlugin", "getShareParams", emptyMap<String, Any>())!!
+        assertTrue(share, share.startsWith("success {") && "room=12" in share && "from=share" in share)
+        assertEquals("""success {"conversationID":"acc7","userId":"7"}""",
+            dart.call("NorviViaPlugin", "getJALNODEX_EXTRAS", emptyMap<String, Any>()))
+    }
+
+    // J7
+    @Test
+    fun navigationCallsAreHandledWithoutAReply() {
+        val (activity, dart) = launch()
+        for (method in listOf("goRecharge", "goMbitOrderSure", "goMissionCenter", "goMyQuestion", "goHome")) {
+            assertNull(method, dart.call("NorviViaPlugin", method, emptyMap<String, Any>()))
+        }
+        assertTrue(shadowOf(activity).isTaskMovedToBack)
+    }
+}
