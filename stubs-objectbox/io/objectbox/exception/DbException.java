@@ -1,0 +1,13 @@
+// Stand-in for ObjectBox (io.objectbox:objectbox-java/-kotlin 4.0.3), built only where no native library is served
+// (aarch64, Maven profile objectbox-standin): the API that the project calls, keeping the rows in memory.
+package io.objectbox.exception;
+
+public class DbException extends RuntimeException {
+    public DbException(String message) {
+        super(message);
+    }
+
+    public DbException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for ObjectBox (io.objectbox:objectbox-java/-kotlin 4.0.3), built only where no native library is served
+// (aarch64, Maven profile objectbox-standin): the API that the project calls, keeping the rows in memory.
+package io.objectbox.query;
+
+public interface PropertyQueryCondition<T> extends QueryCondition<T> {
+}
