@@ -69,6 +69,9 @@ class ImChannelTest {
     @After
     fun logout() {
         dart.call("NorviViaPlugin", "logout", emptyMap<String, Any>())
+        // The SDK is one per process: later tests' messages are not the app's JSON
+        YIM.listenerManager.register_message {}
+        YIM.listenerManager.register_recentConversation {}
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {
