@@ -15,7 +15,9 @@ import com.privibex.model.YIMRoom
 import com.privibex.model.YIMTeam
 import com.privibex.model.YIMUser
 import com.privibex.model._YIMSDK
+import com.privibex.utils.YIMMutiService
 import com.privibex.utils.YIMSingleService
+import java.util.TimerTask
 import imserver.ImServer
 import org.junit.After
 import org.junit.AfterClass
@@ -324,5 +326,14 @@ class YIMChatTest {
         waitFor("token") { pushServer.tokens("test-app_alice")?.get("huawei") == "hw-token" }
         YIM.userManager.logout()
         waitFor("removed") { pushServer.tokens("test-app_alice") == null }
+    }
+
+    @Test
+    fun aTaskHandedToYIMMutiServiceRunsInTheServiceItStarts() {
+        var ran = false
+        YIMMutiService.run(object : TimerTask() { override fun run() { ran = true } })
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.first { it.component?.className == YIMMutiService::class.java.name }
+        Robolectric.buildService(YIMMutiService::class.java, started).create().startCommand(0, 1)
+        waitFor("task") { ran }
     }
 }
