@@ -279,7 +279,7 @@ fun AppPlugin.onMethodCall(
             var transferData = TransferReqData(appId, mchId, transationIdOrPackge)
             // Success and failure both come back through result.success, with isSuccess telling
             // them apart, so Flutter never receives a channel error here.
-            WeChatTransfer.requestTransfer(
+            WeChatTransfer.INSTANCE.requestTransfer(
                 ActivityHolder.getActivity(),
                 transferData,
                 { id ->
@@ -335,7 +335,7 @@ fun loginImAccount(accid: String, token: String) {
 
                             NorviViaPlugin.invokeMethod("MainPage", "onShowYIMNotice", hashMapOf(
                                 "title" to bean.fromInfo!!.name,
-                                "content" to TalkMessageFormatter
+                                "content" to TalkMessageFormatter.instance
                                     .describeMessage(bean),
                                 "conversationType" to it.conversationType.rawValue,
                                 "conversationID" to it.fromInfo!!.id,

@@ -12,6 +12,7 @@ import norvivia.NorviViaPlugin
 import oaid.OaidHelper
 import plugin.AppPlugin
 import plugin.handleXhsCall
+import plugin.onMethodCall
 import unnamed.OAIDApi
 import unnamed.Wakelock
 import unnamed.WakelockPlusApi
@@ -58,9 +59,10 @@ class MainActivity : FlutterFragmentActivity() {
         }
     }
 
-    /** `appPlugin.onMethodCall(this, ...) ||` (plugin/FlutterAppPlugin.kt) joins here once it is in the build. */
+    /** The app's handlers (plugin/FlutterAppPlugin.kt, plugin/XhsPlugin.kt): true when one took the call. */
     private fun handleAppCall(flutterEngine: FlutterEngine, method: String, arguments: Map<*, *>, result: MethodChannel.Result): Boolean =
-        appPlugin.handleXhsCall(this, flutterEngine, method, arguments, result)
+        appPlugin.onMethodCall(this, flutterEngine, method, arguments, result) ||
+            appPlugin.handleXhsCall(this, flutterEngine, method, arguments, result)
 
     /** The query parameters of the link that opened the app, or null when no link did. */
     fun getShareParams(): Map<String, String?>? =
