@@ -158,7 +158,7 @@ fun AppPlugin.onMethodCall(
         "initYIM" -> {
             val appKey = arguments["appKey"] as String
 
-            YIM.init(MyApplication.context, YIMOption(appKey))
+            YIM.init(MyApplication.context, YIMOption(appKey, arguments["server_im"] as String?))
 
             isExist = true
         }
@@ -335,8 +335,8 @@ fun loginImAccount(accid: String, token: String) {
 
                             NorviViaPlugin.invokeMethod("MainPage", "onShowYIMNotice", hashMapOf(
                                 "title" to bean.fromInfo!!.name,
-                                "content" to TalkMessageFormatter.instance
-                                    .describeMessage(bean),
+                                "content" to TalkMessageFormatter
+                                    .instance.describeMessage(bean),
                                 "conversationType" to it.conversationType.rawValue,
                                 "conversationID" to it.fromInfo!!.id,
                                 "userId" to bean.fromInfo!!.userId,

@@ -59,7 +59,7 @@ class MainActivity : FlutterFragmentActivity() {
         }
     }
 
-    /** The app's handlers (plugin/FlutterAppPlugin.kt, plugin/XhsPlugin.kt): true when one took the call. */
+    /** The app's handlers (plugin/FlutterAppPlugin.kt, plugin/XhsPlugin.kt); false when neither takes the method. */
     private fun handleAppCall(flutterEngine: FlutterEngine, method: String, arguments: Map<*, *>, result: MethodChannel.Result): Boolean =
         appPlugin.onMethodCall(this, flutterEngine, method, arguments, result) ||
             appPlugin.handleXhsCall(this, flutterEngine, method, arguments, result)
