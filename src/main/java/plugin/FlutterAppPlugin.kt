@@ -158,7 +158,7 @@ fun AppPlugin.onMethodCall(
         "initYIM" -> {
             val appKey = arguments["appKey"] as String
 
-            YIM.init(MyApplication.context, YIMOption(appKey, arguments["server_im"] as String?))
+            YIM.init(MyApplication.context, YIMOption(appKey, arguments["server_im"] as String?, arguments["server_push"] as String?))
 
             isExist = true
         }

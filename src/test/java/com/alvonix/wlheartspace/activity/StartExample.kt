@@ -15,7 +15,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.alvonix.lib_app.talk.bean.FromTalkBean
+import com.alvonix.lib_app.talk.bean.TalkIMEnums
+import com.alvonix.lib_app.talk.bean.TalkMessageBean
+import com.alvonix.lib_app.talk.bean.ToTalkBean
+import com.google.gson.Gson
+import com.privibex.utils.YIMSingleService
+import imserver.ImServer
+import servers.ApiServer
+import servers.OssServer
+import servers.PushServer
+import servers.UniMpPackageServer
 import java.io.File
+import java.net.ServerSocket
 
 /**
  * The start (README): launches MainActivity and plays the Dart side. Each line of the file that
@@ -23,6 +35,11 @@ import java.io.File
  * `dev.flutter.pigeon.… [json arguments]`, is sent
  * through the engine's messenger; each reply and each call that the native side makes to Dart is
  * printed. Skipped when example.lines is not set.
+ *
+ * It first starts the stand-in servers of stubs/ on loopback (REST API, OSS, IM, push, mini-program
+ * packages) and puts their addresses and a fresh token pair in place of ${api}, ${oss}, ${im},
+ * ${push}, ${token} and ${refresh} in the lines. The IM server knows the users alice/token-a and
+ * bob/token-b; `im FROM TO text` has FROM send TO a text message, as the app writes one.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartExample {
@@ -32,14 +49,33 @@ class StartExample {
     fun start() {
         val lines = System.getProperty("example.lines")
         assumeTrue(lines != null)
+        val api = ApiServer.start(0)
+        val oss = OssServer.start(0).also { api.linkOss(it) }
+        val im = ImServer(ServerSocket(0).use { it.localPort }).start()
+        im.oss = oss
+        listOf("alice" to "token-a", "bob" to "token-b").forEach { (user, token) -> im.addUser(user, token) }
+        val push = PushServer.start(0)
+        UniMpPackageServer.start(0).linkTo(api)
+        val (token, refresh) = api.issueTokens()
+        val settings = mapOf("api" to api.url(), "oss" to oss.url(), "im" to "http://127.0.0.1:${im.port}",
+            "push" to push.url(), "token" to token, "refresh" to refresh)
         Robolectric.buildActivity(MainActivity::class.java).setup()
+        Robolectric.buildService(YIMSingleService::class.java).create()
         val engine = NorviViaPlugin.flutterEngine
         val dart = engine.dartExecutor.dartSide
         listen(dart, "MainPage")
         var viewId = 0
-        for (line in File(lines!!).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+        for (given in File(lines!!).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+            val line = settings.entries.fold(given) { text, (key, value) -> text.replace("\${$key}", value) }
             println("> $line")
             val parts = line.split(Regex("\\s+"), 3)
+            if (parts[0] == "im") {
+                val (from, to) = parts[1] to parts[2].substringBefore(' ')
+                im.sendText(from, to, Gson().toJson(TalkMessageBean(parts[2].substringAfter(' '), TalkIMEnums.Text,
+                    FromTalkBean(from, from, "", from), ToTalkBean(to, to, "", to))))
+                idle(waitMs) { false }
+                continue
+            }
             val args = parts.getOrNull(2)?.let { fromJson(JSONTokener(it).nextValue()) }
             if (parts[0] == "view") {
                 val id = viewId++
