@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import annotations.NonNullParam;
+import androidx.annotation.NonNull;
 
 import org.json.JSONObject;
 
@@ -108,7 +108,7 @@ public class XhsShareAppendInfo implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(@NonNullParam Parcel parcel, int flags) {
+    public void writeToParcel(@NonNull Parcel parcel, int flags) {
         // Write order must stay taskId, timeStamp, signature, entityId to match the Parcel
         // constructor.
         parcel.writeString(this.taskId);
