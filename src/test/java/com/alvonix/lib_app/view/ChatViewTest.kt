@@ -5,6 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
+import app.event.GoRoomEvent
+import com.alvonix.lib_app.talk.bean.UniPathIMBean
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import androidx.recyclerview.widget.RecyclerView
 import app.photo.holder.ImChatViewFactory
 import app.photo.holder.ImTalkListViewFactory
@@ -200,5 +206,76 @@ class ChatViewTest {
         menus(recycler.findViewHolderForAdapterPosition(0)!!.itemView).first { it.childCount == 3 }.getChildAt(2).performClick()
         waitFor("dave deleted") { rows() == listOf("Erin 1") }
         platformView.dispose()
+    }
+
+    private fun laidOut(recycler: RecyclerView): RecyclerView {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        return recycler
+    }
+
+    private fun dartCalls(channel: String) = mutableListOf<Pair<String, Any?>>().also { calls ->
+        MethodChannel(dart, channel).setMethodCallHandler { call, result -> calls += call.method to call.arguments; result.success(null) }
+    }
+
+    // J26
+    @Test
+    fun aGiftLowersTheBalanceAndAGiftBeyondItOffersRechargeToDart() {
+        val chatApi = ChatApi.of(Servers.api).apply { balance = 1000 }
+        val calls = dartCalls("IMChatView_8")
+        val chat = openChat(8)
+        waitFor("gift pages") { chat.giftPages.size == 2 }
+        chat.findViewById<View>(R.id.ivInputGift).performClick()
+        fun send(index: Int) {
+            val adapter = chat.giftPages[index / 8].findViewById<RecyclerView>(R.id.recyclerView).adapter as GiftAdapter
+            adapter.getOnItemClickListener()!!.onItemClick(adapter, chat, index % 8)
+            Thread.sleep(600) // past the send button's 500 ms guard against double taps
+            chat.commonGiftsView.findViewById<View>(R.id.tvCommit).performClick()
+        }
+
+        send(1)
+        // the balance beside the recharge button (each gift row has a tvMoney of its own)
+        val balance = (chat.commonGiftsView.findViewById<View>(R.id.tvRecharge).parent as View).findViewById<TextView>(R.id.tvMoney)
+        waitFor("the balance shown again") { balance.text == "8" }
+        assertEquals(800, chatApi.balance)
+        assertEquals("bob", chatApi.giftsSent.single()["receiveAccid"].asString)
+
+        send(8)
+        waitFor("the low-balance dialog") { activity.window.decorView.findViewById<View>(R.id.tvDialogAgree) != null }
+        activity.window.decorView.findViewById<View>(R.id.tvDialogAgree).performClick()
+        assertEquals(listOf("onOpenUni" to mapOf("path" to "packageC/pages/wallet/index?recharge=1")), calls)
+        assertEquals(800, chatApi.balance)
+    }
+
+    // J27
+    @Test
+    fun aPickedArchiveAndAnAskEventSendCardsWhoseTapOpensTheirPath() {
+        val request = okhttp3.Request.Builder().url(Servers.api.url() + "user/archive").header("Authorization", "Bearer " + MmkvStore.getStringOr("token", ""))
+            .post("""{"nickname":"Moon","gender":"1","birthday":"1990-06-15 08:30","relationship":"2","birthAreaCode":"110101","currentAreaCode":"440305"}"""
+                .toRequestBody("application/json".toMediaType())).build()
+        val archiveId = okhttp3.OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject["id"].asString }
+        val calls = dartCalls("IMChatView_9")
+        val chat = openChat(9)
+        chat.commonToolsView.findViewById<View>(R.id.tvInputXingPan).performClick()
+        val decor = activity.window.decorView
+        waitFor("the archive list") { decor.findViewById<RecyclerView>(R.id.rvArchive)?.adapter?.itemCount ?: 0 > 0 }
+        val archives = laidOut(decor.findViewById(R.id.rvArchive))
+        val row = (archives.adapter as adapter.ArchiveAdapter).data.indexOfFirst { it.id == archiveId }
+        archives.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.rlArchive).performClick()
+        decor.findViewById<View>(R.id.tvSure).performClick()
+
+        val path = "packageA/pages/xingpan/index?id=$archiveId&isSend=1"
+        fun card(path: String) = Servers.im.messages.filter { it["from"] == "alice" }.map { Gson().fromJson(it["content"].toString(), TalkMessageBean::class.java) }
+            .firstOrNull { it.messageType == TalkIMEnums.Question && Gson().fromJson(it.content, UniPathIMBean::class.java).uniPath == path }
+        waitFor("the card at the server") { card(path) != null }
+        assertEquals("https://static.example/images/xingpanLink.png", Gson().fromJson(card(path)!!.content, UniPathIMBean::class.java).image)
+
+        waitFor("the card shown") { chat.talkAdapter.data.isNotEmpty() }
+        laidOut(chat.findViewById(R.id.rvTalk)).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivSinglePanSend).performClick()
+        assertEquals(listOf("onOpenUni" to mapOf("path" to path)), calls)
+
+        // Dart's sendAskMsgToIM and the mini-program's goRoomPop post this event
+        EventBus.getDefault().post(GoRoomEvent("https://static.example/ask.png", "ask", "Will it rain?", "packageB/pages/ask/index?id=5"))
+        waitFor("the ask card at the server") { card("packageB/pages/ask/index?id=5") != null }
     }
 }
