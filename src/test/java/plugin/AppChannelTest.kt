@@ -19,6 +19,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.widget.TextView
+import com.alvonix.lib_app.R
+import com.alvonix.lib_app.person.AddArchiveActivity
+import com.alvonix.lib_app.person.EditByH5ArchiveActivity
+import io.flutter.plugin.common.MethodChannel
 
 /** The "NorviViaPlugin" channel as the Dart side calls it, through the launcher (J4–J8). */
 @RunWith(RobolectricTestRunner::class)
@@ -81,5 +87,33 @@ class AppChannelTest {
             assertNull(method, dart.call("NorviViaPlugin", method, emptyMap<String, Any>()))
         }
         assertTrue(shadowOf(activity).isTaskMovedToBack)
+    }
+
+    // J10, J11
+    @Test
+    fun archiveScreensOpenFromDart() {
+        val (activity, dart) = launch()
+        dart.call("NorviViaPlugin", "goAddFiles", emptyMap<String, Any>())
+        assertEquals(AddArchiveActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        dart.call("NorviViaPlugin", "goEditFiles", mapOf("id" to "a-7"))
+        val edit = shadowOf(activity).nextStartedActivity
+        assertEquals(EditByH5ArchiveActivity::class.java.name, edit.component!!.className)
+        assertEquals("a-7", edit.getStringExtra("archiveId"))
+    }
+
+    // J9
+    @Test
+    fun chooseDateAnswersThePickedDateInBothForms() {
+        val (_, dart) = launch()
+        var answer: Any? = null
+        MethodChannel(dart, "NorviViaPlugin").invokeMethod("chooseDate", mapOf("isLunar" to false, "dateString" to "2000-01-02 03:04"),
+            object : MethodChannel.Result {
+                override fun success(result: Any?) { answer = result }
+                override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {}
+                override fun notImplemented() {}
+            })
+        assertNull(answer)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvSure).performClick()
+        assertEquals(mapOf("dateStr" to "2000-01-02 03:04", "lunarDateStr" to "1999年冬月廿六 03时04分"), answer)
     }
 }
