@@ -25,6 +25,7 @@ import com.alvonix.lib_app.R
 import com.alvonix.lib_app.person.AddArchiveActivity
 import com.alvonix.lib_app.person.EditByH5ArchiveActivity
 import io.flutter.plugin.common.MethodChannel
+import com.utils.UniMpEventRouter
 
 /** The "NorviViaPlugin" channel as the Dart side calls it, through the launcher (J4–J8). */
 @RunWith(RobolectricTestRunner::class)
@@ -115,5 +116,17 @@ class AppChannelTest {
         assertNull(answer)
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvSure).performClick()
         assertEquals(mapOf("dateStr" to "2000-01-02 03:04", "lunarDateStr" to "1999年冬月廿六 03时04分"), answer)
+    }
+
+    // J30: the mini-program's way home and to login goes through the launcher to Dart
+    @Test
+    fun miniProgramNavigationReachesDart() {
+        val (_, dart) = launch()
+        val calls = mutableListOf<String>()
+        MethodChannel(dart, "MainPage").setMethodCallHandler { call, result -> calls += call.method; result.success(null) }
+        UniMpEventRouter.companion.dispatch("goLogin", emptyMap<String, Any>()) {}
+        UniMpEventRouter.companion.dispatch("navigateToHome", emptyMap<String, Any>()) {}
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf("goLogin", "navigateToHome"), calls)
     }
 }

@@ -2,6 +2,10 @@ package com.alvonix.wlheartspace.activity
 
 import android.net.Uri
 import app.host.ActivityHolder
+import app.util.AppConstants
+import app.util.MmkvStore
+import df.RoomNavigation
+import flutter.FlutterHelper
 import com.example.lib_common.base.BaseApplication
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.FlutterEngine
@@ -31,6 +35,11 @@ class MainActivity : FlutterFragmentActivity() {
         // NorviViaPlugin is Java: its Companion is reached as a value, not as a qualifier.
         val norviVia: NorviViaPlugin.Companion = NorviViaPlugin.Companion
         norviVia.configureWindow(this, flutterEngine)
+        // The Flutter side is the host: the mini-program's goLogin/navigateToHome and a refused token lead there
+        MmkvStore.put(AppConstants.isFlutterKey, true)
+        RoomNavigation.homeCallback = { NorviViaPlugin.invokeMethod("MainPage", "navigateToHome") }
+        RoomNavigation.loginCallback = { NorviViaPlugin.invokeMethod("MainPage", "goLogin") }
+        FlutterHelper.setCallback { NorviViaPlugin.invokeMethod("MainPage", "goLogin") }
         flutterEngine.plugins.add(NorviViaPlugin())
         flutterEngine.plugins.add(FlutterNorviviaPlugin())
         val messenger = flutterEngine.dartExecutor.binaryMessenger
