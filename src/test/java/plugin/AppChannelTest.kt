@@ -19,6 +19,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.widget.TextView
+import com.alvonix.lib_app.R
+import com.alvonix.lib_app.person.AddArchiveActivity
+import com.alvonix.lib_app.person.EditByH5ArchiveActivity
+import io.flutter.plugin.common.MethodChannel
+import com.utils.UniMpEventRouter
 
 /** The "NorviViaPlugin" channel as the Dart side calls it, through the launcher (J4–J8). */
 @RunWith(RobolectricTestRunner::class)
@@ -81,5 +88,70 @@ class AppChannelTest {
             assertNull(method, dart.call("NorviViaPlugin", method, emptyMap<String, Any>()))
         }
         assertTrue(shadowOf(activity).isTaskMovedToBack)
+    }
+
+    // J10, J11
+    @Test
+    fun archiveScreensOpenFromDart() {
+        val (activity, dart) = launch()
+        dart.call("NorviViaPlugin", "goAddFiles", emptyMap<String, Any>())
+        assertEquals(AddArchiveActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        dart.call("NorviViaPlugin", "goEditFiles", mapOf("id" to "a-7"))
+        val edit = shadowOf(activity).nextStartedActivity
+        assertEquals(EditByH5ArchiveActivity::class.java.name, edit.component!!.className)
+        assertEquals("a-7", edit.getStringExtra("archiveId"))
+    }
+
+    // J9
+    @Test
+    fun chooseDateAnswersThePickedDateInBothForms() {
+        val (_, dart) = launch()
+        var answer: Any? = null
+        MethodChannel(dart, "NorviViaPlugin").invokeMethod("chooseDate", mapOf("isLunar" to false, "dateString" to "2000-01-02 03:04"),
+            object : MethodChannel.Result {
+                override fun success(result: Any?) { answer = result }
+                override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {}
+                override fun notImplemented() {}
+            })
+        assertNull(answer)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvSure).performClick()
+        assertEquals(mapOf("dateStr" to "2000-01-02 03:04", "lunarDateStr" to "1999年冬月廿六 03时04分"), answer)
+    }
+
+    // J30: the mini-program's way home and to login goes through the launcher to Dart
+    @Test
+    fun miniProgramNavigationReachesDart() {
+        val (_, dart) = launch()
+        val calls = mutableListOf<String>()
+        MethodChannel(dart, "MainPage").setMethodCallHandler { call, result -> calls += call.method; result.success(null) }
+        UniMpEventRouter.companion.dispatch("goLogin", emptyMap<String, Any>()) {}
+        UniMpEventRouter.companion.dispatch("navigateToHome", emptyMap<String, Any>()) {}
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf("goLogin", "navigateToHome"), calls)
+    }
+
+    private fun answerOf(dart: BinaryMessenger, method: String, arguments: Map<String, Any>): Any? {
+        var answer: Any? = "no reply"
+        MethodChannel(dart, "NorviViaPlugin").invokeMethod(method, arguments, object : MethodChannel.Result {
+            override fun success(result: Any?) { answer = result }
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = "error $errorCode" }
+            override fun notImplemented() { answer = "notImplemented" }
+        })
+        val end = System.currentTimeMillis() + 5_000
+        while (answer == "no reply" && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return answer
+    }
+
+    // J13, J14: the sign-in and WeChat paths answer what the services say here
+    @Test
+    fun oneKeyLoginAndWechatTransferAnswerDart() {
+        val (_, dart) = launch()
+        assertEquals(mapOf("code" to "600007", "token" to ""), answerOf(dart, "openOneKeyLogin", emptyMap()))
+        val transfer = answerOf(dart, "openWechatRecMoney", mapOf("appId" to "wx1", "mchId" to "m1", "package" to "p1")) as Map<*, *>
+        assertEquals(false, transfer["isSuccess"])
+        assertTrue(transfer["msg"].toString().isNotEmpty())
     }
 }
