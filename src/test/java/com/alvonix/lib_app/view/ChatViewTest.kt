@@ -4,7 +4,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.Manifest
+import android.view.MotionEvent
 import android.widget.EditText
+import audio.AudioRecorder
+import com.alvonix.lib_app.talk.bean.AudioIMBean
+import com.alvonix.lib_app.utils.OssClientUtils
+import servers.OssServer
+import java.net.URL
+import java.time.Duration
 import android.widget.TextView
 import app.event.GoRoomEvent
 import com.alvonix.lib_app.talk.bean.UniPathIMBean
@@ -66,6 +74,7 @@ class ChatViewTest {
             addUser("erin", "token-e")
         }
         val api: ApiServer = ApiServer.start(0)
+        val oss: OssServer = OssServer.start(0).also { api.linkOss(it) }
     }
 
     private lateinit var activity: MainActivity
@@ -277,5 +286,34 @@ class ChatViewTest {
         // Dart's sendAskMsgToIM and the mini-program's goRoomPop post this event
         EventBus.getDefault().post(GoRoomEvent("https://static.example/ask.png", "ask", "Will it rain?", "packageB/pages/ask/index?id=5"))
         waitFor("the ask card at the server") { card("packageB/pages/ask/index?id=5") != null }
+    }
+
+    // J24
+    @Test
+    fun aRecordedClipIsUploadedAndSentAsAudioWhileItsPlaceholderStaysLocal() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        OssClientUtils.endpoint = Servers.oss.url()
+        // a client made earlier in this process would still point at another test's store
+        OssClientUtils::class.java.getDeclaredField("ossClient").apply { isAccessible = true }.set(OssClientUtils.instance, null)
+        val chat = openChat(10)
+        val talk = chat.findViewById<View>(R.id.tvInputSound)
+        val recorder = shadowOf(talk).onTouchListener as AudioRecorder
+        fun touch(action: Int) = talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, 10f, 0))
+
+        touch(MotionEvent.ACTION_DOWN)
+        val clip = ByteArray(4000) { (it % 251).toByte() }
+        recorder.outputFile.writeBytes(clip) // what the microphone would have recorded
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        touch(MotionEvent.ACTION_UP)
+
+        waitFor("the audio message at the server") { Servers.im.messages.any { it["from"] == "alice" && it["content"].toString().contains("http") } }
+        // only the message with the uploaded clip's URL: the placeholder is inserted locally, not sent
+        val sent = Gson().fromJson(Servers.im.messages.single { it["from"] == "alice" }["content"].toString(), TalkMessageBean::class.java)
+        assertEquals(TalkIMEnums.Audio, sent.messageType)
+        val audio = Gson().fromJson(sent.content, AudioIMBean::class.java)
+        assertEquals(3, audio.second)
+        assertTrue(URL(audio.url).readBytes().contentEquals(clip))
+        // the placeholder with the local path was shown at once
+        assertEquals(recorder.outputFile.absolutePath, Gson().fromJson(Gson().fromJson(chat.talkAdapter.data[0].content, TalkMessageBean::class.java).content, AudioIMBean::class.java).url)
     }
 }
