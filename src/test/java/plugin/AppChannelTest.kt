@@ -26,6 +26,7 @@ import com.alvonix.lib_app.person.AddArchiveActivity
 import com.alvonix.lib_app.person.EditByH5ArchiveActivity
 import io.flutter.plugin.common.MethodChannel
 import com.utils.UniMpEventRouter
+import io.flutter.plugin.common.StandardMessageCodec
 
 /** The "NorviViaPlugin" channel as the Dart side calls it, through the launcher (J4–J8). */
 @RunWith(RobolectricTestRunner::class)
@@ -153,5 +154,19 @@ class AppChannelTest {
         val transfer = answerOf(dart, "openWechatRecMoney", mapOf("appId" to "wx1", "mchId" to "m1", "package" to "p1")) as Map<*, *>
         assertEquals(false, transfer["isSuccess"])
         assertTrue(transfer["msg"].toString().isNotEmpty())
+    }
+
+    // J23, J28: Dart creates the chat and the conversation list through the view types that the launcher registers
+    @Test
+    fun chatViewsAreCreatedFromDart() {
+        val (_, dart) = launch()
+        val params = StandardMessageCodec.INSTANCE.encodeMessage(mapOf("accid" to "bob", "userId" to "7", "avatar" to "", "nickname" to "Bob", "isOpenSensitive" to false))!!
+        for ((id, type) in listOf(1 to "IMChatView", 2 to "IMTalkListView")) {
+            assertEquals("success null", dart.call("flutter/platform_views", "create",
+                mapOf("id" to id, "viewType" to type, "params" to ByteArray(params.remaining()).also { params.duplicate().get(it) })))
+        }
+        val controller = NorviViaPlugin.flutterEngine.platformViewsController
+        assertEquals("com.alvonix.lib_app.view.TalkView", controller.getPlatformViewById(1)!!.javaClass.name)
+        assertTrue(controller.getPlatformViewById(2) != null)
     }
 }

@@ -1,6 +1,10 @@
 package com.alvonix.wlheartspace.activity
 
+import android.content.Intent
 import android.net.Uri
+import app.photo.holder.DialogHolder
+import app.photo.holder.ImChatViewFactory
+import app.photo.holder.ImTalkListViewFactory
 import app.host.ActivityHolder
 import app.util.AppConstants
 import app.util.MmkvStore
@@ -40,6 +44,8 @@ class MainActivity : FlutterFragmentActivity() {
         RoomNavigation.homeCallback = { NorviViaPlugin.invokeMethod("MainPage", "navigateToHome") }
         RoomNavigation.loginCallback = { NorviViaPlugin.invokeMethod("MainPage", "goLogin") }
         FlutterHelper.setCallback { NorviViaPlugin.invokeMethod("MainPage", "goLogin") }
+        flutterEngine.platformViewsController.registry.registerViewFactory("IMChatView", ImChatViewFactory())
+        flutterEngine.platformViewsController.registry.registerViewFactory("IMTalkListView", ImTalkListViewFactory())
         flutterEngine.plugins.add(NorviViaPlugin())
         flutterEngine.plugins.add(FlutterNorviviaPlugin())
         val messenger = flutterEngine.dartExecutor.binaryMessenger
@@ -52,6 +58,12 @@ class MainActivity : FlutterFragmentActivity() {
             override fun getOAID(result: (Result<String>) -> Unit) =
                 result(runCatching { OaidHelper.getOaid(this@MainActivity) })
         })
+    }
+
+    /** The chat view's camera result (request 1001) goes on to the view that asked for it. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        DialogHolder.dialog?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onResume() {
