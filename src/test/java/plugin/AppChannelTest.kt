@@ -160,7 +160,7 @@ class AppChannelTest {
     @Test
     fun chatViewsAreCreatedFromDart() {
         val (_, dart) = launch()
-        val params = StandardMessageCodec.INSTANCE.encodeMessage(mapOf("accid" to "bob", "userId" to "7", "avatar" to "", "nickname" to "Bob", "isOpenSensitive" to false))!!
+        val params = StandardMessageCodec.INSTANCE.encodeMessage(mapOf("accid" to "dave", "userId" to "7", "avatar" to "", "nickname" to "Dave", "isOpenSensitive" to false))!!
         for ((id, type) in listOf(1 to "IMChatView", 2 to "IMTalkListView")) {
             assertEquals("success null", dart.call("flutter/platform_views", "create",
                 mapOf("id" to id, "viewType" to type, "params" to ByteArray(params.remaining()).also { params.duplicate().get(it) })))
@@ -168,5 +168,6 @@ class AppChannelTest {
         val controller = NorviViaPlugin.flutterEngine.platformViewsController
         assertEquals("com.alvonix.lib_app.view.TalkView", controller.getPlatformViewById(1)!!.javaClass.name)
         assertTrue(controller.getPlatformViewById(2) != null)
+        for (id in 1..2) assertEquals("success null", dart.call("flutter/platform_views", "dispose", mapOf("id" to id)))
     }
 }
