@@ -160,7 +160,7 @@ class AppChannelTest {
     @Test
     fun chatViewsAreCreatedFromDart() {
         val (_, dart) = launch()
-        val params = StandardMessageCodec.INSTANCE.encodeMessage(mapOf("accid" to "dave", "userId" to "7", "avatar" to "", "nickname" to "Dave", "isOpenSensitive" to false))!!
+        val params = StandardMessageCodec.INSTANCE.encodeMessage(mapOf("accid" to "view-peer", "userId" to "7", "avatar" to "", "nickname" to "Peer", "isOpenSensitive" to false))!!
         for ((id, type) in listOf(1 to "IMChatView", 2 to "IMTalkListView")) {
             assertEquals("success null", dart.call("flutter/platform_views", "create",
                 mapOf("id" to id, "viewType" to type, "params" to ByteArray(params.remaining()).also { params.duplicate().get(it) })))
