@@ -16,11 +16,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.luck.picture.lib.R;
 
-import h.n0_2;
-import h.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import listeners.OnSelectTypeListener;
-import utils.ScreenUtils;
+import com.luck.picture.lib.interfaces.OnItemClickListener;
+import app.util.ScreenUtils;
 
 /**
  * 拍照选择弹窗
@@ -28,7 +28,7 @@ import utils.ScreenUtils;
 public class CameraSelectDialogFragment extends DialogFragment implements View.OnClickListener {
     public final static int TYPE_PHOTO = 0;
     public final static int TYPE_VIDEO = 1;
-    public OnSelectTypeListener selectListener;
+    public OnItemClickListener selectListener;
     public CameraDismissListener dismissListener;
     /**
      * Cleared once photo or video is chosen. The dismiss listener then gets false as its confirm
@@ -60,7 +60,7 @@ public class CameraSelectDialogFragment extends DialogFragment implements View.O
         this.dismissListener = dismissListener;
     }
 
-    public void setSelectListener(OnSelectTypeListener selectListener) {
+    public void setSelectListener(OnItemClickListener selectListener) {
         this.selectListener = selectListener;
     }
 
@@ -69,10 +69,10 @@ public class CameraSelectDialogFragment extends DialogFragment implements View.O
         int id = v.getId();
         if (selectListener != null) {
             if (id == R.id.ps_tv_photo) {
-                selectListener.onSelectType(v, TYPE_PHOTO);
+                selectListener.onItemClick(v, TYPE_PHOTO);
                 notifyOnDismiss = false;
             } else if (id == R.id.ps_tv_video) {
-                selectListener.onSelectType(v, TYPE_VIDEO);
+                selectListener.onItemClick(v, TYPE_VIDEO);
                 notifyOnDismiss = false;
             }
         }
@@ -81,10 +81,10 @@ public class CameraSelectDialogFragment extends DialogFragment implements View.O
         dismissAllowingStateLoss();
     }
 
-    @p0_2
+    @Nullable
     @Override
-    public View onCreateView(@n0_2 LayoutInflater inflater, @p0_2 ViewGroup container,
-                             @p0_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         // The title is removed and the window background made transparent before the layout is
         // inflated.
         if (getDialog() != null) {
@@ -97,7 +97,7 @@ public class CameraSelectDialogFragment extends DialogFragment implements View.O
     }
 
     @Override
-    public void onDismiss(@n0_2 DialogInterface dialog) {
+    public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         if (dismissListener != null) {
             dismissListener.onDismissed(notifyOnDismiss, dialog);
@@ -113,7 +113,7 @@ public class CameraSelectDialogFragment extends DialogFragment implements View.O
     }
 
     @Override
-    public void onViewCreated(@n0_2 View view, @p0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         TextView mTvPhoto = view.findViewById(R.id.ps_tv_photo);
         TextView mTvVideo = view.findViewById(R.id.ps_tv_video);
@@ -126,9 +126,9 @@ public class CameraSelectDialogFragment extends DialogFragment implements View.O
     @Override
     public void show(FragmentManager manager, String tag) {
         // Commits an add transaction with the given tag, in place of the base show().
-        FragmentTransaction ft = manager.v();
+        FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
-        ft.r();
+        ft.commitAllowingStateLoss();
     }
 
     public interface CameraDismissListener {

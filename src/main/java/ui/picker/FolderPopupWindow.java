@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import selection.SelectionManager;
+import com.luck.picture.lib.config.SelectorConfig;
 
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.decoration.WrapContentLinearLayoutManager;
@@ -20,10 +20,9 @@ import com.luck.picture.lib.entity.LocalMediaFolder;
 
 import java.util.List;
 
-import listeners.FolderClickListener;
-import utils.DeviceChecker;
-import utils.ScreenUtils;
-import adapters.FolderAdapter;
+import com.luck.picture.lib.interfaces.OnAlbumItemClickListener;
+import com.luck.picture.lib.utils.SdkVersionUtils;
+import app.util.ScreenUtils;
 
 /**
  * 相册文件夹弹窗
@@ -33,7 +32,7 @@ public class FolderPopupWindow extends PopupWindow {
      * Kept to build the selection adapter and to look up selected media in refreshSelection().
      */
     public final Context context;
-    public SelectionManager selectionManager;
+    public SelectorConfig selectionManager;
     public FolderAdapter adapter;
     /**
      * 除去背景以外的最大高度
@@ -108,8 +107,8 @@ public class FolderPopupWindow extends PopupWindow {
     }
 
     /**
-     * Each folder is unmarked first, then marked if any selected media's D() equals its g(). A
-     * folder whose a() is -1 is marked whenever at least one media is selected. With nothing
+     * Each folder is unmarked first, then marked if any selected media's parent folder name
+     * equals its name. A folder whose bucket id is -1 is marked whenever at least one media is selected. With nothing
      * selected, every folder stays unmarked.
      */
     public void refreshSelection() {
@@ -117,13 +116,13 @@ public class FolderPopupWindow extends PopupWindow {
         //选中指定的文件夹
         for (int i = 0; i < selectedFolders.size(); i++) {
             LocalMediaFolder folder = selectedFolders.get(i);
-            folder.v(false);
+            folder.setSelectTag(false);
             adapter.notifyItemChanged(i);
-            for (int j = 0; j < selectionManager.getSelectedCount(); j++) {
-                LocalMedia media = selectionManager.getSelectedMedias().get(j);
-                if (TextUtils.equals(folder.g(), media.D())
-                        || folder.a() == -1) {
-                    folder.v(true);
+            for (int j = 0; j < selectionManager.getSelectCount(); j++) {
+                LocalMedia media = selectionManager.getSelectedResult().get(j);
+                if (TextUtils.equals(folder.getFolderName(), media.getParentFolderName())
+                        || folder.getBucketId() == -1) {
+                    folder.setSelectTag(true);
                     adapter.notifyItemChanged(i);
                     break;
                 }
@@ -137,7 +136,7 @@ public class FolderPopupWindow extends PopupWindow {
 
     public int getFirstFolderCount() {
         if (getFolderCount() > 0) {
-            return getFolder(0).i();
+            return getFolder(0).getFolderTotalNum();
         }
         return 0;
     }
@@ -156,11 +155,11 @@ public class FolderPopupWindow extends PopupWindow {
         return adapter.getData().size();
     }
 
-    public static FolderPopupWindow create(Context context, SelectionManager selectionManager) {
+    public static FolderPopupWindow create(Context context, SelectorConfig selectionManager) {
         return new FolderPopupWindow(context, selectionManager);
     }
 
-    public FolderPopupWindow(Context context, SelectionManager selectionManager) {
+    public FolderPopupWindow(Context context, SelectorConfig selectionManager) {
         this.context = context;
         this.selectionManager = selectionManager;
         View view = LayoutInflater.from(context).inflate(R.layout.ps_window_folder, null);
@@ -193,18 +192,18 @@ public class FolderPopupWindow extends PopupWindow {
             }
         });
         // Unlike the background, a tap on the root view dismisses only when
-        // DeviceChecker.isFastClick() returns true.
+        // SdkVersionUtils.isMinM() returns true (Android 6.0 and up).
         getContentView().findViewById(R.id.rootView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (DeviceChecker.isFastClick()) {
+                if (SdkVersionUtils.isMinM()) {
                     dismiss();
                 }
             }
         });
     }
 
-    public void setOnFolderClickListener(FolderClickListener listener) {
+    public void setOnFolderClickListener(OnAlbumItemClickListener listener) {
         adapter.setOnFolderClickListener(listener);
     }
 
@@ -227,7 +226,7 @@ public class FolderPopupWindow extends PopupWindow {
         if (getFolders() == null || getFolders().size() == 0) {
             return;
         }
-        if (DeviceChecker.isCompatDevice()) {
+        if (SdkVersionUtils.isN()) {
             int[] location = new int[2];
             anchor.getLocationInWindow(location);
             // Placed just under the anchor in window coordinates, e.g. anchor top 100 and height
