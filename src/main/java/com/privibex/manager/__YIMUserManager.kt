@@ -45,9 +45,9 @@ class __YIMUserManager : ___YIMUserManager() {
         _YIMSDK.push.clearToken()
         _YIMCore.eventManager._event_users.clear()
         _YIMCore.eventManager._event_onlineStatus = null
-        _YIMSDK.db.close()
         _YIMSDK.server.disconnect(false)
         _YIMSDK.currentUser = null
+        _YIMSDK.db.close()
     }
 
     /**

@@ -9,9 +9,10 @@ class YIMStorage {
     val boxes: MutableMap<String, Box<*>> = mutableMapOf()
 
     /**
-     * Closes the stores and forgets the boxes, so the next user opens their own.
+     * Closes the stores and forgets the boxes, so the next user opens their own. The socket's event
+     * dispatch holds the same lock, so no query runs on a store while it closes.
      */
-    fun close() {
+    fun close() = synchronized(this) {
         boxes.values.forEach { it.store.close() }
         boxes.clear()
     }

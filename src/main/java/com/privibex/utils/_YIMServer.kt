@@ -180,7 +180,7 @@ class _YIMServer {
                 )
             val event = content["event"].toString()
             val body = content["data"] as Map<String, Any>
-            dispatchEvent(event, body)
+            synchronized(_YIMSDK.db) { dispatchEvent(event, body) }
         }
         socket!!.open()
     }

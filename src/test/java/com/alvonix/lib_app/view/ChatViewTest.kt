@@ -139,6 +139,7 @@ class ChatViewTest {
     @Test
     fun chatShowsHistoryOldestFirstSendsTextAndAppendsOnlyThePeersLiveMessages() {
         Servers.im.sendText("bob", "alice", bean("bob", "first"))
+        Thread.sleep(10) // the server stamps each message with its millisecond: keep the two apart
         Servers.im.sendText("bob", "alice", bean("bob", "second"))
         var stored = 0
         waitFor("history stored") {
