@@ -317,4 +317,40 @@ class ChatViewTest {
         // the placeholder with the local path was shown at once
         assertEquals(recorder.outputFile.absolutePath, Gson().fromJson(Gson().fromJson(chat.talkAdapter.data[0].content, TalkMessageBean::class.java).content, AudioIMBean::class.java).url)
     }
+
+    // J25: the camera's picture comes back through the launcher, is compressed, uploaded and sent as an image
+    @Test
+    fun aCameraPictureIsUploadedAndSentAsAnImage() {
+        OssClientUtils.endpoint = Servers.oss.url()
+        OssClientUtils::class.java.getDeclaredField("ossClient").apply { isAccessible = true }.set(OssClientUtils.instance, null)
+        openChat(11)
+        val photo = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "camera.png")
+        val bitmap = android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.CYAN) }
+        photo.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+
+        // the camera's picture as the media store would hand it out: a content Uri with its file path
+        org.robolectric.Robolectric.setupContentProvider(PhotoStore::class.java, "photos.test")
+        PhotoStore.path = photo.path
+        // as Android delivers the camera's answer to the launcher
+        android.app.Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, android.content.Intent::class.java)
+            .apply { isAccessible = true }
+            .invoke(activity, TalkView.REQUEST_CODE, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.parse("content://photos.test/1")))
+
+        waitFor("the image message at the server") { Servers.im.messages.any { it["from"] == "alice" && it["content"].toString().contains("http") } }
+        val sent = Gson().fromJson(Servers.im.messages.single { it["from"] == "alice" }["content"].toString(), TalkMessageBean::class.java)
+        assertEquals(TalkIMEnums.Image, sent.messageType)
+        val url = Regex("https?://[^\"\\\\]+").find(sent.content!!)!!.value
+        assertTrue(URL(url).readBytes().isNotEmpty())
+    }
+
+    class PhotoStore : android.content.ContentProvider() {
+        companion object { var path = "" }
+        override fun onCreate() = true
+        override fun query(uri: android.net.Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+            android.database.MatrixCursor(arrayOf(android.provider.MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(path)) }
+        override fun getType(uri: android.net.Uri): String? = null
+        override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+        override fun delete(uri: android.net.Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
 }
