@@ -1,7 +1,10 @@
 package com.privibex
 
 import android.app.Application
+import android.graphics.Bitmap
 import android.os.Looper
+import com.privibex.model.YIMAttachmentExt_Video
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import com.privibex.model.YIMConversation
 import com.privibex.model.YIMEnum_EventOnline
 import com.privibex.model.YIMEnum_MessageState
@@ -165,8 +168,13 @@ class YIMChatTest {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "photo.jpg").apply { writeBytes(ByteArray(3000) { it.toByte() }) }
         val image = await<Pair<Boolean, YIMMessage>>("image") { done -> YIM.messageManager.sendImageMessage(YIMEnum_ConversationType.P2P, "bob", file.path) { ok, m, _, _ -> done(ok to m) } }
         val doc = await<Pair<Boolean, YIMMessage>>("file") { done -> YIM.messageManager.sendFileMessage(YIMEnum_ConversationType.P2P, "bob", file.path, "notes") { ok, m, _, _ -> done(ok to m) } }
+        val clip = File(file.parent, "clip.mp4").apply { writeBytes(ByteArray(5000) { (it * 7).toByte() }) }
+        ShadowMediaMetadataRetriever.addFrame(clip.path, -1L, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+        val video = await<Pair<Boolean, YIMMessage>>("video") { done -> YIM.messageManager.sendVideoMessage(YIMEnum_ConversationType.P2P, "bob", clip.path, compress = false, duration = 3000L) { ok, m, _, _ -> done(ok to m) } }
 
-        assertTrue(image.first && doc.first)
+        assertTrue(image.first && doc.first && video.first)
+        assertTrue(URL(video.second.attachment.url).readBytes().contentEquals(clip.readBytes()))
+        assertTrue(File((video.second.attachment.ext as YIMAttachmentExt_Video).image).length() > 0)
         assertTrue(URL(image.second.attachment.url).readBytes().isNotEmpty())
         assertTrue(URL(doc.second.attachment.url).readBytes().contentEquals(file.readBytes()))
         assertTrue(server.messages.any { it["attachment"].toString().contains(doc.second.attachment.url) })
