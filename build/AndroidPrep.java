@@ -17,7 +17,7 @@ import java.util.zip.*;
  *    for each resource that they name and src/main/res defines (ids are all declared and pinned).
  * 3. Debian's aapt compiles the merged res, the AARs' res, the manifest and the assets into
  *    target/resources.ap_, and writes the R classes of the manifest package and of the AAR packages.
- * 4. Robolectric is pointed at that file (com/android/tools/test_config.properties).
+ * 4. Robolectric is pointed at that file and the manifest (com/android/tools/test_config.properties).
  */
 public class AndroidPrep {
   static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
@@ -141,7 +141,8 @@ public class AndroidPrep {
     // 4. Robolectric's resource file
     Path cfg = target.resolve("test-classes/com/android/tools/test_config.properties");
     Files.createDirectories(cfg.getParent());
-    Files.writeString(cfg, "android_resource_apk=" + target.resolve("resources.ap_").toAbsolutePath() + "\n");
+    Files.writeString(cfg, "android_resource_apk=" + target.resolve("resources.ap_").toAbsolutePath() + "\n"
+        + "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml").toAbsolutePath() + "\n");
   }
 
   static Set<String> handWrittenRPackages(Path src) throws IOException {

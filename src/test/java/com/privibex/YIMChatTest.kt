@@ -42,6 +42,9 @@ import java.net.URL
 import servers.OssServer
 import servers.PushServer
 import com.alvonix.lib_app.MyHmsMessageService
+import com.jalnodex.core._JalnoDexCore
+import com.xiaomi.mipush.sdk.MiPushClient
+import org.android.agoo.xiaomi.MiPushBroadcastReceiver
 import java.time.Duration
 
 /** The IM SDK against the IM server stand-in: login, incoming messages, unread counts. */
@@ -334,6 +337,15 @@ class YIMChatTest {
         waitFor("token") { pushServer.tokens("test-app_alice")?.get("huawei") == "hw-token" }
         YIM.userManager.logout()
         waitFor("removed") { pushServer.tokens("test-app_alice") == null }
+    }
+
+    @Test
+    fun aXiaomiRegisterResultReachesJalnoDexAndUmengsXiaomiChannel() {
+        server.pushOption = mapOf("appKey" to "push-key", "xiaomi" to mapOf("APP_ID" to "mi-app", "APP_KEY" to "mi-key"))
+        login("alice", "token-a")
+        server.pushOption = null
+        waitFor("register result") { _JalnoDexCore.getXiaomiToken() == MiPushClient.getRegId(null) }
+        assertEquals(MiPushClient.getRegId(null), MiPushBroadcastReceiver.getRegId())
     }
 
     @Test
