@@ -57,6 +57,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import servers.ApiServer
 import servers.ChatApi
 import java.net.ServerSocket
@@ -341,6 +346,32 @@ class ChatViewTest {
         assertEquals(TalkIMEnums.Image, sent.messageType)
         val url = Regex("https?://[^\"\\\\]+").find(sent.content!!)!!.value
         assertTrue(URL(url).readBytes().isNotEmpty())
+    }
+
+    // J25: a picture picked in the gallery (PictureSelector hands its pick to the chat's listener) is sent as an image; a tap opens the viewer
+    @Test
+    fun aGalleryPictureIsSentAsAnImageAndATapShowsItFullScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        ShadowEnvironment.addExternalDir(app.cacheDir.path + "/sdcard")
+        shadowOf(app.getSystemService(android.app.AppOpsManager::class.java)).setMode("android:manage_external_storage", android.os.Process.myUid(), app.packageName, android.app.AppOpsManager.MODE_ALLOWED)
+        OssClientUtils.endpoint = Servers.oss.url()
+        OssClientUtils::class.java.getDeclaredField("ossClient").apply { isAccessible = true }.set(OssClientUtils.instance, null)
+        val chat = openChat(12)
+        val photo = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "gallery.png")
+        val bitmap = android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.MAGENTA) }
+        photo.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // PictureSelector drops a click within 600 ms of the clock's start
+        chat.commonToolsView.findViewById<View>(R.id.tvInputPhone).performClick()
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // the user's pick, as the gallery screen hands it back
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = photo.path; path = photo.path }))
+
+        waitFor("the image message at the server") { Servers.im.messages.any { it["from"] == "alice" && it["content"].toString().contains("http") } }
+        assertEquals(TalkIMEnums.Image, Gson().fromJson(Servers.im.messages.single { it["from"] == "alice" }["content"].toString(), TalkMessageBean::class.java).messageType)
+        waitFor("the image shown") { chat.talkAdapter.data.isNotEmpty() }
+        laidOut(chat.findViewById(R.id.rvTalk)).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivImageSend).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     class PhotoStore : android.content.ContentProvider() {
