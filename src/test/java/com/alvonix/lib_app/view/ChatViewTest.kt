@@ -36,6 +36,7 @@ import com.example.lib_common.base.BaseApplication
 import com.google.gson.Gson
 import com.privibex.YIM
 import com.privibex.model.YIMEnum_ConversationType
+import com.privibex.model.YIMEnum_MessageState
 import com.privibex.model.YIMMessage
 import com.privibex.model.YIMOption
 import com.privibex.utils.YIMSingleService
@@ -58,6 +59,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowEnvironment
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
@@ -229,6 +232,12 @@ class ChatViewTest {
         return recycler
     }
 
+    // a client made earlier in this process would still point at another store
+    private fun useOss(url: String) {
+        OssClientUtils.endpoint = url
+        OssClientUtils::class.java.getDeclaredField("ossClient").apply { isAccessible = true }.set(OssClientUtils.instance, null)
+    }
+
     private fun dartCalls(channel: String) = mutableListOf<Pair<String, Any?>>().also { calls ->
         MethodChannel(dart, channel).setMethodCallHandler { call, result -> calls += call.method to call.arguments; result.success(null) }
     }
@@ -298,9 +307,7 @@ class ChatViewTest {
     @Test
     fun aRecordedClipIsUploadedAndSentAsAudioWhileItsPlaceholderStaysLocal() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        OssClientUtils.endpoint = Servers.oss.url()
-        // a client made earlier in this process would still point at another test's store
-        OssClientUtils::class.java.getDeclaredField("ossClient").apply { isAccessible = true }.set(OssClientUtils.instance, null)
+        useOss(Servers.oss.url())
         val chat = openChat(10)
         val talk = chat.findViewById<View>(R.id.tvInputSound)
         val recorder = shadowOf(talk).onTouchListener as AudioRecorder
@@ -321,13 +328,16 @@ class ChatViewTest {
         assertTrue(URL(audio.url).readBytes().contentEquals(clip))
         // the placeholder with the local path was shown at once
         assertEquals(recorder.outputFile.absolutePath, Gson().fromJson(Gson().fromJson(chat.talkAdapter.data[0].content, TalkMessageBean::class.java).content, AudioIMBean::class.java).url)
+        // a tap on it plays the clip
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorder.outputFile.absolutePath), ShadowMediaPlayer.MediaInfo(3000, 0))
+        laidOut(chat.findViewById(R.id.rvTalk)).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llSendAudio).performClick()
+        assertTrue(chat.audioPlayer!!.isPlaying())
     }
 
     // J25: the camera's picture comes back through the launcher, is compressed, uploaded and sent as an image
     @Test
     fun aCameraPictureIsUploadedAndSentAsAnImage() {
-        OssClientUtils.endpoint = Servers.oss.url()
-        OssClientUtils::class.java.getDeclaredField("ossClient").apply { isAccessible = true }.set(OssClientUtils.instance, null)
+        useOss(Servers.oss.url())
         openChat(11)
         val photo = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "camera.png")
         val bitmap = android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.CYAN) }
@@ -348,14 +358,14 @@ class ChatViewTest {
         assertTrue(URL(url).readBytes().isNotEmpty())
     }
 
-    // J25: a picture picked in the gallery (PictureSelector hands its pick to the chat's listener) is sent as an image; a tap opens the viewer
+    // J25: a picture picked in the gallery (PictureSelector hands its pick to the chat's listener) fails to upload, is resent from its
+    // failed row, and a tap on it opens the viewer
     @Test
-    fun aGalleryPictureIsSentAsAnImageAndATapShowsItFullScreen() {
+    fun aGalleryPictureWhoseUploadFailedIsResentAndATapShowsItFullScreen() {
         val app = RuntimeEnvironment.getApplication()
         ShadowEnvironment.addExternalDir(app.cacheDir.path + "/sdcard")
         shadowOf(app.getSystemService(android.app.AppOpsManager::class.java)).setMode("android:manage_external_storage", android.os.Process.myUid(), app.packageName, android.app.AppOpsManager.MODE_ALLOWED)
-        OssClientUtils.endpoint = Servers.oss.url()
-        OssClientUtils::class.java.getDeclaredField("ossClient").apply { isAccessible = true }.set(OssClientUtils.instance, null)
+        useOss("http://127.0.0.1:" + ServerSocket(0).use { it.localPort }) // no store there
         val chat = openChat(12)
         val photo = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "gallery.png")
         val bitmap = android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.MAGENTA) }
@@ -367,6 +377,9 @@ class ChatViewTest {
         // the user's pick, as the gallery screen hands it back
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = photo.path; path = photo.path }))
 
+        waitFor("the failed row") { chat.talkAdapter.data.singleOrNull()?.messageState == YIMEnum_MessageState.Fail }
+        useOss(Servers.oss.url())
+        laidOut(chat.findViewById(R.id.rvTalk)).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivSendImageFail).performClick()
         waitFor("the image message at the server") { Servers.im.messages.any { it["from"] == "alice" && it["content"].toString().contains("http") } }
         assertEquals(TalkIMEnums.Image, Gson().fromJson(Servers.im.messages.single { it["from"] == "alice" }["content"].toString(), TalkMessageBean::class.java).messageType)
         waitFor("the image shown") { chat.talkAdapter.data.isNotEmpty() }
