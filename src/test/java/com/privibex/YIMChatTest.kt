@@ -20,6 +20,9 @@ import com.privibex.model.YIMUser
 import com.privibex.model._YIMSDK
 import com.privibex.utils.YIMMutiService
 import com.privibex.utils.YIMSingleService
+import com.privibex.utils.YIMTimer
+import androidx.startup.InitializationProvider
+import org.robolectric.shadows.ShadowApplication
 import java.util.TimerTask
 import imserver.ImServer
 import org.junit.After
@@ -346,6 +349,16 @@ class YIMChatTest {
         server.pushOption = null
         waitFor("register result") { _JalnoDexCore.getXiaomiToken() == MiPushClient.getRegId(null) }
         assertEquals(MiPushClient.getRegId(null), MiPushBroadcastReceiver.getRegId())
+    }
+
+    @Test
+    fun aTaskHandedToYIMTimerRunsAsWorkManagersWork() {
+        // on a device the app runs in its default process, and at its start androidx.startup's provider (in the manifest) starts WorkManager
+        ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().applicationInfo.processName)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.alvonix.wlheartspace.androidx-startup")
+        var ran = false
+        YIMTimer.run { ran = true }
+        waitFor("work") { ran }
     }
 
     @Test
