@@ -14,7 +14,6 @@ import servers.OssServer
 import java.net.URL
 import java.time.Duration
 import android.widget.TextView
-import app.event.GoRoomEvent
 import com.alvonix.lib_app.talk.bean.UniPathIMBean
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -298,8 +297,8 @@ class ChatViewTest {
         laidOut(chat.findViewById(R.id.rvTalk)).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivSinglePanSend).performClick()
         assertEquals(listOf("onOpenUni" to mapOf("path" to path)), calls)
 
-        // Dart's sendAskMsgToIM and the mini-program's goRoomPop post this event
-        EventBus.getDefault().post(GoRoomEvent("https://static.example/ask.png", "ask", "Will it rain?", "packageB/pages/ask/index?id=5"))
+        // Dart's sendAskMsgToIM posts the ask event that the open chat answers
+        dart.call("NorviViaPlugin", "sendAskMsgToIM", mapOf("askMap" to mapOf("image" to "https://static.example/ask.png", "type" to "ask", "question" to "Will it rain?", "uniPath" to "packageB/pages/ask/index?id=5")))
         waitFor("the ask card at the server") { card("packageB/pages/ask/index?id=5") != null }
     }
 
