@@ -25,6 +25,7 @@ import androidx.startup.InitializationProvider
 import org.robolectric.shadows.ShadowApplication
 import java.util.TimerTask
 import imserver.ImServer
+import com.alvonix.wlheartspace.activity.waitFor
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -90,15 +91,6 @@ class YIMChatTest {
 
     @After
     fun tearDown() = YIM.userManager.logout()
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun login(user: String, token: String): YIMResult<YIMEnum_LoginResult> {
         var result: YIMResult<YIMEnum_LoginResult>? = null

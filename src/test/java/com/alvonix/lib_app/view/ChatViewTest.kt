@@ -31,6 +31,7 @@ import com.alvonix.lib_app.talk.bean.TalkMessageBean
 import com.alvonix.lib_app.talk.bean.ToTalkBean
 import com.alvonix.wlheartspace.activity.MainActivity
 import com.alvonix.wlheartspace.activity.call
+import com.alvonix.wlheartspace.activity.waitFor
 import com.example.lib_common.base.BaseApplication
 import com.google.gson.Gson
 import com.privibex.YIM
@@ -113,15 +114,6 @@ class ChatViewTest {
         // detached, the views leave EventBus and the IM listeners
         shown.forEach { (it.parent as ViewGroup).removeView(it) }
         YIM.userManager.logout()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /** The text body of a chat message as the app sends it: a TalkMessageBean in JSON. */

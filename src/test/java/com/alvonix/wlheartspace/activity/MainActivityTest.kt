@@ -1,6 +1,7 @@
 package com.alvonix.wlheartspace.activity
 
 import android.os.Build
+import android.os.Looper
 import app.host.ActivityHolder
 import com.alvonix.lib_app.MyApplication
 import com.example.lib_common.base.BaseApplication
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** What a Dart-side MethodChannel call answers: "success <value>", "error <code>" or "notImplemented". */
 fun BinaryMessenger.call(channel: String, method: String, arguments: Any? = null): String? {
@@ -25,6 +27,16 @@ fun BinaryMessenger.call(channel: String, method: String, arguments: Any? = null
         override fun notImplemented() { answer = "notImplemented" }
     })
     return answer
+}
+
+/** Runs the main looper until done() holds, for up to 15 s of real time (servers answer on their own threads). */
+fun waitFor(what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)
