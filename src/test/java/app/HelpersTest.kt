@@ -3,6 +3,7 @@ package app
 import app.ixdetro.ShareNoteMessage
 import app.locale.LocaleResolver
 import app.snapshot.SlotPair
+import app.util.Md5Helper
 import ge.Item
 import ge.Owner
 import flow.distinctUntilChanged
@@ -43,5 +44,11 @@ class HelpersTest {
         val pair = SlotPair(Item("a"), null, Owner("me"), true)
         assertEquals(SlotPair(Item("a"), null, Owner("me"), false), pair)
         assertEquals("[ a , null : me ]", pair.toString())
+    }
+
+    @Test
+    fun md5HexIsTheDigestOfTheTextWithItsSuffix() {
+        // "abc#" digests to bytes above 0x7f: each is written as its two hex digits
+        assertEquals("e5bc3047cd86d3bd859cef265a276af7", Md5Helper.instance.md5Hex("abc"))
     }
 }

@@ -64,7 +64,7 @@ class AppChannelTest {
     @Test
     fun channelAndLunarDateAreAnswered() {
         val (_, dart) = launch()
-        assertEquals("success official", dart.call("NorviViaPlugin", "getChannel", emptyMap<String, Any>()))
+        assertEquals("success official", dart.call("NorviViaPlugin", "getChannel"))
         assertEquals("success 2024年正月初一 08时30分", dart.call("NorviViaPlugin", "normalDateToLunar", mapOf("dateString" to "2024-02-10 08:30")))
     }
 
@@ -75,10 +75,10 @@ class AppChannelTest {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("wlheartspace://open?room=12&from=share"))
             .putExtra("JALNODEX_EXTRAS", extras)
         val (_, dart) = launch(intent)
-        val share = dart.call("NorviViaPlugin", "getShareParams", emptyMap<String, Any>())!!
+        val share = dart.call("NorviViaPlugin", "getShareParams")!!
         assertTrue(share, share.startsWith("success {") && "room=12" in share && "from=share" in share)
         assertEquals("""success {"conversationID":"acc7","userId":"7"}""",
-            dart.call("NorviViaPlugin", "getJALNODEX_EXTRAS", emptyMap<String, Any>()))
+            dart.call("NorviViaPlugin", "getJALNODEX_EXTRAS"))
     }
 
     // J7
@@ -86,7 +86,7 @@ class AppChannelTest {
     fun navigationCallsAreHandledWithoutAReply() {
         val (activity, dart) = launch()
         for (method in listOf("goRecharge", "goMbitOrderSure", "goMissionCenter", "goMyQuestion", "goHome")) {
-            assertNull(method, dart.call("NorviViaPlugin", method, emptyMap<String, Any>()))
+            assertNull(method, dart.call("NorviViaPlugin", method))
         }
         assertTrue(shadowOf(activity).isTaskMovedToBack)
     }
@@ -95,7 +95,7 @@ class AppChannelTest {
     @Test
     fun archiveScreensOpenFromDart() {
         val (activity, dart) = launch()
-        dart.call("NorviViaPlugin", "goAddFiles", emptyMap<String, Any>())
+        dart.call("NorviViaPlugin", "goAddFiles")
         assertEquals(AddArchiveActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         dart.call("NorviViaPlugin", "goEditFiles", mapOf("id" to "a-7"))
         val edit = shadowOf(activity).nextStartedActivity

@@ -68,7 +68,7 @@ class ImChannelTest {
 
     @After
     fun logout() {
-        dart.call("NorviViaPlugin", "logout", emptyMap<String, Any>())
+        dart.call("NorviViaPlugin", "logout")
         // The SDK is one per process: later tests' messages are not the app's JSON
         YIM.listenerManager.register_message {}
         YIM.listenerManager.register_recentConversation {}
@@ -104,14 +104,14 @@ class ImChannelTest {
         waitFor("onYIMConversationUpdate") { "onYIMConversationUpdate" in mainPage }
 
         var unread: Any? = null
-        MethodChannel(dart, "NorviViaPlugin").invokeMethod("getIMUnreadCount", emptyMap<String, Any>(), object : MethodChannel.Result {
+        MethodChannel(dart, "NorviViaPlugin").invokeMethod("getIMUnreadCount", null, object : MethodChannel.Result {
             override fun success(result: Any?) { unread = result }
             override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { unread = errorCode }
             override fun notImplemented() { unread = "notImplemented" }
         })
         waitFor("unread count") { unread != null }
         assertEquals(1, unread)
-        dart.call("NorviViaPlugin", "logout", emptyMap<String, Any>())
+        dart.call("NorviViaPlugin", "logout")
         assertFalse(YIM.userManager.isLogin())
     }
 

@@ -21,9 +21,8 @@ public final class Md5Helper {
          StringBuffer sb = new StringBuffer();
          byte[] hash = bytes2;
 
-         // bytes are not masked, so negative values are written as sign-extended hex
          for(int index = 0; index < hash.length; ++index) {
-            byte element = hash[index];
+            int element = hash[index] & 0xff;
             // For example, byte 10 appends "0" and then "a", giving "0a".
             if (element < 16) {
                sb.append(0);

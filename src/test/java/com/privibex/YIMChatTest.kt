@@ -260,6 +260,13 @@ class YIMChatTest {
         waitFor("unpinned") { conversations().none { it.isTop } }
         assertTrue(await("delete") { YIM.conversationManager.delete(YIMEnum_ConversationType.P2P, "bob", callback = it) })
         assertEquals(listOf("dave"), conversations().map { it.conversationID })
+        fun messagesOf(peer: String) = await<List<YIMMessage>?>("messages") { YIM.messageManager.queryLocalMessages(YIMEnum_ConversationType.P2P, peer, callback = it) }.orEmpty()
+        assertTrue(messagesOf("bob").isEmpty())
+        val deleted = mutableListOf<String>()
+        YIM.listenerManager.register_recentConversation_delete { list -> deleted.addAll(list.map { it.conversationID }) }
+        assertTrue(await("delete, keeping the messages") { YIM.conversationManager.delete(YIMEnum_ConversationType.P2P, "dave", false, it) })
+        assertEquals(listOf("hey"), messagesOf("dave").map { it.content })
+        assertEquals(listOf("dave"), deleted)
     }
 
     @Test

@@ -27,7 +27,7 @@ abstract class ___YIMConversationManager {
     abstract fun delete(
         type: YIMEnum_ConversationType,
         targetId: String,
-        notifyUi: Boolean = true,
+        clearMessage: Boolean = true,
         callback: ((Boolean) -> Unit)? = null,
     )
 

@@ -70,19 +70,18 @@ internal class __YIMConversationManager private constructor() : ___YIMConversati
         }
     }
 
-    override fun delete(type: YIMEnum_ConversationType, targetId: String, notifyUi: Boolean, callback: ((Boolean) -> Unit)?) {
+    /** With clearMessage, the conversation goes only after its local messages were removed (a failed removal keeps it). */
+    override fun delete(type: YIMEnum_ConversationType, targetId: String, clearMessage: Boolean, callback: ((Boolean) -> Unit)?) {
         val rows = _YIMSDK.server.dbQuery(conversationCondition(type, targetId))
         val box = _YIMSDK.server.dbBox<_YIMTable_Conversation>()
-        if (rows == null || box == null) {
+        if (rows == null || box == null || (clearMessage && !__YIMMessageManager.instance.removeLocalMessages(type, targetId))) {
             _YIMSDK.utils.runOnMain { callback?.invoke(false) }
             return
         }
         box.remove(rows)
         _YIMSDK.utils.runOnMain {
-            if (notifyUi) {
-                _YIMCore.listenerManager.callback_recentConversation?.invoke()
-                _YIMCore.listenerManager.callback_recentConversation_delete?.invoke(rows.map { YIMConversation(it) })
-            }
+            _YIMCore.listenerManager.callback_recentConversation?.invoke()
+            _YIMCore.listenerManager.callback_recentConversation_delete?.invoke(rows.map { YIMConversation(it) })
             callback?.invoke(true)
         }
     }

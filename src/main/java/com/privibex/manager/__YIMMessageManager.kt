@@ -390,7 +390,12 @@ class __YIMMessageManager internal constructor() : ___YIMMessageManager() {
     }
 
     override fun clearLocalMessage(conversationType: YIMEnum_ConversationType, conversationID: String) {
-        if (!_YIMCore.userManager.isLogin()) return
+        _YIMCore.conversationManager.delete(conversationType, conversationID, true)
+    }
+
+    /** Removes a conversation's local messages (a conversation delete with clearMessage); false when they could not be. */
+    internal fun removeLocalMessages(conversationType: YIMEnum_ConversationType, conversationID: String): Boolean {
+        if (!_YIMCore.userManager.isLogin()) return false
         val db = _YIMSDK.db
         try {
             val condition = when (conversationType) {
@@ -399,18 +404,16 @@ class __YIMMessageManager internal constructor() : ___YIMMessageManager() {
                     .and(_YIMTable_Message_.conversationTypeProperty.equal(conversationType.rawValue))
                 YIMEnum_ConversationType.Team -> _YIMTable_Message_.toProperty.equal(conversationID).and(_YIMTable_Message_.conversationTypeProperty.equal(conversationType.rawValue))
                 // Chat rooms have no local messages, and their conversation is not deleted here.
-                YIMEnum_ConversationType.ChatRoom -> return
+                YIMEnum_ConversationType.ChatRoom -> return false
                 else -> _YIMTable_Message_.idStringProperty.isNull()
             }
-            val box = openBox<_YIMTable_Message>(db) ?: return
+            val box = openBox<_YIMTable_Message>(db) ?: return false
             box.remove(queryList(db, condition))
         } catch (e: Exception) {
             _YIMSDK.utils.log("DB_d: ${e.localizedMessage}")
-            return
+            return false
         }
-        // The conversation is deleted only after its messages were removed. A failed removal
-        // returns early and keeps it.
-        _YIMCore.conversationManager.delete(conversationType, conversationID)
+        return true
     }
 
     override fun clearServerMessages(conversationType: YIMEnum_ConversationType, conversationID: String, callback: ((Boolean) -> Unit)?) {

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import com.alvonix.lib_common.R
-import com.example.lib_common.base.BaseApplication
 import com.example.lib_common.dialog.CommonDialog
 import com.example.lib_common.view.EmptyLayout
 import com.lxj.xpopup.XPopup
@@ -15,11 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 // J33: CommonDialog as its named-argument callers build it, EmptyLayout with its attributes
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class CommonViewsTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 

@@ -3,7 +3,6 @@ package com.example.lib_common
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.util.MmkvStore
-import com.example.lib_common.base.BaseApplication
 import com.example.lib_common.base.BaseViewModel
 import com.example.lib_common.bean.OssBean
 import com.example.lib_common.net.BaseResitory
@@ -17,12 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import servers.ApiServer
 
 // J32: the REST client against the API stand-in on loopback
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class RestClientTest {
     private lateinit var api: ApiServer
     private val signHeaders = mutableListOf<Map<String, List<String>>>()

@@ -147,12 +147,12 @@ public final class TalkSelectArchiveBottomDialog extends BottomPopupView {
         final ArchiveAdapter archiveAdapter = new ArchiveAdapter(null);
         rvArchive.setAdapter(archiveAdapter);
         Function1<ArchiveBean, Unit> archiveCallback = archiveBean -> this.onArchiveLoaded(archiveAdapter, archiveBean);
+        this.refreshLayout = smartRefreshLayout;
         // observeForever keeps the observer active regardless of lifecycle state. Every later
         // emission from this LiveData, including load-more and search results, goes to this
         // adapter's onArchiveLoaded.
         archiveObserver = value -> invokeCallback(archiveCallback, value);
         this.viewModel.getUserArchiveInfoLiveData().observeForever(archiveObserver);
-        this.refreshLayout = smartRefreshLayout;
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(this, refreshLayout));
         archiveAdapter.addChildClickViewIds(R.id.ivDisabuseEditArchive, R.id.rlArchive);
         archiveAdapter.setOnItemChildClickListener((quickAdapter, view, position) -> onArchiveItemChildClick(this, archiveAdapter, tvTitle, quickAdapter, view, position));

@@ -72,9 +72,10 @@ class MainActivity : FlutterFragmentActivity() {
         BaseApplication.currentActivity = this
     }
 
-    /** Calls without a map of arguments, and calls that no handler takes, answer notImplemented. */
+    /** A call without arguments (Dart's null) reaches the handlers as an empty map; calls whose arguments are not a
+     *  map, and calls that no handler takes, answer notImplemented. */
     private fun onAppCall(flutterEngine: FlutterEngine, call: MethodCall, result: MethodChannel.Result) {
-        val arguments = call.arguments
+        val arguments = call.arguments ?: emptyMap<String, Any?>()
         if (arguments !is Map<*, *> || !handleAppCall(flutterEngine, call.method, arguments, result)) {
             result.notImplemented()
         }

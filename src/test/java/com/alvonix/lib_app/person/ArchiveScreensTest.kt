@@ -8,12 +8,12 @@ import android.graphics.Color
 import android.os.Looper
 import android.widget.TextView
 import app.util.MmkvStore
+import app.util.StorageKeys
 import archive.RelationAdapter
 import com.alvonix.lib_app.R
 import com.alvonix.lib_app.eventbus.ArchiveSavedEvent
 import com.alvonix.lib_app.person.bean.ArchiveBeanDetail
 import com.alvonix.lib_app.utils.OssClientUtils
-import com.example.lib_common.base.BaseApplication
 import com.contrarywind.view.WheelView
 import com.github.gzuliyujiang.wheelpicker.AddressPicker
 import com.github.gzuliyujiang.wheelpicker.SexPicker
@@ -53,7 +53,6 @@ import java.time.Duration
 
 /** J20-J22 and J9 through the screens, against the API and OSS stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class ArchiveScreensTest {
     object Servers {
         val api: ApiServer = ApiServer.start(0)
@@ -199,6 +198,19 @@ class ArchiveScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(before, Servers.api.archives.size)
         assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun theBackArrowLeavesTheAddScreenOutsideTheGuideFlowOnly() {
+        val guideIntent = Intent(RuntimeEnvironment.getApplication(), AddArchiveActivity::class.java).putExtra(StorageKeys.guideArchive, true)
+        val inGuide = Robolectric.buildActivity(AddArchiveActivity::class.java, guideIntent).setup().get()
+        val guideArrow = inGuide.binding.llTitle.findViewById<android.view.View>(com.alvonix.lib_common.R.id.ivBack)
+        assertEquals(android.view.View.VISIBLE, guideArrow.visibility)
+        guideArrow.performClick()
+        assertTrue(!inGuide.isFinishing)
+        val outside = Robolectric.buildActivity(AddArchiveActivity::class.java).setup().get()
+        outside.binding.llTitle.findViewById<android.view.View>(com.alvonix.lib_common.R.id.ivBack).performClick()
+        assertTrue(outside.isFinishing)
     }
 
     @Test

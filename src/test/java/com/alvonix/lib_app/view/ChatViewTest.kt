@@ -32,7 +32,6 @@ import com.alvonix.lib_app.talk.bean.ToTalkBean
 import com.alvonix.wlheartspace.activity.MainActivity
 import com.alvonix.wlheartspace.activity.call
 import com.alvonix.wlheartspace.activity.waitFor
-import com.example.lib_common.base.BaseApplication
 import com.google.gson.Gson
 import com.privibex.YIM
 import com.privibex.model.YIMEnum_ConversationType
@@ -71,7 +70,6 @@ import java.net.ServerSocket
 
 /** J23 and J28: the chat view and the conversation list as Dart creates them, against the IM and API stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class ChatViewTest {
     object Servers {
         val im: ImServer = ImServer(ServerSocket(0).use { it.localPort }).start().apply {
@@ -288,6 +286,11 @@ class ChatViewTest {
         waitFor("the card shown") { chat.talkAdapter.data.isNotEmpty() }
         laidOut(chat.findViewById(R.id.rvTalk)).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivSinglePanSend).performClick()
         assertEquals(listOf("onOpenUni" to mapOf("path" to path)), calls)
+
+        // opened again, the picker is handed the list that the chat already holds at once
+        Thread.sleep(600) // past the button's 500 ms guard against double taps
+        chat.commonToolsView.findViewById<View>(R.id.tvInputXingPan).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
         // Dart's sendAskMsgToIM posts the ask event that the open chat answers
         dart.call("NorviViaPlugin", "sendAskMsgToIM", mapOf("askMap" to mapOf("image" to "https://static.example/ask.png", "type" to "ask", "question" to "Will it rain?", "uniPath" to "packageB/pages/ask/index?id=5")))

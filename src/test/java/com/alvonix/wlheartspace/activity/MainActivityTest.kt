@@ -55,7 +55,7 @@ class MainActivityTest {
     fun launcherAttachesThePlugins() {
         assertEquals("success Android ${Build.VERSION.RELEASE}", dart.call("flutter_norvivia", "getPlatformVersion"))
         assertEquals("notImplemented", dart.call("flutter_norvivia", "noSuchMethod"))
-        assertEquals("notImplemented", dart.call("NorviViaPlugin", "noSuchMethod", emptyMap<String, Any>()))
+        assertEquals("notImplemented", dart.call("NorviViaPlugin", "noSuchMethod"))
         assertTrue(activity.application is MyApplication)
         assertSame(activity, ActivityHolder.getActivity())
         assertSame(activity, BaseApplication.currentActivity)

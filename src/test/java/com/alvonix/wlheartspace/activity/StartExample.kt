@@ -79,7 +79,7 @@ class StartExample {
             val args = parts.getOrNull(2)?.let { fromJson(JSONTokener(it).nextValue()) }
             if (parts[0] == "view") {
                 val id = viewId++
-                listen(dart, "IMChatView_$id")
+                listen(dart, "${parts[1]}_$id")
                 val params = StandardMessageCodec.INSTANCE.encodeMessage(args)?.array()
                 send(dart, "flutter/platform_views", "create", mapOf("id" to id, "viewType" to parts[1], "params" to params))
                 engine.platformViewsController.getPlatformViewById(id)?.let { println("  view $id: ${it.javaClass.name}") }
