@@ -2,28 +2,34 @@ package com.alvonix.lib_app
 
 import android.provider.Settings
 import app.util.MmkvStore
+import com.alvonix.wlheartspace.activity.MainActivity
+import com.alvonix.wlheartspace.activity.call
+import com.alvonix.wlheartspace.activity.waitFor
+import com.umeng.commonsdk.UMConfigure
+import norvivia.NorviViaPlugin
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class MyApplicationTest {
-    /** J12 and its rule: initUMeng stores the OAID and the consent once; a second call does nothing. */
+    /**
+     * J12 and its rule: the Dart side's initUMeng stores the OAID and the consent and Umeng reports itself
+     * initialised; a second call does nothing.
+     */
     @Test
     fun initUmengRunsOnce() {
-        val app = RuntimeEnvironment.getApplication() as MyApplication
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
-        app.initUmeng("umeng-key", "push-secret", "official")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dart = NorviViaPlugin.flutterEngine.dartExecutor.dartSide
+        Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
+        val args = mapOf("androidAppkey" to "umeng-key", "pushKey" to "push-secret", "channel" to "official")
+        dart.call("NorviViaPlugin", "initUMeng", args)
         assertEquals("a1b2c3", MmkvStore.getString("OAID"))
-        val end = System.currentTimeMillis() + 10000
-        while (MmkvStore.getString("Agree_Privace") != "true") {
-            check(System.currentTimeMillis() < end) { "Umeng init did not finish" }
-            Thread.sleep(20)
-        }
+        waitFor("Umeng's init") { MmkvStore.getString("Agree_Privace") == "true" && UMConfigure.getInitStatus() }
         MmkvStore.put("OAID", "kept")
-        app.initUmeng("umeng-key", "push-secret", "official")
+        dart.call("NorviViaPlugin", "initUMeng", args)
         assertEquals("kept", MmkvStore.getString("OAID"))
     }
 }
