@@ -82,6 +82,22 @@ class ImServer(val port: Int = Integer.getInteger("im.server.port", 9317)) {
         if (rooms[id]?.remove(user) == true) push(user, "kick_room", mapOf("roomID" to id))
     }
 
+    // Mutes or unmutes a peer (team: a team) for a user, asked by its client or through the REST API: the client learns the list
+    fun disturb(user: String, id: String, team: Boolean, on: Boolean) {
+        val list = if (team) users.getValue(user).disturbsTeam else users.getValue(user).disturbsP2p
+        list.remove(id)
+        if (on) list.add(id)
+        push(user, if (team) "disturbs_team_update" else "disturbs_p2p_update", mapOf((if (team) "disturbs_team" else "disturbs_p2p") to list))
+    }
+
+    // Pins or unpins a conversation for a user, asked by its client or through the REST API: the client learns the tops
+    fun topping(user: String, id: String, on: Boolean) {
+        val tops = users.getValue(user).tops
+        tops.remove(id)
+        if (on) tops.add(id)
+        push(user, "conversation_top_update", mapOf("conversationTops" to tops))
+    }
+
     // Drops a user's connection (the network fails; the client reconnects by itself)
     fun drop(user: String) = online[user]?.disconnect()
 
@@ -136,20 +152,8 @@ class ImServer(val port: Int = Integer.getInteger("im.server.port", 9317)) {
                 emptyMap()
             }
             "queryUserInfo" -> mapOf("user" to (users[data["accid"]]?.info() ?: return ack.sendAckData(mapOf("success" to false), "no such user")))
-            "disturb", "unDisturb" -> {
-                val list = if (data["conversationType"] == "1") users.getValue(me).disturbsTeam else users.getValue(me).disturbsP2p
-                list.remove(data["conversationID"].toString())
-                if (request["event"] == "disturb") list.add(data["conversationID"].toString())
-                push(me, if (data["conversationType"] == "1") "disturbs_team_update" else "disturbs_p2p_update", mapOf((if (data["conversationType"] == "1") "disturbs_team" else "disturbs_p2p") to list))
-                emptyMap()
-            }
-            "topping", "unTopping" -> {
-                val tops = users.getValue(me).tops
-                tops.remove(data["conversationID"].toString())
-                if (request["event"] == "topping") tops.add(data["conversationID"].toString())
-                push(me, "conversation_top_update", mapOf("conversationTops" to tops))
-                emptyMap()
-            }
+            "disturb", "unDisturb" -> emptyMap<String, Any?>().also { disturb(me, data["conversationID"].toString(), data["conversationType"] == "1", request["event"] == "disturb") }
+            "topping", "unTopping" -> emptyMap<String, Any?>().also { topping(me, data["conversationID"].toString(), request["event"] == "topping") }
             "joinRoom" -> emptyMap<String, Any?>().also { rooms.getOrPut(data["roomID"].toString()) { ConcurrentHashMap.newKeySet() }.add(me) }
             "leaveRoom" -> emptyMap<String, Any?>().also { rooms[data["roomID"].toString()]?.remove(me) }
             "queryRoomInfo" -> rooms[data["roomID"].toString()]?.let { mapOf("room" to mapOf("id" to data["roomID"], "name" to "room ${data["roomID"]}", "icon" to "", "ext" to "${it.size}")) }

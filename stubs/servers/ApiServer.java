@@ -1,8 +1,10 @@
 // Stand-in for the app's REST API server: on loopback, answers in the envelope {code, data, msg, timeStamp}.
 // Every route but the token refresh needs "Authorization: Bearer <access token>"; a token that is unknown or
 // past its lifetime gets code 401, so the client refreshes it (auth/token/refreshAccessToken) and retries.
-// It keeps the archives it is sent (add, list, get by id, update) and serves the relation dictionary and the
-// OSS sign (from a linked OssServer). More routes: route(method, path, handler).
+// It keeps the archives it is sent (add, list, get by id, update: a field sent blank keeps its stored value) and
+// answers an archive's relationship as the relation's label; it serves the relation dictionary and the OSS sign
+// (from a linked OssServer). Tokens may belong to an IM account (issueTokens(account)), whose pins and mutes the
+// chat routes hand to a linked ImServer. More routes: route(method, path, handler).
 package servers;
 
 import com.google.gson.Gson;
@@ -12,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import imserver.ImServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -79,11 +82,14 @@ public class ApiServer {
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final Map<String, Long> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Boolean> refreshTokens = new ConcurrentHashMap<>();
+    /** The IM account of a token (access or refresh) handed out by issueTokens(account). */
+    private final Map<String, String> accounts = new ConcurrentHashMap<>();
     /** The archives kept, by id, in the order added. */
     public final Map<String, JsonObject> archives = new LinkedHashMap<>();
     private final AtomicLong nextId = new AtomicLong(1);
     private long tokenLifetimeMillis = 60 * 60 * 1000;
     private OssServer oss;
+    ImServer im;
 
     private ApiServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -98,7 +104,7 @@ public class ApiServer {
         route("GET", "base/dict/allList", this::dictionary);
         route("POST", "user/archive", this::addArchive);
         route("GET", "user/archive/list", this::listArchives);
-        route("GET", "user/archive/getInfoById", r -> archive(r.query.get("id")));
+        route("GET", "user/archive/getInfoById", r -> answer(archive(r.query.get("id"))));
         route("POST", "user/archive/update", this::updateArchive);
         ChatApi.install(this);
         server.start();
@@ -126,6 +132,25 @@ public class ApiServer {
     /** The OSS store whose bucket and tokens fileupload/oss/sign hands out. */
     public void linkOss(OssServer oss) {
         this.oss = oss;
+    }
+
+    /** The IM server that the pins and mutes of api/im reach. */
+    public void linkIm(ImServer im) {
+        this.im = im;
+    }
+
+    /** Logs the user of an IM account in: {access token, refresh token}, both tied to the account. */
+    public String[] issueTokens(String account) {
+        String[] tokens = issueTokens();
+        accounts.put(tokens[0], account);
+        accounts.put(tokens[1], account);
+        return tokens;
+    }
+
+    /** The IM account whose access token the request carries (null: none). */
+    String account(Request request) {
+        List<String> auth = request.headers.get("Authorization");
+        return auth == null ? null : accounts.get(auth.get(0).replaceFirst("^Bearer ", ""));
     }
 
     /** Logs a client in: {access token, refresh token}. */
@@ -216,6 +241,9 @@ public class ApiServer {
         }
         Map<String, String> data = new HashMap<>();
         data.put("access_token", newAccessToken());
+        if (accounts.containsKey(refresh)) {
+            accounts.put(data.get("access_token"), accounts.get(refresh));
+        }
         return data;
     }
 
@@ -259,6 +287,17 @@ public class ApiServer {
         return archive;
     }
 
+    /** The archive as answered: its relationship as the relation's label (the stored value is the dictionary's). */
+    private static JsonObject answer(JsonObject archive) {
+        JsonObject answer = archive.deepCopy();
+        for (String[] relation : RELATIONS) {
+            if (relation[1].equals(string(archive, "relationship"))) {
+                answer.addProperty("relationship", relation[0]);
+            }
+        }
+        return answer;
+    }
+
     /** Fills the fields the server derives: sign and zodiac animal from "yyyy-MM-dd HH:mm", update time. */
     private static void derive(JsonObject archive) {
         String birthday = string(archive, "birthday");
@@ -297,19 +336,19 @@ public class ApiServer {
         archive.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         derive(archive);
         archives.put(id, archive);
-        return archive;
+        return answer(archive);
     }
 
     private Object updateArchive(Request request) {
         JsonObject archive = archive(string(request.body, "id"));
         for (String field : ARCHIVE_FIELDS) {
             String value = string(request.body, field);
-            if (value != null && !field.equals("id")) {
+            if (value != null && !value.isBlank() && !field.equals("id")) {
                 archive.addProperty(field, value);
             }
         }
         derive(archive);
-        return archive;
+        return answer(archive);
     }
 
     private Object listArchives(Request request) {
@@ -317,7 +356,7 @@ public class ApiServer {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject archive : archives.values()) {
             if (nickname == null || string(archive, "nickname").contains(nickname)) {
-                found.add(archive);
+                found.add(answer(archive));
             }
         }
         int size = parse(request.query.get("pageSize"), 20);

@@ -1,6 +1,7 @@
 // Stand-in for the chat part of the app's REST API, installed on an ApiServer: the gift catalogue and the
 // balance (transaction/gift/getGiftList), gifts sent (api/im/sendImGift: 2001 when the balance is short),
-// the peer's profile and remark, online flags, and pin/mute of conversations (kept, answered ok).
+// the profile (isCounselor) and remark of each user, online flags, and pin/mute of conversations: handed to the linked
+// ImServer as the pins and mutes of the IM account whose token the request carries.
 package servers;
 
 import com.google.gson.JsonArray;
@@ -19,9 +20,9 @@ public class ChatApi {
     public final List<JsonObject> giftsSent = new ArrayList<>();
     /** IM accounts that getUserOnlineStatus reports online. */
     public final Set<String> online = ConcurrentHashMap.newKeySet();
-    /** Conversation ids pinned / muted through the API. */
-    public final Set<String> pinned = ConcurrentHashMap.newKeySet();
-    public final Set<String> muted = ConcurrentHashMap.newKeySet();
+    /** User ids whose profile says isCounselor; remarks by target user id. */
+    public final Set<String> counselors = ConcurrentHashMap.newKeySet();
+    public final Map<String, String> remarks = new ConcurrentHashMap<>();
     private static final Object[][] GIFTS = {
             {"1", "玫瑰", 100}, {"2", "星星", 200}, {"3", "月亮", 500}, {"4", "太阳", 1000},
             {"5", "水晶球", 2000}, {"6", "塔罗牌", 300}, {"7", "许愿瓶", 600}, {"8", "流星", 800}, {"9", "银河", 5000}};
@@ -36,17 +37,17 @@ public class ChatApi {
         BY_SERVER.put(server.url(), chat);
         server.route("GET", "transaction/gift/getGiftList", r -> chat.giftList());
         server.route("POST", "api/im/sendImGift", chat::sendGift);
-        server.route("GET", "user/user/getUserProfile", r -> profile(r.query.get("userId")));
+        server.route("GET", "user/user/getUserProfile", r -> chat.profile(r.query.get("userId")));
         server.route("GET", "user/user/getUserRemarkDetail", r -> {
             JsonObject remark = new JsonObject();
-            remark.addProperty("remark", "");
+            remark.addProperty("remark", chat.remarks.getOrDefault(String.valueOf(r.query.get("targetUserId")), ""));
             return remark;
         });
         server.route("POST", "api/im/getUserOnlineStatus", chat::onlineStatus);
-        server.route("POST", "api/im/topping", r -> flag(chat.pinned, r, "conversationID", true));
-        server.route("POST", "api/im/unTopping", r -> flag(chat.pinned, r, "conversationID", false));
-        server.route("POST", "api/im/disturb", r -> flag(chat.muted, r, "targetAcc", true));
-        server.route("POST", "api/im/unDisturb", r -> flag(chat.muted, r, "targetAcc", false));
+        server.route("POST", "api/im/topping", r -> flag(server, r, "conversationID", true));
+        server.route("POST", "api/im/unTopping", r -> flag(server, r, "conversationID", false));
+        server.route("POST", "api/im/disturb", r -> flag(server, r, "targetAcc", true));
+        server.route("POST", "api/im/unDisturb", r -> flag(server, r, "targetAcc", false));
     }
 
     private JsonObject giftList() {
@@ -87,10 +88,10 @@ public class ChatApi {
         return new JsonObject();
     }
 
-    private static JsonObject profile(String userId) {
+    private JsonObject profile(String userId) {
         JsonObject user = new JsonObject();
         user.addProperty("userId", userId);
-        user.addProperty("isCounselor", false);
+        user.addProperty("isCounselor", userId != null && counselors.contains(userId));
         return user;
     }
 
@@ -107,9 +108,14 @@ public class ChatApi {
         return data;
     }
 
-    private static Object flag(Set<String> set, ApiServer.Request r, String key, boolean on) {
+    /** Pins (key conversationID) or mutes (targetAcc) for the request's IM account at the linked IM server. */
+    private static Object flag(ApiServer server, ApiServer.Request r, String key, boolean on) {
+        String account = server.account(r);
+        if (server.im == null || account == null) {
+            throw new ApiServer.ApiError(500, "no IM server linked or no IM account for this token");
+        }
         String id = r.body.get(key).getAsString();
-        if (on) set.add(id); else set.remove(id);
+        if (key.equals("targetAcc")) server.im.disturb(account, id, false, on); else server.im.topping(account, id, on);
         return new JsonObject();
     }
 }

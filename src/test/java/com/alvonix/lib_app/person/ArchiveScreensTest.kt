@@ -209,10 +209,13 @@ class ArchiveScreensTest {
         waitUntil("the archive to load") { activity.binding.etName.text.toString() == "老王" }
         assertEquals("女", activity.binding.tvSex.text.toString())
         assertEquals("北京市-北京市-东城区", activity.binding.tvBornAddress.text.toString())
+        assertEquals("母亲", activity.binding.tvRelation.text.toString())
         activity.binding.etName.setText("老王头")
         activity.binding.tvSureChange.performClick()
         waitUntil("the change on the server") { Servers.api.archives[id]!!.get("nickname").asString == "老王头" }
-        assertEquals("1990-06-15 08:30", Servers.api.archives[id]!!.get("birthday").asString)
+        // what the screen sent blank (relation and places not picked again) keeps its stored value
+        val kept = Servers.api.archives[id]!!
+        assertEquals(listOf("1990-06-15 08:30", "2", "110101", "440305"), listOf("birthday", "relationship", "birthAreaCode", "currentAreaCode").map { kept.get(it).asString })
         waitUntil("the screen to close") { activity.isFinishing }
     }
 

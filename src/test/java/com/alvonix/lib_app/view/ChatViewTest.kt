@@ -81,7 +81,7 @@ class ChatViewTest {
             addUser("dave", "token-d")
             addUser("erin", "token-e")
         }
-        val api: ApiServer = ApiServer.start(0)
+        val api: ApiServer = ApiServer.start(0).apply { linkIm(im) }
         val oss: OssServer = OssServer.start(0).also { api.linkOss(it) }
     }
 
@@ -91,7 +91,7 @@ class ChatViewTest {
 
     @Before
     fun setUp() {
-        val tokens = Servers.api.issueTokens()
+        val tokens = Servers.api.issueTokens("alice")
         MmkvStore.put("Server", Servers.api.url())
         MmkvStore.put("token", tokens[0])
         MmkvStore.put("REFRESHTOKEN", tokens[1])
@@ -182,7 +182,7 @@ class ChatViewTest {
         assertEquals("success null", dart.call("IMChatView_7", "dispose"))
     }
 
-    // J28
+    // J28, J17
     @Test
     fun listShowsConversationsWithUnreadTapsToDartAndDeletes() {
         ChatApi.of(Servers.api).online.add("dave")
@@ -200,7 +200,8 @@ class ChatViewTest {
             recycler.layout(0, 0, 1080, 1920)
             return (0 until (recycler.adapter?.itemCount ?: 0)).mapNotNull { recycler.findViewHolderForAdapterPosition(it)?.itemView }.map { row ->
                 listOf(R.id.tvTitle, R.id.tvUnReadNumber).joinToString(" ") { row.findViewById<android.widget.TextView>(it).let { t -> if (t.visibility == View.VISIBLE) t.text else "-" } } +
-                    (if (row.findViewById<View>(R.id.ivOnline).visibility == View.VISIBLE) " online" else "")
+                    (if (row.findViewById<View>(R.id.ivOnline).visibility == View.VISIBLE) " online" else "") +
+                    (if (row.findViewById<View>(R.id.ivDisabuse).visibility == View.VISIBLE) " muted" else "")
             }
         }
         waitFor("both conversations, dave online") { rows() == listOf("Dave 2 online", "Erin 1") }
@@ -210,9 +211,25 @@ class ChatViewTest {
         ((0 until swipeRow.childCount).map(swipeRow::getChildAt).first { it !is SwipeMenuView } as ViewGroup).getChildAt(0).performClick()
         assertEquals(listOf("onConversationClick" to mapOf("userId" to "u-dave", "accid" to "dave", "avatar" to "", "name" to "Dave")), calls)
 
-        // the third item of the row's right swipe menu deletes the conversation
         fun menus(v: View): List<SwipeMenuView> = if (v is SwipeMenuView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { menus(g.getChildAt(it)) } } ?: emptyList()
-        menus(recycler.findViewHolderForAdapterPosition(0)!!.itemView).first { it.childCount == 3 }.getChildAt(2).performClick()
+        fun menu() = menus(recycler.findViewHolderForAdapterPosition(0)!!.itemView).first { it.childCount == 3 }
+        fun label(v: View): String = if (v is TextView) v.text.toString() else (v as ViewGroup).let { g -> (0 until g.childCount).joinToString("") { label(g.getChildAt(it)) } }
+        // J17: its first two items pin and mute dave through the API, which hands them to the IM server; the list learns of them from there
+        menu().getChildAt(0).performClick()
+        rows() // laid out again, as the list is before the next tap
+        menu().getChildAt(1).performClick()
+        waitFor("dave pinned and muted") { rows() == listOf("Dave 2 online muted", "Erin 1") && label(menu().getChildAt(0)) == "取消置顶" }
+        var unread: Any? = null
+        MethodChannel(dart, "NorviViaPlugin").invokeMethod("getIMUnreadCount", emptyMap<String, Any>(), object : MethodChannel.Result {
+            override fun success(result: Any?) { unread = result }
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { unread = errorCode }
+            override fun notImplemented() { unread = "notImplemented" }
+        })
+        waitFor("the unread count") { unread != null }
+        assertEquals(1, unread)
+
+        // the third item deletes the conversation
+        menu().getChildAt(2).performClick()
         waitFor("dave deleted") { rows() == listOf("Erin 1") }
         platformView.dispose()
     }
