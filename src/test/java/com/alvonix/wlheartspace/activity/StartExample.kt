@@ -53,10 +53,11 @@ class StartExample {
         val oss = OssServer.start(0).also { api.linkOss(it) }
         val im = ImServer(ServerSocket(0).use { it.localPort }).start()
         im.oss = oss
+        api.linkIm(im)
         listOf("alice" to "token-a", "bob" to "token-b").forEach { (user, token) -> im.addUser(user, token) }
         val push = PushServer.start(0)
         UniMpPackageServer.start(0).linkTo(api)
-        val (token, refresh) = api.issueTokens()
+        val (token, refresh) = api.issueTokens("alice")
         val settings = mapOf("api" to api.url(), "oss" to oss.url(), "im" to "http://127.0.0.1:${im.port}",
             "push" to push.url(), "token" to token, "refresh" to refresh)
         Robolectric.buildActivity(MainActivity::class.java).setup()
