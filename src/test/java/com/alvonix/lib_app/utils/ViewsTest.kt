@@ -51,4 +51,18 @@ class ViewsTest {
         draw(bar)
         draw(pager)
     }
+
+    @Test
+    fun archiveRowsShowTheirConstellationIcon() {
+        val adapter = archive.ArchiveAdapter()
+        val list = androidx.recyclerview.widget.RecyclerView(activity).also {
+            it.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity)
+            it.adapter = adapter
+        }
+        adapter.setList(listOf(com.google.gson.Gson().fromJson("""{"id":"1","nickname":"Moon","constellationId":"4","relationship":"母亲","avatar":""}""",
+            com.alvonix.lib_app.person.bean.ArchiveBeanDetail::class.java)))
+        draw(list)
+        val icon = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.ImageView>(com.alvonix.lib_app.R.id.ivConstellation)
+        assertEquals(com.alvonix.lib_common.R.mipmap.icon_star_4, shadowOf(icon.drawable).createdFromResId)
+    }
 }
