@@ -7,6 +7,7 @@ import app.util.MmkvStore
 import com.alvonix.lib_app.utils.OssClientUtils
 import com.alvonix.lib_app.utils.RemarkNameUtils
 import com.alvonix.wlheartspace.activity.MainActivity
+import com.alvonix.wlheartspace.activity.awaitAnswer
 import com.alvonix.wlheartspace.activity.call
 import com.example.lib_common.net.RetrofitHelper
 import io.flutter.plugin.common.BinaryMessenger
@@ -131,27 +132,12 @@ class AppChannelTest {
         assertEquals(listOf("goLogin", "navigateToHome"), calls)
     }
 
-    private fun answerOf(dart: BinaryMessenger, method: String, arguments: Map<String, Any>): Any? {
-        var answer: Any? = "no reply"
-        MethodChannel(dart, "NorviViaPlugin").invokeMethod(method, arguments, object : MethodChannel.Result {
-            override fun success(result: Any?) { answer = result }
-            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = "error $errorCode" }
-            override fun notImplemented() { answer = "notImplemented" }
-        })
-        val end = System.currentTimeMillis() + 5_000
-        while (answer == "no reply" && System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return answer
-    }
-
     // J13, J14: the sign-in and WeChat paths answer what the services say here
     @Test
     fun oneKeyLoginAndWechatTransferAnswerDart() {
         val (_, dart) = launch()
-        assertEquals(mapOf("code" to "600007", "token" to ""), answerOf(dart, "openOneKeyLogin", emptyMap()))
-        val transfer = answerOf(dart, "openWechatRecMoney", mapOf("appId" to "wx1", "mchId" to "m1", "package" to "p1")) as Map<*, *>
+        assertEquals(mapOf("code" to "600007", "token" to ""), dart.awaitAnswer("NorviViaPlugin", "openOneKeyLogin", emptyMap<String, Any>()))
+        val transfer = dart.awaitAnswer("NorviViaPlugin", "openWechatRecMoney", mapOf("appId" to "wx1", "mchId" to "m1", "package" to "p1")) as Map<*, *>
         assertEquals(false, transfer["isSuccess"])
         assertTrue(transfer["msg"].toString().isNotEmpty())
     }

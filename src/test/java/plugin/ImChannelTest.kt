@@ -7,6 +7,7 @@ import com.alvonix.lib_app.talk.bean.TalkIMEnums
 import com.alvonix.lib_app.talk.bean.TalkMessageBean
 import com.alvonix.lib_app.talk.bean.ToTalkBean
 import com.alvonix.wlheartspace.activity.MainActivity
+import com.alvonix.wlheartspace.activity.awaitAnswer
 import com.alvonix.wlheartspace.activity.call
 import com.google.gson.Gson
 import com.privibex.YIM
@@ -103,14 +104,7 @@ class ImChannelTest {
         }
         waitFor("onYIMConversationUpdate") { "onYIMConversationUpdate" in mainPage }
 
-        var unread: Any? = null
-        MethodChannel(dart, "NorviViaPlugin").invokeMethod("getIMUnreadCount", null, object : MethodChannel.Result {
-            override fun success(result: Any?) { unread = result }
-            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { unread = errorCode }
-            override fun notImplemented() { unread = "notImplemented" }
-        })
-        waitFor("unread count") { unread != null }
-        assertEquals(1, unread)
+        assertEquals(1, dart.awaitAnswer("NorviViaPlugin", "getIMUnreadCount"))
         dart.call("NorviViaPlugin", "logout")
         assertFalse(YIM.userManager.isLogin())
     }

@@ -30,6 +30,7 @@ import com.alvonix.lib_app.talk.bean.TalkIMEnums
 import com.alvonix.lib_app.talk.bean.TalkMessageBean
 import com.alvonix.lib_app.talk.bean.ToTalkBean
 import com.alvonix.wlheartspace.activity.MainActivity
+import com.alvonix.wlheartspace.activity.awaitAnswer
 import com.alvonix.wlheartspace.activity.call
 import com.alvonix.wlheartspace.activity.waitFor
 import com.google.gson.Gson
@@ -217,14 +218,7 @@ class ChatViewTest {
         rows() // laid out again, as the list is before the next tap
         menu().getChildAt(1).performClick()
         waitFor("dave pinned and muted") { rows() == listOf("Dave 2 online muted", "Erin 1") && label(menu().getChildAt(0)) == "取消置顶" }
-        var unread: Any? = null
-        MethodChannel(dart, "NorviViaPlugin").invokeMethod("getIMUnreadCount", emptyMap<String, Any>(), object : MethodChannel.Result {
-            override fun success(result: Any?) { unread = result }
-            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { unread = errorCode }
-            override fun notImplemented() { unread = "notImplemented" }
-        })
-        waitFor("the unread count") { unread != null }
-        assertEquals(1, unread)
+        assertEquals(1, dart.awaitAnswer("NorviViaPlugin", "getIMUnreadCount"))
 
         // the third item deletes the conversation
         menu().getChildAt(2).performClick()

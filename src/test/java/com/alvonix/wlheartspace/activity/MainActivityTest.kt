@@ -18,16 +18,29 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** What a Dart-side MethodChannel call answers: "success <value>", "error <code>" or "notImplemented". */
-fun BinaryMessenger.call(channel: String, method: String, arguments: Any? = null): String? {
-    var answer: String? = null
-    MethodChannel(this, channel).invokeMethod(method, arguments, object : MethodChannel.Result {
-        override fun success(result: Any?) { answer = "success $result" }
-        override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = "error $errorCode" }
-        override fun notImplemented() { answer = "notImplemented" }
-    })
-    return answer
+/** What a Dart-side MethodChannel call has answered so far: the value, or "error <code>" / "notImplemented" (failed). */
+private class Answer {
+    var answered = false
+    var failed = false
+    var value: Any? = null
 }
+
+private fun BinaryMessenger.send(channel: String, method: String, arguments: Any?) = Answer().also { answer ->
+    fun answer(value: Any?, failed: Boolean) { answer.value = value; answer.failed = failed; answer.answered = true }
+    MethodChannel(this, channel).invokeMethod(method, arguments, object : MethodChannel.Result {
+        override fun success(result: Any?) = answer(result, false)
+        override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) = answer("error $errorCode", true)
+        override fun notImplemented() = answer("notImplemented", true)
+    })
+}
+
+/** What a Dart-side MethodChannel call answers at once: "success <value>", "error <code>", "notImplemented" or null (no answer yet). */
+fun BinaryMessenger.call(channel: String, method: String, arguments: Any? = null): String? =
+    send(channel, method, arguments).let { if (!it.answered) null else if (it.failed) it.value as String else "success ${it.value}" }
+
+/** The value that a Dart-side call answers later ("error <code>" or "notImplemented" when it fails), waited for as waitFor does. */
+fun BinaryMessenger.awaitAnswer(channel: String, method: String, arguments: Any? = null): Any? =
+    send(channel, method, arguments).also { answer -> waitFor("$channel.$method") { answer.answered } }.value
 
 /** Runs the main looper until done() holds, for up to 15 s of real time (servers answer on their own threads). */
 fun waitFor(what: String, done: () -> Boolean) {
