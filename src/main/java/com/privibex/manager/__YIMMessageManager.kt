@@ -479,8 +479,8 @@ class __YIMMessageManager internal constructor() : ___YIMMessageManager() {
             _YIMSDK.utils.runOnMain { _YIMCore.conversationManager._notifyConversationsChanged(conversations) }
             return
         }
-        // The last message was removed, so the conversation goes too.
-        _YIMCore.conversationManager.delete(conversationType, conversationID)
+        // The last message was removed, so the conversation goes too (no messages are left to clear).
+        _YIMCore.conversationManager.delete(conversationType, conversationID, false)
     }
 
     override fun queryLocalMessageByID(conversationType: YIMEnum_ConversationType, conversationID: String, messageID: String, callback: (YIMMessage?) -> Unit) {
