@@ -186,6 +186,7 @@ class ChatViewTest {
     fun listShowsConversationsWithUnreadTapsToDartAndDeletes() {
         ChatApi.of(Servers.api).online.add("dave")
         Servers.im.sendText("erin", "alice", bean("erin", "hi"))
+        Thread.sleep(10) // the server stamps each message with its millisecond: dave's come later, so his row goes first
         Servers.im.sendText("dave", "alice", bean("dave", "one"))
         Servers.im.sendText("dave", "alice", bean("dave", "two"))
         val calls = mutableListOf<Pair<String, Any?>>()
