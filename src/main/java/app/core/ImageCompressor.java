@@ -47,10 +47,11 @@ public final class ImageCompressor {
                 // millisecond write to the same cache file.
                 File file = new File(context.getCacheDir() + "/" + System.currentTimeMillis() + ".jpg");
                 file.createNewFile();
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                // If the file cannot be decoded, decodeFile returns null and this throws; the
-                // catch then returns the original path.
-                bitmapDecodeFile.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    // If the file cannot be decoded, decodeFile returns null and this throws; the
+                    // catch then returns the original path.
+                    bitmapDecodeFile.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                }
                 String path = file.getPath();
                 Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
                 return path;
