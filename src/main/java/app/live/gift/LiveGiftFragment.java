@@ -51,6 +51,8 @@ public final class LiveGiftFragment extends androidx.fragment.app.Fragment {
         // Clear the previous selection before marking the clicked gift.
         if (talkView != null) {
             talkView.clearGiftSelection();
+        } else {
+            clearSelection();
         }
         this.adapter.getData().get(position).setSelect(true);
         // Full refresh, because both the previously selected row and the new one must redraw.
