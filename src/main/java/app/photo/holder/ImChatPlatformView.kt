@@ -50,8 +50,11 @@ class ImChatPlatformView(
     }
 
     override fun dispose() {
-        // Sets the shared holder to null whichever view was registered there last.
-        DialogHolder.dialog = null
+        channel.setMethodCallHandler(null)
+        // Sets the shared holder to null only when this view is still the one registered there.
+        if (DialogHolder.dialog === this) {
+            DialogHolder.dialog = null
+        }
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
