@@ -51,7 +51,11 @@ public class CornerTransform implements Transformation<Bitmap> {
     public boolean equals(Object obj) {
         if (obj instanceof CornerTransform) {
             CornerTransform other = (CornerTransform) obj;
-            return radius == other.radius;
+            return radius == other.radius
+                    && cornerTopLeft == other.cornerTopLeft
+                    && cornerTopRight == other.cornerTopRight
+                    && cornerBottomLeft == other.cornerBottomLeft
+                    && cornerBottomRight == other.cornerBottomRight;
         }
 
         return false;
@@ -59,9 +63,11 @@ public class CornerTransform implements Transformation<Bitmap> {
 
     @Override
     public int hashCode() {
-        // This hash and equals both depend on radius alone and must stay in step.
+        // This hash and equals both depend on radius and the corner flags and must stay in step.
         return Util.hashCode(-1281219154,
-                Util.hashCode(radius));
+                Util.hashCode(cornerTopLeft, Util.hashCode(cornerTopRight,
+                        Util.hashCode(cornerBottomLeft, Util.hashCode(cornerBottomRight,
+                                Util.hashCode(radius))))));
     }
 
     @NonNull
@@ -86,14 +92,14 @@ public class CornerTransform implements Transformation<Bitmap> {
                 finalHeight = (int) ((float) source.getWidth() * ((float) outHeight / (float) outWidth));
             }
         } else {
-            // Square output takes the source height for both sides.
-            finalHeight = source.getHeight();
+            // Square output takes the shorter source side for both sides.
+            finalHeight = Math.min(source.getWidth(), source.getHeight());
             finalWidth = finalHeight;
         }
 
-        // Scales radius from output pixels to source pixels and stores it back in the field. For
+        // Scales radius from output pixels to source pixels into a local variable. For
         // example, radius 10, finalHeight 500 and outHeight 100 give 50.
-        radius *= ((float) finalHeight / (float) outHeight);
+        int radius = (int) (this.radius * ((float) finalHeight / (float) outHeight));
 
         Bitmap outBitmap = bitmapPool.get(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
         // When the pool has no reusable bitmap, a new one of the same size and config is
@@ -145,7 +151,7 @@ public class CornerTransform implements Transformation<Bitmap> {
     }
 
     /**
-     * The disk cache key is built from this id plus radius; the corner flags are not part of it.
+     * The disk cache key is built from this id plus radius and the corner flags.
      */
     public static final String CACHE_ID = "com.bumptech.glide.load.resource.bitmap.CornerTransform";
     public static final byte[] CACHE_ID_BYTES = CACHE_ID.getBytes(CHARSET);
@@ -157,5 +163,8 @@ public class CornerTransform implements Transformation<Bitmap> {
         // Radius is written as 4 bytes in ByteBuffer's default big-endian order.
         byte[] radiusData = ByteBuffer.allocate(4).putInt(radius).array();
         messageDigest.update(radiusData);
+        messageDigest.update(new byte[]{
+                (byte) (cornerTopLeft ? 1 : 0), (byte) (cornerTopRight ? 1 : 0),
+                (byte) (cornerBottomLeft ? 1 : 0), (byte) (cornerBottomRight ? 1 : 0)});
     }
 }
