@@ -96,8 +96,8 @@ fun openMapNavigation(activity: AppCompatActivity, lat: Float, lon: Float, name:
     val intent = Intent()
     intent.action = "android.intent.action.VIEW"
     intent.addCategory("android.intent.category.DEFAULT")
-    val url = if (isBaiDu) "baidumap://map/direction?destination=latlng:${lat},${lon}|name:$name&mode=driving"
-        else "androidamap://route?sourceApplication=amap&dlat=${lat}&dlon=${lon}&dname=${name}&dev=0&t=0"
+    val url = if (isBaiDu) "baidumap://map/direction?destination=latlng:${lat},${lon}|name:${Uri.encode(name)}&mode=driving"
+        else "androidamap://route?sourceApplication=amap&dlat=${lat}&dlon=${lon}&dname=${Uri.encode(name)}&dev=0&t=0"
     intent.data = Uri.parse(url)
     // Throws ActivityNotFoundException when no installed app handles the map URI scheme.
     activity.startActivity(intent)
