@@ -22,11 +22,12 @@ public final class FileHelper {
     @NotNull
     public final String readFirstLine(@NotNull Context context, @Nullable String fileName) throws IOException {
         // Matches by exact name among top-level files in the cache directory. No match returns "".
-        // An empty file returns whatever readLine gives for end of stream.
+        // An empty file also returns "".
         for (File file : context.getCacheDir().listFiles()) {
             if (!file.isFile() || !file.getName().equals(fileName)) continue;
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), Charsets.UTF_8), 8192)) {
-                return reader.readLine();
+                String line = reader.readLine();
+                return line != null ? line : "";
             }
         }
         return "";
