@@ -43,8 +43,9 @@ public final class ImageSaveTarget extends SimpleTarget<Bitmap> {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
-        // The toast and broadcast follow even when the write threw.
+        // The toast and broadcast follow only when the write succeeded.
         ExtendedKt.showToast("\u4e0b\u8f7d\u6210\u529f");
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         Uri uri = Uri.fromFile(dest);
