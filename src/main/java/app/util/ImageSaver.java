@@ -40,8 +40,9 @@ public final class ImageSaver {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
-        // The toast and the scan broadcast run even when writing threw.
+        // The toast and the scan broadcast run only after the file was written.
         ExtendedKt.showToast("\u4e0b\u8f7d\u6210\u529f");
         // Asks the media scanner to index the file so galleries can list it.
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
