@@ -16,6 +16,8 @@ import com.alvonix.lib_common.R;
 public class LoadingDialog extends Dialog {
     public LoadingDialog(Activity activity) {
         super(activity);
+        // Dialog keeps its context wrapped in a theme wrapper; the managers read the activity from here.
+        setOwnerActivity(activity);
     }
 
     @Override

@@ -96,12 +96,12 @@ public final class LoadingDialogManager {
          }
 
          Dialog current = LoadingDialogManager.getDialog();
-         Context context = current.getContext();
+         Context context = current.getOwnerActivity();
          if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            // Returns without clearing the field, so every later show also returns early until
-            // dismissDialog runs.
+            // Clears the field and returns, so the next show builds a dialog for the current activity.
             if (activity.isFinishing() || activity.isDestroyed()) {
+               LoadingDialogManager.setDialog(null);
                return;
             }
          }
