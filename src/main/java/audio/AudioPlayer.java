@@ -49,6 +49,7 @@ public class AudioPlayer {
 
     public void play(String dir) {
         try {
+            release2();
             player = new MediaPlayer();
             player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 
@@ -121,6 +122,7 @@ public class AudioPlayer {
             }, 0, 500);
         } catch (Exception e) {
             e.printStackTrace();
+            release2();
             listener.onError2();
             if (playListener != null) {
                 playListener.onError();
