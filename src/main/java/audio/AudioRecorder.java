@@ -43,7 +43,7 @@ public class AudioRecorder implements View.OnTouchListener {
             }
             int seconds = elapsedSeconds();
             if (seconds >= MAX_SECONDS) {
-                finish(false);
+                finish(inCancelZone);
                 return;
             }
             if (popWindow != null) {
