@@ -184,17 +184,17 @@ class AddArchiveActivity : BaseVMActivity<ActivityAddAchiveBinding, AddArchiveAc
                         pvTime.dismiss()
                     }
                     tvCancel.setOnFastClickListener { pvTime.dismiss() }
-                    // Each tab tap toggles the lunar flag rather than setting it. The underline
+                    // Each tab tap sets the lunar flag to match the tab. The underline
                     // views only mark the tab tapped last.
                     tvCalendar.setOnFastClickListener {
                         viewCalendar.visibility = View.VISIBLE
                         viewCalendarChinese.visibility = View.GONE
-                        pvTime.isLunarCalendar = !pvTime.isLunarCalendar
+                        pvTime.isLunarCalendar = false
                     }
                     tvCalendarChinese.setOnFastClickListener {
                         viewCalendarChinese.visibility = View.VISIBLE
                         viewCalendar.visibility = View.GONE
-                        pvTime.isLunarCalendar = !pvTime.isLunarCalendar
+                        pvTime.isLunarCalendar = true
                     }
 
                 }.build()
@@ -475,7 +475,7 @@ class AddArchiveActivity : BaseVMActivity<ActivityAddAchiveBinding, AddArchiveAc
                                 it.extras!!.get("data") as Bitmap,
                                 null,
                                 null
-                            )
+                            ) ?: return
                         )
                     }
                 var data = OssClientUtils.instance.getPathFromUri(this, notifiImageUrl)
