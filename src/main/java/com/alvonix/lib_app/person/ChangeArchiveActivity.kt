@@ -105,7 +105,7 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
         binding.tvNowAddress.text = (beanData?.currentPlaceName)
         binding.tvNowAddress.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
 
-        mViewModel.relationLiveData.observeForever {
+        mViewModel.relationLiveData.observe(this) {
             // An empty relation list opens no dialog. Each new emission builds a fresh dialog.
             if (it.list.isNotEmpty()) {
                 val relationSelectDialog = ArchiveRelationDialog(this, it)
@@ -122,7 +122,7 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
             }
 
         }
-        mViewModel.archiveBeanLiveData.observeForever {
+        mViewModel.archiveBeanLiveData.observe(this) {
             // The event carries changePosition and the saved result, so the receiver can tell
             // which entry changed. The screen closes only after a successful save has been
             // emitted.
@@ -159,14 +159,14 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
             tvCalendar.setOnFastClickListener {
                 viewCalendar.visibility = View.VISIBLE
                 viewCalendarChinese.visibility = View.GONE
-                // This flips the wheels between solar and lunar display, and the two indicator
+                // This sets the wheels to solar display, and the two indicator
                 // views mark the tapped tab.
-                activity.pvTime.setLunarCalendar(!activity.pvTime.isLunarCalendar)
+                activity.pvTime.setLunarCalendar(false)
             }
             tvCalendarChinese.setOnFastClickListener {
                 viewCalendarChinese.visibility = View.VISIBLE
                 viewCalendar.visibility = View.GONE
-                activity.pvTime.setLunarCalendar(!activity.pvTime.isLunarCalendar)
+                activity.pvTime.setLunarCalendar(true)
             }
         }
     }
@@ -201,12 +201,12 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
             tvCalendar.setOnFastClickListener {
                 viewCalendar.visibility = View.VISIBLE
                 viewCalendarChinese.visibility = View.GONE
-                activity.pvLunarTime.setLunarCalendar(!activity.pvLunarTime.isLunarCalendar)
+                activity.pvLunarTime.setLunarCalendar(false)
             }
             tvCalendarChinese.setOnFastClickListener {
                 viewCalendarChinese.visibility = View.VISIBLE
                 viewCalendar.visibility = View.GONE
-                activity.pvLunarTime.setLunarCalendar(!activity.pvLunarTime.isLunarCalendar)
+                activity.pvLunarTime.setLunarCalendar(true)
             }
         }
     }
