@@ -62,8 +62,8 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
         EditByH5ArchiveViewModel::class.java
 
     override fun initData() {
-        // observeForever delivers updates whatever the lifecycle state is.
-        mViewModel.infoByIdLiveData.observeForever {
+        // Observers are bound to this activity's lifecycle and removed when it is destroyed.
+        mViewModel.infoByIdLiveData.observe(this) {
             beanData = it
             binding.etName.setText(it?.nickname)
             binding.tvRelation.setText(it?.relationship)
@@ -93,7 +93,13 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
 
             binding.tvNowAddress.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
         }
-        mViewModel.relationLiveData.observeForever {
+        // A value already held before observing belongs to an earlier screen and is not reopened.
+        var staleRelation = mViewModel.relationLiveData.value
+        mViewModel.relationLiveData.observe(this) {
+            if (staleRelation != null && it === staleRelation) {
+                staleRelation = null
+                return@observe
+            }
             // A new relation dialog is created for every list that arrives. An empty list shows
             // nothing.
             if (it.list.size > 0) {
@@ -114,7 +120,7 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
             }
         }
         // Any emission on this LiveData closes the screen.
-        mViewModel.archiveBeanLiveData.observeForever {
+        mViewModel.archiveBeanLiveData.observe(this) {
            finish()
         }
     }
