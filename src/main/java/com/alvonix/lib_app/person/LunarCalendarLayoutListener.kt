@@ -29,16 +29,16 @@ class LunarCalendarLayoutListener(private val activity: AddArchiveActivity) :
            activity.pvLunarTime.dismiss()
         }
 
-        // Each tab tap toggles the lunar flag. The underline views show only the tab tapped last.
+        // Each tab tap sets the lunar flag to match that tab. The underline views show only the tab tapped last.
         tvCalendar.setOnFastClickListener {
             viewCalendar.visibility = View.VISIBLE
             viewCalendarChinese.visibility = View.GONE
-            activity.pvLunarTime.isLunarCalendar = !activity.pvLunarTime.isLunarCalendar
+            activity.pvLunarTime.isLunarCalendar = false
         }
         tvCalendarChinese.setOnFastClickListener {
             viewCalendarChinese.visibility = View.VISIBLE
             viewCalendar.visibility = View.GONE
-            activity.pvLunarTime.isLunarCalendar = !activity.pvLunarTime.isLunarCalendar
+            activity.pvLunarTime.isLunarCalendar = true
         }
     }
 }
