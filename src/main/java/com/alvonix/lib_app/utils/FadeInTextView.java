@@ -50,6 +50,9 @@ public class FadeInTextView extends AppCompatTextView {
         if (text == null) {
             return this;
         }
+        if (animator != null) {
+            animator.cancel();
+        }
         length = text.length();
         chars = new String[length];
 
@@ -87,8 +90,10 @@ public class FadeInTextView extends AppCompatTextView {
             public void onAnimationUpdate(ValueAnimator animation) {
                 int index = (int) animation.getAnimatedValue();
                 // Several frames can report the same index, so this check appends each index once.
-                if (lastIndex != index) {
-                    shownText.append(chars[index]);
+                if (lastIndex != index && index < length) {
+                    for (int i = lastIndex + 1; i <= index; i++) {
+                        shownText.append(chars[i]);
+                    }
                     lastIndex = index;
                     // The listener runs before the final setText, so it still sees the text
                     // without its last character.
@@ -116,7 +121,7 @@ public class FadeInTextView extends AppCompatTextView {
 
     public FadeInTextView stopTyping() {
         if (animator != null) {
-            // end() jumps to the last index, so only the last character is appended and the
+            // end() jumps to the last index, so the remaining characters are appended and the
             // listener fires.
             animator.end();
         }
