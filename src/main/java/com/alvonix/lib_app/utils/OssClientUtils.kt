@@ -48,6 +48,7 @@ class OssClientUtils {
     var region = "cn-beijing"
 
     /** 初始化 OSSClient，已初始化时直接返回 */
+    @Synchronized
     fun initClient(
         context: Context,
         ossBean: OssBean,
@@ -55,8 +56,9 @@ class OssClientUtils {
     ) {
         // ossClient 已经初始化过了,不在初始化
         if (ossClient != null) {
-            // When a client already exists, the callback is not invoked, and bucket and
+            // When a client already exists, the callback is invoked at once, and bucket and
             // credentials stay as first set.
+            callback()
             return
         }
 
@@ -299,8 +301,11 @@ class OssClientUtils {
                 callback(true, url)
             }
         } catch (e: ClientException) {
-            // On ClientException the callback is never invoked, so callers get no result.
+            // On ClientException the failure is reported through the callback.
             e.printStackTrace()
+            Handler(Looper.getMainLooper()).post {
+                callback(false, "" + e.message)
+            }
         }
     }
 
