@@ -17,7 +17,7 @@ class WXEntryActivity : WXCallbackActivity() {
 
     lateinit var wxApi: IWXAPI
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Forward the result to UMShareAPI as well, so its share and login flows get their
         // callbacks.
