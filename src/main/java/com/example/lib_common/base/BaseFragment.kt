@@ -89,6 +89,7 @@ abstract class BaseFragment<VB : ViewBinding, VM: ViewModel> : Fragment {
     override fun onDestroyView() {
         // Accessing binding after this point throws until the next onCreateView.
         _binding = null
+        isFragmentViewInit = false
         // 解注册订阅事件
         try {
             EventBus.getDefault().unregister(this)
@@ -115,8 +116,7 @@ abstract class BaseFragment<VB : ViewBinding, VM: ViewModel> : Fragment {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // This flag is never reset, so initView runs only for the first view even if the view is
-        // later recreated.
+        // This flag is reset in onDestroyView, so initView runs once for each created view.
         if (!isFragmentViewInit) {
             initViewModel()
             initView(view)
