@@ -10,6 +10,7 @@ import app.util.showToast
 import com.example.lib_common.net.ApiException
 import com.example.lib_common.net.BaseResitory
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.net.ConnectException
 import java.net.SocketException
 import java.net.SocketTimeoutException
@@ -26,6 +27,8 @@ import retrofit2.HttpException
 open class BaseViewModel : ViewModel() {
 
     lateinit var temp: CoroutineScope
+
+    private val retriedBlocks = mutableSetOf<suspend CoroutineScope.() -> Unit>()
 
     private suspend fun onError(
         e: Exception,
@@ -178,10 +181,10 @@ open class BaseViewModel : ViewModel() {
                         onCancel?.invoke(e)
                     }
                     is ApiException -> {
-                        // A 401 refreshes the token and re-runs the same block with the same
+                        // A first 401 refreshes the token and re-runs the same block with the same
                         // callbacks in a new Job; the Job returned to the caller does not follow
-                        // that retry.
-                        if (e.code == 401) {
+                        // that retry. A 401 from that re-run goes to onApiError.
+                        if (e.code == 401 && block !in retriedBlocks) {
 
                             try {
                                 val refreshToken =
@@ -191,20 +194,26 @@ open class BaseViewModel : ViewModel() {
                                     refreshToken.access_token
                                 )
                                 //重新调用这个专属于这个viewmodel 的launch的方法
-                                this@BaseViewModel.launch(block = block,
+                                val retryBlock: suspend CoroutineScope.() -> Unit = { block() }
+                                retriedBlocks.add(retryBlock)
+                                this@BaseViewModel.launch(block = retryBlock,
                                     onApiError = onApiError,
                                     onCancel = onCancel,
                                     onNetError = onNetError
                                 )
                             } catch (e: ApiException) {
                                 // A 601 from the refresh only reaches Flutter when IsFlutter is
-                                // set; other refresh errors end here.
+                                // set; other refresh errors go to onApiError.
                                 if (e.code == 601 && MmkvStore.getBooleanOrFalse("IsFlutter", false)) {
                                     FlutterHelper.callback()?.invoke()
+                                } else {
+                                    onApiError?.invoke(e)
                                 }
+                            } catch (e: Exception) {
+                                if (e is CancellationException) onCancel?.invoke(e) else onError(e, onNetError)
                             }
 
-                            // onApiError is skipped for 401, so _doRequest's dialog dismissal,
+                            // onApiError is skipped when the refresh succeeds, so _doRequest's dialog dismissal,
                             // toast and cache removal happen only through the retried call.
                             return@launch
                         }
@@ -226,6 +235,8 @@ open class BaseViewModel : ViewModel() {
                         onError(e, onNetError)
                     }
                 }
+            } finally {
+                retriedBlocks.remove(block)
             }
         }
     }
@@ -258,9 +269,9 @@ open class BaseViewModel : ViewModel() {
             if (cacheResult != null) {
                 try {
                     if (data != null) {
-                        // T::class.java drops type arguments, so for a generic T such as List<Foo>
-                        // Gson does not build Foo elements.
-                        data.value = Gson().fromJson<T>(cacheResult, T::class.java)
+                        // The full type of T, type arguments included, is passed to Gson, so for
+                        // a generic T such as List<Foo> Gson builds Foo elements.
+                        data.value = Gson().fromJson<T>(cacheResult, object : TypeToken<T>() {}.type)
                     }
                     onSuccess?.invoke()
                 } catch (e: Exception) {
