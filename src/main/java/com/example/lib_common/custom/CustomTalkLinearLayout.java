@@ -41,7 +41,7 @@ public class CustomTalkLinearLayout extends LinearLayout {
     @RequiresApi(api = Build.VERSION_CODES.KITKAT_WATCH)
     @Override
     public WindowInsets onApplyWindowInsets(WindowInsets insets) {
-        // Unlike fitSystemWindows, this path zeroes all four sides, the bottom included.
-        return super.onApplyWindowInsets(insets.replaceSystemWindowInsets(0,0,0,0));
+        // Like fitSystemWindows, this path clears left, top and right and keeps the bottom inset.
+        return super.onApplyWindowInsets(insets.replaceSystemWindowInsets(0,0,0,insets.getSystemWindowInsetBottom()));
     }
 }
