@@ -63,7 +63,7 @@ class CustomTitleLinearLayout : LinearLayout {
         //左侧返回按钮
         val leftBackImageView = findViewById<ImageView>(R.id.ivBack)
         if (backAble){
-            leftBackImageView.visibility = this@CustomTitleLinearLayout.visibility
+            leftBackImageView.visibility = View.VISIBLE
             leftBackImageView.setOnFastClickListener {
                 if (callback_left!=null){
                     callback_left?.invoke()
