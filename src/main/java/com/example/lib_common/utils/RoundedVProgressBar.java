@@ -41,6 +41,7 @@ public class RoundedVProgressBar extends View {
         bgColor = typedArray.getColor(R.styleable.myProgressBar_bgCustomColor, Color.parseColor("#1B1E33"));
         // 进度颜色
         progressColor = typedArray.getColor(R.styleable.myProgressBar_progressColor, Color.parseColor("#FFD600"));
+        typedArray.recycle();
         // 清除背景
         this.setBackgroundResource(0);
 
