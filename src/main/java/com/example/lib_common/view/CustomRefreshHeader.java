@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -85,7 +86,8 @@ public class CustomRefreshHeader extends LinearLayout implements RefreshHeader {
          //文字颜色
          int titleColor = typedArray.getColor(R.styleable.customRefreshHeader_cus_TextColor, Color.DKGRAY);
          //文字大小
-         float textSize = typedArray.getDimension(R.styleable.customRefreshHeader_cus_TextSize,13);
+         float textSize = typedArray.getDimension(R.styleable.customRefreshHeader_cus_TextSize,
+               TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, context.getResources().getDisplayMetrics()));
          //图标宽度
          float iconWidth = typedArray.getDimension(R.styleable.customRefreshHeader_cus_iconWidth, 80);
          //图标高度
@@ -132,9 +134,10 @@ public class CustomRefreshHeader extends LinearLayout implements RefreshHeader {
          lottieView.setLayoutParams(new LinearLayout.LayoutParams((int) iconWidth, (int) iconHeight));
          //是否显示文字
          boolean isDisplayText = typedArray.getBoolean(R.styleable.customRefreshHeader_cus_isDisplayText,false);
+         typedArray.recycle();
 
          refreshText.setTextColor(titleColor);
-         refreshText.setTextSize(textSize);
+         refreshText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
          if(isDisplayText){
             refreshText.setVisibility(VISIBLE);
          }else{
