@@ -307,7 +307,7 @@ abstract class _JalnoDexCore {
                 else {
                     // A null alias clears the stored aliasID. Otherwise the server's aliasID is
                     // stored, which needs a non-empty data list on success.
-                    if (alias === null)
+                    if (alias === null || alias.isEmpty())
                         sharedPreferences.edit().remove("JalnoDex_aliasID").apply()
                     else
                         sharedPreferences.edit()
