@@ -8,8 +8,10 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,14 +24,23 @@ public abstract class NetworkRequestUtils {
             reader = new BufferedReader(new InputStreamReader(in));
             String line;
             // readLine strips line endings, so a multi-line body comes back joined into one line;
-            // an IOException returns whatever was read so far.
+            // an IOException is rethrown so the request fails.
             while ((line = reader.readLine()) != null){
                 response.append(line);
             }
         }catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return response.toString();
+    }
+
+    private static String encodeQueryPart(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static NetworkResponse execute(NetworkRequest request){
@@ -81,11 +92,12 @@ public abstract class NetworkRequestUtils {
             // stream.
             if (code == HttpURLConnection.HTTP_OK) {
                in = new BufferedInputStream(connection.getInputStream());
-            } else {
+            } else if (connection.getErrorStream() != null) {
                in = new BufferedInputStream(connection.getErrorStream());
             }
 
-            String body = readStream(in);
+            // A reply without a body (no error stream) has an empty body.
+            String body = in != null ? readStream(in) : "";
 
            return new NetworkResponse.ResponseBuilder()
                    .setRequest(request)
@@ -124,12 +136,12 @@ public abstract class NetworkRequestUtils {
         if(parameters != null) {
             StringBuilder cookie = new StringBuilder();
 
-            // Append the parameters as a query string, encoding spaces
+            // Append the parameters as a query string, encoding keys and values
             for (Map.Entry<String, String> entry : parameters.entrySet()) {
-                // Only spaces are encoded, and a null value throws here before any request is
+                // A null value throws here before any request is
                 // made.
-                cookie.append(entry.getKey()).append("=")
-                        .append(entry.getValue().replaceAll(" ", "%20"))
+                cookie.append(encodeQueryPart(entry.getKey())).append("=")
+                        .append(encodeQueryPart(entry.getValue()))
                         .append("&");
             }
 
