@@ -408,7 +408,7 @@ class __YIMMessageManager internal constructor() : ___YIMMessageManager() {
                 else -> _YIMTable_Message_.idStringProperty.isNull()
             }
             val box = openBox<_YIMTable_Message>(db) ?: return false
-            box.remove(queryList(db, condition))
+            box.remove(queryList(db, condition) ?: return false)
         } catch (e: Exception) {
             _YIMSDK.utils.log("DB_d: ${e.localizedMessage}")
             return false
