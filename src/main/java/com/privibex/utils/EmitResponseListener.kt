@@ -34,12 +34,12 @@ class EmitResponseListener(private val isFinish: Ref.BooleanRef,
             }
 
 
-            if (isFinish.element) return
-            isFinish.element = true
-
             val code = data.getInt("code")
             val success = code == 200
             val message = data.getString("msg") ?: ""
+
+            if (isFinish.element) return
+            isFinish.element = true
 
             _YIMSDK.utils.log("[emit_response_success]: \n\tevent: $event\n\tdata: $data")
 
@@ -50,7 +50,7 @@ class EmitResponseListener(private val isFinish: Ref.BooleanRef,
 
             // Exceptions thrown by ack are swallowed here and never propagate out of call().
             try {
-                ack?.invoke(success, _YIMSDK.utils.jsonToMap(data.get("data") as? JSONObject), code, message)
+                ack?.invoke(success, _YIMSDK.utils.jsonToMap(data.opt("data") as? JSONObject), code, message)
             } catch (e: Exception) {
             }
 
