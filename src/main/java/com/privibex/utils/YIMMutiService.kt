@@ -18,13 +18,17 @@ class YIMMutiService: Service() {
 
     private var timer: Timer? = null
     private var serviceId: String? = null
+    // Every command's timer by its task id: each run() adds a task, and onDestroy releases them all.
+    private val timers = HashMap<String, Timer>()
 
     override fun onBind(intent: Intent?): Nothing? { return null }
 
     override fun onDestroy() {
-        timer?.cancel()
-        // Drops the registry entry so the task is no longer held after the service stops.
-        serviceId?.let { TaskRegistry.serviceTasks().remove(it) }
+        // Drops the registry entries so no task is held after the service stops.
+        timers.forEach { (id, taskTimer) ->
+            taskTimer.cancel()
+            TaskRegistry.serviceTasks().remove(id)
+        }
         super.onDestroy()
     }
 
@@ -33,6 +37,7 @@ class YIMMutiService: Service() {
         serviceId = intent?.getStringExtra("id")
         serviceId?.let {
             timer = Timer()
+            timers[it] = timer!!
             // The id must have been registered by run() first. A missing entry makes this cast
             // throw.
             val serviceModel = TaskRegistry.serviceTasks()[it] as YIMServiceModel
