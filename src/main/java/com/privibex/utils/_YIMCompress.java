@@ -37,7 +37,9 @@ public final class _YIMCompress {
             Bitmap bm = BitmapFactory.decodeFile(originPath);
             File targetFile = new File(_YIMSDK.INSTANCE.getContext().getCacheDir(), System.currentTimeMillis() + ".jpg");
             targetFile.createNewFile();
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(targetFile));
+            try (FileOutputStream out = new FileOutputStream(targetFile)) {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
             return targetFile.getPath();
         } catch (Exception ignored) {
             return originPath;
@@ -145,9 +147,17 @@ public final class _YIMCompress {
     
     public final String getVideoThumbnail(@NotNull String filePath) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(filePath);
-        // Throws NullPointerException if no frame can be extracted.
-        Bitmap bitmap = Objects.requireNonNull(retriever.getFrameAtTime(-1L, 2));
+        Bitmap bitmap;
+        try {
+            retriever.setDataSource(filePath);
+            // Throws NullPointerException if no frame can be extracted.
+            bitmap = Objects.requireNonNull(retriever.getFrameAtTime(-1L, 2));
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
         Context context = _YIMSDK.INSTANCE.getContext();
         File direction;
         direction = context.getExternalFilesDir("video_compress");
