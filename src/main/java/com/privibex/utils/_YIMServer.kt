@@ -26,6 +26,7 @@ import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManagerFactory
@@ -159,6 +160,9 @@ class _YIMServer {
         }
         socket!!.on("connect_error") {
             _YIMSDK.utils.log("onConnectError")
+            if (isReconnect) {
+                reconnecting = false
+            }
         }
         // This only fails a pending login; after loginFinished, failLogin returns immediately.
         socket!!.on("disconnect") { args ->
@@ -204,7 +208,8 @@ class _YIMServer {
                 // This health check runs every 5 s, first after 5 s. When isLogin(true) is false
                 // it tears the socket down with timers kept and reconnects 1 s later with
                 // isReconnect true. The reconnecting flag keeps one attempt in flight until the
-                // check passes again, which resubscribes events and reports reconnected.
+                // check passes again, which resubscribes events and reports reconnected, or until
+                // that attempt fails to connect.
                 checkTimer = _YIMSDK.service.startTimer(
                     object : TimerTask() {
                         override fun run() {
@@ -453,7 +458,7 @@ class _YIMServer {
                         else -> _YIMTable_Conversation_.tIdProperty.isNull()
                     }
                     val conversations: List<_YIMTable_Conversation> =
-                        dbQuery<_YIMTable_Conversation>(conversationCondition) ?: return
+                        dbQuery<_YIMTable_Conversation>(conversationCondition) ?: continue
                     doMessage(
                         message,
                         event == "message",
@@ -848,16 +853,15 @@ class _YIMServer {
                 )
             }"
         )
-        var ackDealed = false
+        val ackDealed = AtomicBoolean(false)
         try {
             // isLogin() false means no session, so the request fails at once. isLogin(true) false
             // means a session with no usable connection, so the request is retried once after 9 s
             // with append set, and a second miss reports "has not connected".
             if (!_YIMCore.userManager.isLogin()) {
-                if (ackDealed) {
+                if (!ackDealed.compareAndSet(false, true)) {
                     return
                 }
-                ackDealed = true
 
                 // 没有登录时不用缓存数据
                 _YIMSDK.utils.log(
@@ -875,10 +879,9 @@ class _YIMServer {
                 }
             } else if (!_YIMCore.userManager.isLogin(true)) {
 
-                if (ackDealed) {
+                if (!ackDealed.compareAndSet(false, true)) {
                     return
                 }
-                ackDealed = true
 
                 _YIMSDK.utils.log(
                     "[emit_response_cancel]: \n" + "\tevent: $event"
@@ -909,10 +912,9 @@ class _YIMServer {
                 // fires at most once per emit.
                 _YIMSDK.service.startTimer(object : TimerTask() {
                     override fun run() {
-                        if (ackDealed) {
+                        if (!ackDealed.compareAndSet(false, true)) {
                             return
                         }
-                        ackDealed = true
 
                         _YIMSDK.utils.log(
                             "[emit_response_timeout]: \n" + "\tevent: $event"
@@ -938,10 +940,9 @@ class _YIMServer {
                         )
                     ),
                     Ack { args ->
-                        if (ackDealed) {
+                        if (!ackDealed.compareAndSet(false, true)) {
                             return@Ack
                         }
-                        ackDealed = true
 
                         var success = false
                         var error: String? = null
@@ -999,10 +1000,9 @@ class _YIMServer {
 
             }
         } catch (e: Exception) {
-            if (ackDealed) {
+            if (!ackDealed.compareAndSet(false, true)) {
                 return
             }
-            ackDealed = true
 
             _YIMSDK.utils.log(
                 "[emit_request_exception]: \n" + "\tevent: $event" + "\n" + "\terror: ${e.localizedMessage}"
