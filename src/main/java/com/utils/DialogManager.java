@@ -53,10 +53,11 @@ public final class DialogManager {
 
         public final void showDialogOn(@NotNull Activity activity) {
             Intrinsics.checkNotNullParameter(activity, "activity");
-            // A dialog created earlier is reused. The check below therefore tests the activity the
-            // dialog was built with, not the one passed in. When that earlier activity is
-            // finishing, nothing is shown and the old dialog is kept.
-            if (DialogManager.getDialog() == null) {
+            // A dialog created earlier is reused unless the activity it was built with is
+            // finishing or destroyed; then a new dialog is built for the activity passed in.
+            LoadingDialog existing = DialogManager.getDialog();
+            Activity owner = existing != null ? existing.getOwnerActivity() : null;
+            if (existing == null || (owner != null && (owner.isFinishing() || owner.isDestroyed()))) {
                 DialogManager.setDialog(new LoadingDialog(activity));
             }
 
@@ -65,8 +66,8 @@ public final class DialogManager {
             Context context = dialog.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // Skip showing when the owning activity is already going away.
-            if (context instanceof Activity) {
-                if (((Activity)context).isFinishing() || ((Activity)context).isDestroyed()) {
+            if (context != null) {
+                if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
             }
