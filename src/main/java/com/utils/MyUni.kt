@@ -38,18 +38,22 @@ fun BaseViewModel.goMiniAppByStringPath(page: String, map: Map<*, *>? = null) {
     }
 }
 
+private var isMiniAppInfoLoading = false
+
 private fun BaseViewModel.getInfoWithLoading(
     isLoadingData: Boolean,
     showLoading: Boolean,
     onResult: (MiniAppBean) -> Unit
 ) {
-    var isLoading = isLoadingData
-    if (isLoading) return
-    isLoading = true
+    if (isLoadingData || isMiniAppInfoLoading) return
+    isMiniAppInfoLoading = true
     _doRequest(null, {
-        val res = AllRepository().getMiniAppInfo()
-        onResult(res)
-        isLoading = false
+        try {
+            val res = AllRepository().getMiniAppInfo()
+            onResult(res)
+        } finally {
+            isMiniAppInfoLoading = false
+        }
     }, null, null, true, showLoading, null)
 }
 
