@@ -208,9 +208,11 @@ class UniMpLauncher(
         }else{
             uniMPInstance?.closeUniMP()
             DialogManager.companion.showDialogOn(this.activity)
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
 
                 override fun run() {
+                    timer.cancel()
                     DialogManager.companion.dismissOnMainThread()
                     this@UniMpLauncher.activity.runOnUiThread {
                       uniMPInstance=    DCUniMPSDK.getInstance().openUniMP(activity, appid, configuration)
