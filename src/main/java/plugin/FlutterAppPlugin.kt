@@ -30,7 +30,8 @@ import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
 import org.greenrobot.eventbus.EventBus
-import java.util.Timer
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /**
  * Handles one platform-channel call. Returns true when the method name is one of the cases below
@@ -299,6 +300,8 @@ fun AppPlugin.onMethodCall(
     return isExist
 }
 
+private val loginRetryScheduler = Executors.newSingleThreadScheduledExecutor()
+
 /**
  * 登录im账号
  */
@@ -331,6 +334,7 @@ fun loginImAccount(accid: String, token: String) {
 
                             // Each message body is parsed as TalkMessageBean JSON. The !! on
                             // fromInfo throws when the sender info is absent.
+                            try {
                             val bean = Gson().fromJson(it.content, TalkMessageBean::class.java)
 
                             NorviViaPlugin.invokeMethod("MainPage", "onShowYIMNotice", hashMapOf(
@@ -343,20 +347,23 @@ fun loginImAccount(accid: String, token: String) {
                                 "conversationName" to bean.fromInfo!!.name,
                                 "conversationAvatar" to bean.fromInfo!!.avatar
                             ))
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
                         }
                     }
                 }
             }
             // YIMEnum_LoginResult.Failed -> 登录失败，执行重连逻辑
             YIMEnum_LoginResult.Failed -> {
-                // A new Timer, and so a new timer thread, is created for each retry.
-                Timer().schedule(FailedLoginRetryTask(accid, token), 2000)
+                // One shared thread runs every retry; a retry that throws does not stop the later ones.
+                loginRetryScheduler.schedule(FailedLoginRetryTask(accid, token), 2000, TimeUnit.MILLISECONDS)
             }
             // YIMEnum_LoginResult.Exception -> 登录异常，执行重连逻辑
             YIMEnum_LoginResult.Exception -> {
                 AppLogger.logDebugWithTag("xxxxxx", "登陆im异常Code = ${it.code}....msg==${it.msg}")
 
-                Timer().schedule(ExceptionLoginRetryTask(accid, token), 2000)
+                loginRetryScheduler.schedule(ExceptionLoginRetryTask(accid, token), 2000, TimeUnit.MILLISECONDS)
             }
         }
     }
