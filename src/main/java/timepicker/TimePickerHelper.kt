@@ -170,7 +170,9 @@ object TimePickerHelper {
             val tvSure = v.findViewById<TextView>(R.id.tvSure)
             val tvCancel = v.findViewById<TextView>(R.id.tvCancel)
 
-            tvSure.setOnClickListener { onConfirmClick(it) }
+            tvSure.setOnFastClickListener {
+                onConfirmClick(it)
+            }
             tvCancel.setOnFastClickListener {
                 onCancelClick(it)
             }
