@@ -22,7 +22,7 @@ public final class FileUtils {
             }
         }
 
-        return file.delete();
+        return file != null && file.delete();
     }
     @NotNull
     public static final FileUtils INSTANCE = new FileUtils();
