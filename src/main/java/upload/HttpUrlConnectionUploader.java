@@ -31,13 +31,15 @@ public final class HttpUrlConnectionUploader<T> implements Uploader<T> {
     public UploadResult upload(ArrayList<byte[]> bodies) {
         // Error code reported if the current stage fails
         int errorCode = -4;
+        HttpURLConnection connection = null;
+        OutputStream os = null;
 
         // errorCode advances with each stage: -4 for setup and connect, -2 for writing the body
         // and -1 for reading the response. A caught failure therefore reports the stage it
         // happened in.
         try {
             URL url = new URL(options.baseUrl + "api/spider");
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             // Allows 10 s to read and 5 s to connect.
             connection.setReadTimeout(10000);
@@ -53,7 +55,7 @@ public final class HttpUrlConnectionUploader<T> implements Uploader<T> {
             connection.connect();
 
             errorCode = -2;
-            OutputStream os = connection.getOutputStream();
+            os = connection.getOutputStream();
 
             if (gzip) {
                 os = new GZIPOutputStream(os);
@@ -89,6 +91,16 @@ public final class HttpUrlConnectionUploader<T> implements Uploader<T> {
             return uncheckedResult;
         } catch (Throwable e) {
             return UploadResult.fromError(errorCode, e);
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
     }
