@@ -368,7 +368,7 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
                 } else {
                     val savedImageUrl =
                         MediaStore.Images.Media.insertImage(this.contentResolver, data.extras!!["data"] as Bitmap, null, null)
-                    Uri.parse(savedImageUrl)
+                    Uri.parse(savedImageUrl ?: return)
                 }
                 val imgPath = OssClientUtils.instance.getPathFromUri(this, bitmapUri)
                 //启动压缩

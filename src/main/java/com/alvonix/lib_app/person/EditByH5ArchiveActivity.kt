@@ -372,7 +372,7 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
                 val uri = if (data.data != null) data.data else {
 
                     val bitmap = data.extras!!.get("data") as Bitmap?
-                    Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, bitmap, null, null))
+                    Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, bitmap, null, null) ?: return)
                 }
                 val filePath = OssClientUtils.instance.getPathFromUri(this@EditByH5ArchiveActivity, uri!!)
 
