@@ -116,7 +116,13 @@ class AddArchiveActivity : BaseVMActivity<ActivityAddAchiveBinding, AddArchiveAc
     override fun initData() {
         // A non-empty relation list opens a new selection dialog each time. An empty list is
         // ignored.
-        mViewModel.relationLiveData.observeForever { bean ->
+        // A value already held before observing belongs to an earlier screen and is not reopened.
+        var staleRelation = mViewModel.relationLiveData.value
+        mViewModel.relationLiveData.observe(this) { bean ->
+            if (staleRelation != null && bean === staleRelation) {
+                staleRelation = null
+                return@observe
+            }
             if (bean.list.size > 0) {
                 val relationDialog = ArchiveRelationDialog(this, bean)
                 relationDialog.takeIf { !it.isShowing }?.show()
@@ -131,7 +137,7 @@ class AddArchiveActivity : BaseVMActivity<ActivityAddAchiveBinding, AddArchiveAc
         }
         // On a successful add, other screens are notified through the event bus before finishing.
         // The guide callback runs only in the guide flow.
-        mViewModel.addArchiveLiveData.observeForever {
+        mViewModel.addArchiveLiveData.observe(this) {
             LoadingDialogManager.dismissLater()
             org.greenrobot.eventbus.EventBus.getDefault()
                 .post(ArchiveAddedEvent())

@@ -105,7 +105,13 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
         binding.tvNowAddress.text = (beanData?.currentPlaceName)
         binding.tvNowAddress.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
 
+        // A value already held before observing belongs to an earlier screen and is not reopened.
+        var staleRelation = mViewModel.relationLiveData.value
         mViewModel.relationLiveData.observe(this) {
+            if (staleRelation != null && it === staleRelation) {
+                staleRelation = null
+                return@observe
+            }
             // An empty relation list opens no dialog. Each new emission builds a fresh dialog.
             if (it.list.isNotEmpty()) {
                 val relationSelectDialog = ArchiveRelationDialog(this, it)
