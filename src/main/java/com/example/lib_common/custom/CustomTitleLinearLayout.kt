@@ -31,6 +31,7 @@ class CustomTitleLinearLayout : LinearLayout {
         val rightTextBg = localStyle.getResourceId(R.styleable.titleLinearLayout_rightTextBg,-1)
         val rightTextColor = localStyle.getColor(R.styleable.titleLinearLayout_rightTextColor,Color.WHITE)
         val backAble = localStyle.getBoolean(R.styleable.titleLinearLayout_titleBack,false)
+        localStyle.recycle()
         //设置标题
         findViewById<TextView>(R.id.tvTitle).text = title
         //右文字按钮
