@@ -447,7 +447,7 @@ class __YIMMessageManager internal constructor() : ___YIMMessageManager() {
                 else -> _YIMTable_Message_.idStringProperty.isNull()
             }
             val box = openBox<_YIMTable_Message>(db) ?: return
-            box.remove(queryList(db, condition))
+            box.remove(queryList(db, condition) ?: return)
         } catch (e: Exception) {
             _YIMSDK.utils.log("DB_d: ${e.localizedMessage}")
             return
