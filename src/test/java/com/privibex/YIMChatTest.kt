@@ -368,4 +368,22 @@ class YIMChatTest {
         Robolectric.buildService(YIMMutiService::class.java, started).create().startCommand(0, 1)
         waitFor("task") { ran }
     }
+
+    @Test
+    fun eachTaskHandedToYIMMutiServiceRunsUntilTheServiceStops() {
+        val runs = IntArray(2)
+        val service = Robolectric.buildService(YIMMutiService::class.java).create()
+        for (i in 0..1) {
+            YIMMutiService.run(object : TimerTask() { override fun run() { runs[i]++ } }, 0, 10)
+            val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.first { it.component?.className == YIMMutiService::class.java.name }
+            service.withIntent(started).startCommand(0, i + 1)
+        }
+        val first = runs[0]
+        waitFor("both tasks to go on") { runs[0] > first + 2 && runs[1] > 2 }
+        service.destroy()
+        Thread.sleep(30) // a run under way when the timers are cancelled still ends
+        val atStop = runs.toList()
+        Thread.sleep(100)
+        assertEquals(atStop, runs.toList())
+    }
 }

@@ -1,6 +1,9 @@
 package com.example.lib_common
 
 import android.app.Activity
+import android.os.Looper
+import app.util.LoadingDialogManager
+import com.example.lib_common.base.BaseApplication
 import android.view.View
 import android.widget.TextView
 import com.alvonix.lib_common.R
@@ -9,11 +12,14 @@ import com.example.lib_common.view.EmptyLayout
 import com.lxj.xpopup.XPopup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 // J33: CommonDialog as its named-argument callers build it, EmptyLayout with its attributes
 @RunWith(RobolectricTestRunner::class)
@@ -44,5 +50,18 @@ class CommonViewsTest {
         assertEquals(View.GONE, empty.visibility)
         empty.showError()
         assertEquals(View.VISIBLE, empty.visibility)
+    }
+
+    @Test
+    fun theLoadingDialogComesBackOnTheCurrentScreenAfterTheScreenItWasBuiltOnIsGone() {
+        val gone = Robolectric.buildActivity(Activity::class.java).setup()
+        BaseApplication.currentActivity = gone.get()
+        LoadingDialogManager.show() // a request's dialog, never dismissed: its screen was closed first
+        gone.destroy()
+        BaseApplication.currentActivity = activity
+        repeat(2) { LoadingDialogManager.show() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(activity, ShadowDialog.getLatestDialog().ownerActivity)
+        LoadingDialogManager.DialogHelper.dismissDialog()
     }
 }

@@ -6,6 +6,7 @@ import app.util.MmkvStore
 import com.example.lib_common.base.BaseViewModel
 import com.example.lib_common.bean.OssBean
 import com.example.lib_common.net.BaseResitory
+import com.alvonix.wlheartspace.activity.waitFor
 import flutter.FlutterHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,5 +77,28 @@ class RestClientTest {
 
         assertTrue(loginAsked)
         assertTrue(signHeaders.isEmpty())
+    }
+
+    @Test
+    fun aRefreshThatDoesNotHelpEndsInTheCallersError() {
+        fun errorOf(): Int {
+            var code: Int? = null
+            object : BaseViewModel() {}._doRequest(MutableLiveData<OssBean>(), { BaseResitory().getOssInfo() },
+                onError = { c, _ -> code = c }, showErrorToast = false, showProgress = false)
+            waitFor("the caller's error") { code != null }
+            return code!!
+        }
+        // refused again with the new token: one retry, then the caller hears 401
+        var signs = 0
+        api.route("GET", "fileupload/oss/sign") { signs++; throw ApiServer.ApiError(401, "still refused") }
+        val (access, refresh) = api.issueTokens()
+        MmkvStore.put("token", access)
+        MmkvStore.put("REFRESHTOKEN", refresh)
+        assertEquals(401, errorOf())
+        assertEquals(2, signs)
+        // the refresh refused with a code other than 601
+        api.route("POST", "auth/token/refreshAccessToken") { throw ApiServer.ApiError(500, "refresh down") }
+        MmkvStore.put("token", "unknown")
+        assertEquals(500, errorOf())
     }
 }

@@ -254,6 +254,48 @@ class ArchiveScreensTest {
     }
 
     @Test
+    fun aChangeScreenRecreatedWithItsViewModelNeitherReopensThePickerNorSavesTwice() {
+        val archive = Gson().fromJson(addOnServer("舅舅"), ArchiveBeanDetail::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChangeArchiveActivity::class.java)
+            .putExtra("Archive", archive).putExtra("Postion", "5")
+        val saved = SavedEvents()
+        EventBus.getDefault().register(saved)
+        try {
+            val controller = Robolectric.buildActivity(ChangeArchiveActivity::class.java, intent).setup()
+            pickRelation(controller.get(), controller.get().binding.rlRelation, 3)
+            controller.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            val latest = ShadowDialog.getLatestDialog()
+            assertTrue(latest !is ArchiveRelationDialog || !latest.isShowing)
+            controller.get().binding.tvSureChange.performClick()
+            waitUntil("the saved event") { saved.events.isNotEmpty() }
+            assertEquals(1, saved.events.size)
+        } finally {
+            EventBus.getDefault().unregister(saved)
+        }
+    }
+
+    @Test
+    fun tappingTheCalendarTabAlreadyChosenKeepsThatCalendar() {
+        val activity = Robolectric.buildActivity(AddArchiveActivity::class.java).setup().get()
+        fun pick(row: android.view.View, tab: Int) {
+            row.performClick()
+            val picker = ShadowDialog.getLatestDialog()
+            picker.findViewById<TextView>(tab).performClick()
+            picker.findViewById<WheelView>(R.id.year).currentItem = 100
+            picker.findViewById<WheelView>(R.id.month).currentItem = 0
+            picker.findViewById<WheelView>(R.id.day).currentItem = 0
+            picker.findViewById<TextView>(R.id.tvSure).performClick()
+        }
+        // the solar picker's 公历 tab: 2000-01-01 stays a solar date
+        pick(activity.binding.rlTime, R.id.tvCalendar)
+        assertTrue(activity.binding.tvTime.text.startsWith("2000-01-01"))
+        // the lunar picker's 农历 tab: 2000 正月初一 stays lunar, 2000-02-05
+        pick(activity.binding.rlLunarTime, R.id.tvCalendarChinese)
+        assertTrue(activity.binding.tvTime.text.startsWith("2000-02-05"))
+    }
+
+    @Test
     fun chooseDateAnswersTheDateInBothForms() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         var answer: Pair<String, String>? = null

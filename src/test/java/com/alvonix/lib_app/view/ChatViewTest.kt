@@ -19,6 +19,7 @@ import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import androidx.recyclerview.widget.RecyclerView
+import app.photo.holder.DialogHolder
 import app.photo.holder.ImChatViewFactory
 import app.photo.holder.ImTalkListViewFactory
 import app.util.MmkvStore
@@ -49,6 +50,7 @@ import norvivia.NorviViaPlugin
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -179,6 +181,16 @@ class ChatViewTest {
 
         assertEquals("success null", dart.call("IMChatView_7", "onResume"))
         assertEquals("success null", dart.call("IMChatView_7", "dispose"))
+    }
+
+    @Test
+    fun disposingAnEarlierChatLeavesTheLaterOneTheActivitysResultsAndStopsTheEarliersChannel() {
+        val params = mapOf("accid" to "bob", "userId" to "u-bob", "avatar" to "", "nickname" to "Bob", "message" to null, "isOpenSensitive" to false)
+        val earlier = ImChatViewFactory().create(activity, 20, params)
+        val later = ImChatViewFactory().create(activity, 21, params)
+        earlier.dispose()
+        assertSame(later, DialogHolder.dialog)
+        assertEquals("notImplemented", dart.call("IMChatView_20", "onResume"))
     }
 
     // J28, J17
@@ -338,6 +350,18 @@ class ChatViewTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorder.outputFile.absolutePath), ShadowMediaPlayer.MediaInfo(3000, 0))
         laidOut(chat.findViewById(R.id.rvTalk)).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llSendAudio).performClick()
         assertTrue(chat.audioPlayer!!.isPlaying())
+    }
+
+    @Test
+    fun aClipHeldToTheTimeLimitWithTheFingerInTheCancelZoneIsDropped() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val talk = openChat(22).findViewById<View>(R.id.tvInputSound)
+        val recorder = shadowOf(talk).onTouchListener as AudioRecorder
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        recorder.outputFile.writeBytes(ByteArray(4000))
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10f, -40f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertTrue(!recorder.outputFile.exists())
     }
 
     // J25: the camera's picture comes back through the launcher, is compressed, uploaded and sent as an image

@@ -30,4 +30,13 @@ class WXEntryActivityTest {
         assertNull(WeChatTransfer.callback)
         assertTrue(activity.isFinishing)
     }
+
+    /** A share or login cancelled in WeChat comes back without data. */
+    @Test
+    fun aResultWithoutDataIsTakenWithoutACrash() {
+        val activity = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+        android.app.Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, android.content.Intent::class.java)
+            .apply { isAccessible = true }
+            .invoke(activity, 10103, android.app.Activity.RESULT_CANCELED, null)
+    }
 }
