@@ -39,7 +39,6 @@ class AppChannelTest {
         return activity to NorviViaPlugin.flutterEngine.dartExecutor.dartSide
     }
 
-    // J4
     @Test
     fun sessionValuesAreStoredForLaterJobs() {
         val (_, dart) = launch()
@@ -61,7 +60,6 @@ class AppChannelTest {
         assertEquals("Boss", RemarkNameUtils.getDisplayName("acc7", "Bo"))
     }
 
-    // J5, J8
     @Test
     fun channelAndLunarDateAreAnswered() {
         val (_, dart) = launch()
@@ -69,7 +67,6 @@ class AppChannelTest {
         assertEquals("success 2024年正月初一 08时30分", dart.call("NorviViaPlugin", "normalDateToLunar", mapOf("dateString" to "2024-02-10 08:30")))
     }
 
-    // J6
     @Test
     fun launchValuesComeFromTheLaunchIntent() {
         val extras = Uri.encode("""{"conversationID":"acc7","userId":"7"}""")
@@ -82,7 +79,6 @@ class AppChannelTest {
             dart.call("NorviViaPlugin", "getJALNODEX_EXTRAS"))
     }
 
-    // J7
     @Test
     fun navigationCallsAreHandledWithoutAReply() {
         val (activity, dart) = launch()
@@ -92,7 +88,6 @@ class AppChannelTest {
         assertTrue(shadowOf(activity).isTaskMovedToBack)
     }
 
-    // J10, J11
     @Test
     fun archiveScreensOpenFromDart() {
         val (activity, dart) = launch()
@@ -104,7 +99,6 @@ class AppChannelTest {
         assertEquals("a-7", edit.getStringExtra("archiveId"))
     }
 
-    // J9
     @Test
     fun chooseDateAnswersThePickedDateInBothForms() {
         val (_, dart) = launch()
@@ -120,7 +114,7 @@ class AppChannelTest {
         assertEquals(mapOf("dateStr" to "2000-01-02 03:04", "lunarDateStr" to "1999年冬月廿六 03时04分"), answer)
     }
 
-    // J30: the mini-program's way home and to login goes through the launcher to Dart
+    // the mini-program's way home and to login goes through the launcher to Dart
     @Test
     fun miniProgramNavigationReachesDart() {
         val (_, dart) = launch()
@@ -132,7 +126,7 @@ class AppChannelTest {
         assertEquals(listOf("goLogin", "navigateToHome"), calls)
     }
 
-    // J13, J14: the sign-in and WeChat paths answer what the services say here
+    // the sign-in and WeChat paths answer what the services say here
     @Test
     fun oneKeyLoginAndWechatTransferAnswerDart() {
         val (_, dart) = launch()
@@ -142,7 +136,7 @@ class AppChannelTest {
         assertTrue(transfer["msg"].toString().isNotEmpty())
     }
 
-    // J23, J28: Dart creates the chat and the conversation list through the view types that the launcher registers
+    // Dart creates the chat and the conversation list through the view types that the launcher registers
     @Test
     fun chatViewsAreCreatedFromDart() {
         val (_, dart) = launch()

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.ServerSocket
 import java.util.Collections
 
-/** The IM jobs as the Dart side starts them: initYIM, loginYIM, notices, unread count, logout (J16, J17). */
+/** The IM jobs as the Dart side starts them: initYIM, loginYIM, notices, unread count, logout. */
 @RunWith(RobolectricTestRunner::class)
 class ImChannelTest {
     companion object {
@@ -88,7 +88,6 @@ class ImChannelTest {
     private fun text(from: String, to: String, body: String) = Gson().toJson(TalkMessageBean(body, TalkIMEnums.Text,
         FromTalkBean(from, "u-$from", "$from.png", from.replaceFirstChar { it.uppercase() }), ToTalkBean(to, "u-$to", "$to.png", to)))
 
-    // J16, J17
     @Test
     fun loginThenAPeersMessageReachesDartAndCountsAsUnread() {
         dart.call("NorviViaPlugin", "loginYIM", mapOf("user" to "alice", "token" to "token-a"))
@@ -109,7 +108,7 @@ class ImChannelTest {
         assertFalse(YIM.userManager.isLogin())
     }
 
-    // J16: a refused login is tried again
+    // a refused login is tried again
     @Test
     fun aRefusedLoginIsRetried() {
         server.addUser("alice", "not-yet")

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-// J3
 @RunWith(RobolectricTestRunner::class)
 class PigeonApiTest {
     private fun BinaryMessenger.send(channel: String, codec: io.flutter.plugin.common.MessageCodec<Any?>, message: Any?): Any? {

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class DateAndStoreTest {
-    // J8, J9: the solar date's lunar text, and the picked date's text
+    // the solar date's lunar text, and the picked date's text
     @Test
     fun lunarTextAndMinuteText() {
         val date = DateUtils.parseDateTimeMinute("2024-02-10 08:30")
@@ -19,7 +19,7 @@ class DateAndStoreTest {
         assertEquals("2024-02-10 08:30", DateUtils.ymd(date))
     }
 
-    // J1: the key-value store in the forms its callers use
+    // the key-value store in the forms its callers use
     @Test
     fun storeRoundTrip() {
         MmkvStore.put("ENV_MODE", 2)

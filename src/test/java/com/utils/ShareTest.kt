@@ -21,7 +21,7 @@ class ShareTest {
     private fun install(pkg: String) =
         shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = pkg })
 
-    /** J31: the mini-program's share type 2 hands the download link to WeChat; the listener hears the result. */
+    /** The mini-program's share type 2 hands the download link to WeChat; the listener hears the result. */
     @Test
     fun shareToWeChat() {
         BaseApplication.currentActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -33,7 +33,7 @@ class ShareTest {
         assertEquals("onResultonResultonResultonResult====weixin", ShadowLog.getLogsForTag("xxxxxxx").last().msg)
     }
 
-    /** J15: Dart's init_xhs and share_url_xhs share the link as a Xiaohongshu note. */
+    /** Dart's init_xhs and share_url_xhs share the link as a Xiaohongshu note. */
     @Test
     fun shareUrlToXiaohongshu() {
         install(XhsShareSdk.XHS_PACKAGE)

@@ -36,7 +36,7 @@ class UniMpEventRouterTest {
         return answers.remove(event)
     }
 
-    /** J30: the query events answer from the store and the screen; the commands act. */
+    /** The query events answer from the store and the screen; the commands act. */
     @Test
     fun eventsAnswerAsTheTableSays() {
         MmkvStore.put("token", "t1")

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeChatTransferTest {
-    /** J14: with no WeChat app the transfer answers at once with errCode -1 and keeps no pending reply. */
+    /** With no WeChat app the transfer answers at once with errCode -1 and keeps no pending reply. */
     @Test
     public void transferWithoutWeChatAnswersAnError() throws Exception {
         List<Object> answers = new ArrayList<>();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MyApplicationTest {
     /**
-     * J12 and its rule: the Dart side's initUMeng stores the OAID and the consent and Umeng reports itself
+     * The Dart side's initUMeng stores the OAID and the consent and Umeng reports itself
      * initialised; a second call does nothing.
      */
     @Test

@@ -11,7 +11,7 @@ import android.os.Looper
 
 @RunWith(RobolectricTestRunner::class)
 class LoginVerifierTest {
-    /** J13: with no SIM the one-key login answers once, with the service's code and no token. */
+    /** With no SIM the one-key login answers once, with the service's code and no token. */
     @Test
     fun oneKeyLoginAnswersNoSimCode() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// J33: CommonDialog as its named-argument callers build it, EmptyLayout with its attributes
+// CommonDialog as its named-argument callers build it, EmptyLayout with its attributes
 @RunWith(RobolectricTestRunner::class)
 class CommonViewsTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

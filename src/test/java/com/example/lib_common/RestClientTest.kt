@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import servers.ApiServer
 
-// J32: the REST client against the API stand-in on loopback
+// the REST client against the API stand-in on loopback
 @RunWith(RobolectricTestRunner::class)
 class RestClientTest {
     private lateinit var api: ApiServer

@@ -51,7 +51,7 @@ import java.io.FileOutputStream
 import java.net.URL
 import java.time.Duration
 
-/** J20-J22 and J9 through the screens, against the API and OSS stand-ins. */
+/** The archive screens (add, change, edit by id, the date pickers), against the API and OSS stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class ArchiveScreensTest {
     object Servers {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Views that nothing in the app opens, built and drawn as a caller would (J37). */
+/** Views that nothing in the app opens, built and drawn as a caller would. */
 @RunWith(RobolectricTestRunner::class)
 class ViewsTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -71,7 +71,7 @@ import servers.ApiServer
 import servers.ChatApi
 import java.net.ServerSocket
 
-/** J23 and J28: the chat view and the conversation list as Dart creates them, against the IM and API stand-ins. */
+/** The chat view and the conversation list as Dart creates them, against the IM and API stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class ChatViewTest {
     object Servers {
@@ -135,7 +135,6 @@ class ChatViewTest {
         return view
     }
 
-    // J23
     @Test
     fun chatShowsHistoryOldestFirstSendsTextAndAppendsOnlyThePeersLiveMessages() {
         Servers.im.sendText("bob", "alice", bean("bob", "first"))
@@ -193,7 +192,6 @@ class ChatViewTest {
         assertEquals("notImplemented", dart.call("IMChatView_20", "onResume"))
     }
 
-    // J28, J17
     @Test
     fun listShowsConversationsWithUnreadTapsToDartAndDeletes() {
         ChatApi.of(Servers.api).online.add("dave")
@@ -226,7 +224,7 @@ class ChatViewTest {
         fun menus(v: View): List<SwipeMenuView> = if (v is SwipeMenuView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { menus(g.getChildAt(it)) } } ?: emptyList()
         fun menu() = menus(recycler.findViewHolderForAdapterPosition(0)!!.itemView).first { it.childCount == 3 }
         fun label(v: View): String = if (v is TextView) v.text.toString() else (v as ViewGroup).let { g -> (0 until g.childCount).joinToString("") { label(g.getChildAt(it)) } }
-        // J17: its first two items pin and mute dave through the API, which hands them to the IM server; the list learns of them from there
+        // its first two items pin and mute dave through the API, which hands them to the IM server; the list learns of them from there
         menu().getChildAt(0).performClick()
         rows() // laid out again, as the list is before the next tap
         menu().getChildAt(1).performClick()
@@ -255,7 +253,6 @@ class ChatViewTest {
         MethodChannel(dart, channel).setMethodCallHandler { call, result -> calls += call.method to call.arguments; result.success(null) }
     }
 
-    // J26
     @Test
     fun aGiftLowersTheBalanceAndAGiftBeyondItOffersRechargeToDart() {
         val chatApi = ChatApi.of(Servers.api).apply { balance = 1000 }
@@ -284,7 +281,6 @@ class ChatViewTest {
         assertEquals(800, chatApi.balance)
     }
 
-    // J27
     @Test
     fun aPickedArchiveAndAnAskEventSendCardsWhoseTapOpensTheirPath() {
         val request = okhttp3.Request.Builder().url(Servers.api.url() + "user/archive").header("Authorization", "Bearer " + MmkvStore.getStringOr("token", ""))
@@ -321,7 +317,6 @@ class ChatViewTest {
         waitFor("the ask card at the server") { card("packageB/pages/ask/index?id=5") != null }
     }
 
-    // J24
     @Test
     fun aRecordedClipIsUploadedAndSentAsAudioWhileItsPlaceholderStaysLocal() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -364,7 +359,7 @@ class ChatViewTest {
         assertTrue(!recorder.outputFile.exists())
     }
 
-    // J25: the camera's picture comes back through the launcher, is compressed, uploaded and sent as an image
+    // the camera's picture comes back through the launcher, is compressed, uploaded and sent as an image
     @Test
     fun aCameraPictureIsUploadedAndSentAsAnImage() {
         useOss(Servers.oss.url())
@@ -388,7 +383,7 @@ class ChatViewTest {
         assertTrue(URL(url).readBytes().isNotEmpty())
     }
 
-    // J25: a picture picked in the gallery (PictureSelector hands its pick to the chat's listener) fails to upload, is resent from its
+    // a picture picked in the gallery (PictureSelector hands its pick to the chat's listener) fails to upload, is resent from its
     // failed row, and a tap on it opens the viewer
     @Test
     fun aGalleryPictureWhoseUploadFailedIsResentAndATapShowsItFullScreen() {

@@ -63,7 +63,6 @@ class MainActivityTest {
         dart = NorviViaPlugin.flutterEngine.dartExecutor.dartSide
     }
 
-    // J1
     @Test
     fun launcherAttachesThePlugins() {
         assertEquals("success Android ${Build.VERSION.RELEASE}", dart.call("flutter_norvivia", "getPlatformVersion"))
@@ -74,7 +73,6 @@ class MainActivityTest {
         assertSame(activity, BaseApplication.currentActivity)
     }
 
-    // J2
     @Test
     fun nativeCallsReachTheDartSide() {
         val calls = mutableListOf<String>()

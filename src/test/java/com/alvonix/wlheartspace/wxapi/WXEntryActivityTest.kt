@@ -12,7 +12,7 @@ import pay.wechat.WeChatTransfer
 
 @RunWith(RobolectricTestRunner::class)
 class WXEntryActivityTest {
-    /** J14: WeChat's answer to a merchant transfer reaches the reply waiting in WeChatTransfer. */
+    /** WeChat's answer to a merchant transfer reaches the reply waiting in WeChatTransfer. */
     @Test
     fun weChatAnswerReachesTheWaitingReply() {
         val replies = mutableListOf<String>()
