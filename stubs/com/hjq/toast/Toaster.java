@@ -1,5 +1,5 @@
-// Stand-in for the toast library the project calls (obfuscated as yi.AppInitializer.init / yi.j_2.u; Hjq Toaster's
-// Toaster.init / Toaster.show, which no registry here serves): shows the text with android.widget.Toast.
+// Stand-in for the toast library the project calls (Hjq Toaster's Toaster.init / Toaster.show, which no
+// registry here serves): shows the text with android.widget.Toast.
 package com.hjq.toast;
 
 import android.app.Application;

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 public interface BillingResultCallback {
 
     /**
-     * Invoked with an e_2 result that is declared non-null.
+     * Invoked with an InAppMessageResult that is declared non-null.
      */
     void onResponse(@NonNull com.android.billingclient.api.InAppMessageResult billingResult);
 }

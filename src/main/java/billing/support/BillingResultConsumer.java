@@ -12,7 +12,7 @@ public final class BillingResultConsumer implements Consumer {
 
     @Override
     public final void accept(Object s) {
-        // The argument must be a d_2 or the cast throws. The details list is always null here.
+        // The argument must be a BillingResult or the cast throws. The details list is always null here.
         skuDetailsListener.onSkuDetailsResponse((com.android.billingclient.api.BillingResult) s, null);
     }
 }
