@@ -1,7 +1,7 @@
 package com.privibex.utils
 
 import com.privibex.model._YIMSDK
-import io.socket.client.Ack as a_2
+import io.socket.client.Ack
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
@@ -11,7 +11,7 @@ import org.json.JSONObject
  */
 class EmitResponseListener(private val isFinish: Ref.BooleanRef,
                            private val event: String,
-                           private val ack: ((Boolean, Map<*, *>?, Int, String) -> Unit)?) : a_2 {
+                           private val ack: ((Boolean, Map<*, *>?, Int, String) -> Unit)?) : Ack {
 
     override fun call(vararg args: Any) {
         try {
