@@ -366,7 +366,3 @@ fun View.setOnFastClickListener(
     unit: TimeUnit = TimeUnit.MILLISECONDS,
     block: (v: View) -> Unit
 ) = setDebouncedClickListener(intervalMillis, unit, block)
-
-// The forms that Java callers compiled against the defaults name (mask bit 0: interval, bit 1: unit).
-@JvmName("setOnFastClickListener\$default") fun setOnFastClickListenerDefaults(v: View, ms: Long, unit: Any?, block: (View) -> Unit, mask: Int, marker: Any?) = v.setDebouncedClickListener(if (mask and 1 != 0) 500 else ms, if (mask and 2 != 0 || unit == null) TimeUnit.MILLISECONDS else unit as TimeUnit, block)
-fun setDebouncedClickListener(v: View, ms: Long, unit: TimeUnit, block: (View) -> Unit, mask: Int, marker: Any?) = setOnFastClickListenerDefaults(v, ms, unit, block, mask, marker)

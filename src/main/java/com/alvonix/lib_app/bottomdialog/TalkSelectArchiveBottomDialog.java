@@ -143,7 +143,7 @@ public final class TalkSelectArchiveBottomDialog extends BottomPopupView {
         // instead of during it.
         etInputNickName.post(() -> showKeyboard(etInputNickName));
         Intrinsics.checkNotNull(tvSure);
-        ExtendedKt.setOnFastClickListener$default(tvSure, 0L, null, (Function1<View, Unit>) view -> onSureClick(this, view), 3, null);
+        ExtendedKt.setOnFastClickListener(tvSure, view -> onSureClick(this, view));
         final ArchiveAdapter archiveAdapter = new ArchiveAdapter(null);
         rvArchive.setAdapter(archiveAdapter);
         Function1<ArchiveBean, Unit> archiveCallback = archiveBean -> this.onArchiveLoaded(archiveAdapter, archiveBean);
@@ -159,9 +159,9 @@ public final class TalkSelectArchiveBottomDialog extends BottomPopupView {
         // Pageing values are sent as Strings. With defaults this is "1" and "20".
         this.viewModel.getUserArchiveInfo(String.valueOf(this.pageNumber), String.valueOf(this.pageSize));
         Intrinsics.checkNotNull(tvSearch);
-        ExtendedKt.setOnFastClickListener$default(tvSearch, 0L, null, (Function1<View, Unit>) view -> onSearchClick(etInputNickName, this, view), 3, null);
+        ExtendedKt.setOnFastClickListener(tvSearch, view -> onSearchClick(etInputNickName, this, view));
         Intrinsics.checkNotNull(llAddArchive);
-        ExtendedKt.setOnFastClickListener$default(llAddArchive, 0L, null, (Function1<View, Unit>) view -> onAddArchiveClick(this, view), 3, null);
+        ExtendedKt.setOnFastClickListener(llAddArchive, view -> onAddArchiveClick(this, view));
     }
 
     public final void setCallBack(@NotNull Function2<? super String, ? super String, Unit> function2) {
@@ -193,8 +193,7 @@ public final class TalkSelectArchiveBottomDialog extends BottomPopupView {
         keyboardUtils.showKeyboard(editText);
     }
 
-    public static final Unit onSureClick(TalkSelectArchiveBottomDialog dialog, View $this$setOnFastClickListener) {
-        Intrinsics.checkNotNullParameter($this$setOnFastClickListener, "$this$setOnFastClickListener");
+    public static final Unit onSureClick(TalkSelectArchiveBottomDialog dialog, View view) {
         dialog.dismiss();
         // Passes whatever was last tapped. A later tap replaces the earlier choice, so at most one
         // archive is reported.
@@ -275,8 +274,7 @@ public final class TalkSelectArchiveBottomDialog extends BottomPopupView {
         dialog.dismiss();
     }
 
-    public static final Unit onSearchClick(EditText etInputNickName, TalkSelectArchiveBottomDialog dialog, View $this$setOnFastClickListener) {
-        Intrinsics.checkNotNullParameter($this$setOnFastClickListener, "$this$setOnFastClickListener");
+    public static final Unit onSearchClick(EditText etInputNickName, TalkSelectArchiveBottomDialog dialog, View view) {
         // Empty or whitespace-only input makes no request and only shows a toast.
         if ((!StringsKt.isBlank(etInputNickName.getText().toString()))) {
             // A search starts again at page 1.
@@ -289,10 +287,9 @@ public final class TalkSelectArchiveBottomDialog extends BottomPopupView {
         return Unit.INSTANCE;
     }
 
-    public static final Unit onAddArchiveClick(TalkSelectArchiveBottomDialog dialog, View $this$setOnFastClickListener) {
-        Intrinsics.checkNotNullParameter($this$setOnFastClickListener, "$this$setOnFastClickListener");
-        Intent intent = new Intent($this$setOnFastClickListener.getContext(), (Class<?>) AddArchiveActivity.class);
-        $this$setOnFastClickListener.getContext().startActivity(intent);
+    public static final Unit onAddArchiveClick(TalkSelectArchiveBottomDialog dialog, View view) {
+        Intent intent = new Intent(view.getContext(), (Class<?>) AddArchiveActivity.class);
+        view.getContext().startActivity(intent);
         dialog.dismiss();
         return Unit.INSTANCE;
     }

@@ -43,13 +43,12 @@ public final class BindWxDialog extends CenterPopupView {
         // use.
         Intrinsics.checkNotNull(tvDialogAgree);
         ExtendedKt.setDebouncedClickListener(tvDialogAgree, 500L, java.util.concurrent.TimeUnit.MILLISECONDS, (View it) -> {
-            Intrinsics.checkNotNullParameter(it, "$this$setOnFastClickListener");
             // Dismissal is requested before agree runs, so the dialog still closes if agree
             // throws.
             dismiss();
             agree.invoke();
             return Unit.INSTANCE;
-        }, 3, null);
+        });
     }
 
     @Override

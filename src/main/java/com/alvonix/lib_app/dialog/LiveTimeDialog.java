@@ -63,10 +63,9 @@ public final class LiveTimeDialog extends CenterPopupView {
         Intrinsics.checkNotNull(ivClose);
         // ivClose is the only dismiss control set up here.
         ExtendedKt.setDebouncedClickListener(ivClose, 500L, java.util.concurrent.TimeUnit.MILLISECONDS, (View it) -> {
-            Intrinsics.checkNotNullParameter(it, "$this$setOnFastClickListener");
             dismiss();
             return Unit.INSTANCE;
-        }, 3, null);
+        });
     }
 
     @Override

@@ -70,10 +70,10 @@ public final class PopupIMInput extends BottomPopupView {
         TextView tvInputPhone = findViewById(R.id.tvInputPhone);
 
         // Toggle panel visibility when add button is clicked
-        ExtendedKt.setOnFastClickListener$default(addCamera, 0L, null, v -> {
+        ExtendedKt.setOnFastClickListener(addCamera, v -> {
             toggleLayouts(llInputOne, llInputTwo, v);
             return Unit.INSTANCE;
-        }, 3, null);
+        });
 
         // Handle IME action for keyboard "Send"
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -93,18 +93,18 @@ public final class PopupIMInput extends BottomPopupView {
         });
 
         // Camera option
-        ExtendedKt.setOnFastClickListener$default(tvInputCamera, 0L, null, v -> {
+        ExtendedKt.setOnFastClickListener(tvInputCamera, v -> {
             // The handlers are static helpers, so the popup is passed in to reach its context and
             // callbacks.
             handleCameraClick(this, v);
             return Unit.INSTANCE;
-        }, 3, null);
+        });
 
         // Phone option, needs storage permission
-        ExtendedKt.setOnFastClickListener$default(tvInputPhone, 0L, null, v -> {
+        ExtendedKt.setOnFastClickListener(tvInputPhone, v -> {
             handleStorageClick(this, v);
             return Unit.INSTANCE;
-        }, 3, null);
+        });
     }
 
     // Toggle panel visibility
