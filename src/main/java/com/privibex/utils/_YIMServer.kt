@@ -365,7 +365,7 @@ class _YIMServer {
             "receipt_room" -> {
                 val conversationIds = data["conversationIDs"] as List<String>
                 for (conversationId in conversationIds) {
-                    _YIMSDK.utils.runLater(MsgReceipt22(conversationId))
+                    _YIMSDK.utils.runLater(MessageReceiptNotifier(conversationId))
                 }
             }
 
@@ -390,8 +390,8 @@ class _YIMServer {
                             .and(_YIMTable_Conversation_.conversationTypeProperty.equal(YIMEnum_ConversationType.Team.rawValue))
                     val conversations: List<_YIMTable_Conversation> =
                         dbQuery<_YIMTable_Conversation>(conversationCondition) ?: continue
-                    _YIMSDK.utils.runLater(UpdateConversations21(conversations.toMutableList()))
-                    _YIMSDK.utils.runLater(MsgReceipt22(conversationId))
+                    _YIMSDK.utils.runLater(ConversationsUpdateNotifier(conversations.toMutableList()))
+                    _YIMSDK.utils.runLater(MessageReceiptNotifier(conversationId))
                 }
             }
 
@@ -424,8 +424,8 @@ class _YIMServer {
                             .and(_YIMTable_Conversation_.conversationTypeProperty.equal(YIMEnum_ConversationType.P2P.rawValue))
                     val conversations: List<_YIMTable_Conversation> =
                         dbQuery<_YIMTable_Conversation>(conversationCondition) ?: continue
-                    _YIMSDK.utils.runLater(UpdateConversations21(conversations.toMutableList()))
-                    _YIMSDK.utils.runLater(MsgReceipt22(userId))
+                    _YIMSDK.utils.runLater(ConversationsUpdateNotifier(conversations.toMutableList()))
+                    _YIMSDK.utils.runLater(MessageReceiptNotifier(userId))
                 }
             }
 
@@ -523,29 +523,29 @@ class _YIMServer {
                         }
                         val conversations: List<_YIMTable_Conversation> =
                             dbQuery<_YIMTable_Conversation>(conversationCondition) ?: return@forEach
-                        _YIMSDK.utils.runLater(UpdateConversations21(conversations.toMutableList()))
+                        _YIMSDK.utils.runLater(ConversationsUpdateNotifier(conversations.toMutableList()))
                     }
                     // This fires for every revoked message, ChatRoom included.
-                    _YIMSDK.utils.runLater(RevokeMessage21(it))
+                    _YIMSDK.utils.runLater(RevokeNotifier(it))
                 }
             }
 
             "notification" -> {
-                _YIMSDK.utils.runLater(_YIMServerOnServer19(data))
+                _YIMSDK.utils.runLater(NotificationNotifier(data))
             }
 
             "broadcast" -> {
-                _YIMSDK.utils.runLater(_YIMServerOnServer18(data))
+                _YIMSDK.utils.runLater(BroadcastNotifier(data))
             }
 
             "event_online" -> {
                 val user = data["user"] as String
-                _YIMSDK.utils.runLater(OnlineStatus25(user))
+                _YIMSDK.utils.runLater(OnlineNotifier(user))
             }
 
             "event_offline" -> {
                 val user = data["user"] as String
-                _YIMSDK.utils.runLater(OnlineStatus26(user))
+                _YIMSDK.utils.runLater(OfflineNotifier(user))
             }
 
             "update_user" -> {

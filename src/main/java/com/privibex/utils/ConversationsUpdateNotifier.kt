@@ -6,7 +6,7 @@ import com.privibex.model.YIMConversation
 /**
  * Table rows become YIMConversation objects only when an update listener is registered.
  */
-internal class UpdateConversations21 (private val needUpdateConversations: MutableList<_YIMTable_Conversation>?) : Function0<Unit> {
+internal class ConversationsUpdateNotifier (private val needUpdateConversations: MutableList<_YIMTable_Conversation>?) : Function0<Unit> {
 
     override fun invoke() {
         _YIMCore.listenerManager.callback_recentConversation_update?.let {

@@ -3,7 +3,7 @@ package com.privibex.utils
 import com.privibex.core._YIMCore
 import com.privibex.model.YIMRevokeMessage
 
-internal class RevokeMessage21 (private val message: YIMRevokeMessage): Function0<Unit> {
+internal class RevokeNotifier (private val message: YIMRevokeMessage): Function0<Unit> {
 
     override fun invoke() {
         // Does nothing if no revoke listener is registered when this runs.

@@ -3,10 +3,10 @@ package com.privibex.utils
 import com.privibex.core._YIMCore
 import com.privibex.model.YIMEnum_EventOnline
 
-internal class OnlineStatus25(private val user: String) : Function0<Unit> {
+internal class OnlineNotifier(private val user: String) : Function0<Unit> {
 
     override fun invoke() {
-        // Always reports Online for this user; OnlineStatus26 reports Offline instead.
+        // Always reports Online for this user; OfflineNotifier reports Offline instead.
         _YIMCore.eventManager._event_onlineStatus?.invoke(user, YIMEnum_EventOnline.Online)
     }
 }

@@ -3,7 +3,7 @@ package com.privibex.utils
 import com.privibex.core._YIMCore
 import com.privibex.model.YIMEnum_EventOnline
 
-internal class OnlineStatus26(private val user: String) : Function0<Unit> {
+internal class OfflineNotifier(private val user: String) : Function0<Unit> {
 
     override fun invoke() {
         // Always reports Offline, and is skipped if no online-status handler is set.

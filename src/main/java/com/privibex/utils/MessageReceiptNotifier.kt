@@ -2,7 +2,7 @@ package com.privibex.utils
 
 import com.privibex.core._YIMCore
 
-internal class MsgReceipt22 (private val conversationID: String) : Function0<Unit> {
+internal class MessageReceiptNotifier (private val conversationID: String) : Function0<Unit> {
 
     override fun invoke() {
         // The listener is looked up when this runs, not when it is built.
