@@ -27,12 +27,12 @@ public class AudioPlayer {
      */
     public PlayerListener listener = new PlayerListener() {
         @Override
-        public void onCompletion2(MediaPlayer player) {
+        public void onCompletion(MediaPlayer player) {
 
         }
 
         @Override
-        public void onError2() {
+        public void onError() {
 
         }
 
@@ -49,7 +49,7 @@ public class AudioPlayer {
 
     public void play(String dir) {
         try {
-            release2();
+            releasePlayer();
             player = new MediaPlayer();
             player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 
@@ -57,7 +57,7 @@ public class AudioPlayer {
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     try {
                         timer.cancel();
-                        listener.onCompletion2(mp);
+                        listener.onCompletion(mp);
                         if (playListener != null) {
                             playListener.onError();
                         }
@@ -76,7 +76,7 @@ public class AudioPlayer {
                 public void onCompletion(MediaPlayer mp) {
                     try {
                         timer.cancel();
-                        listener.onCompletion2(mp);
+                        listener.onCompletion(mp);
                         if (playListener != null) {
                             playListener.onCompletion();
                         }
@@ -90,7 +90,7 @@ public class AudioPlayer {
             player.setLooping(false);
             player.setDataSource(dir);
             // prepare() blocks the calling thread until the source is ready, and any failure goes
-            // to the catch and onError2.
+            // to the catch and onError.
             if (playListener != null) {
                 playListener.onPreparing();
             }
@@ -122,15 +122,15 @@ public class AudioPlayer {
             }, 0, 500);
         } catch (Exception e) {
             e.printStackTrace();
-            release2();
-            listener.onError2();
+            releasePlayer();
+            listener.onError();
             if (playListener != null) {
                 playListener.onError();
             }
         }
     }
 
-    public void release2() {
+    public void releasePlayer() {
         try {
             if (timer != null) {
                 timer.cancel();
@@ -170,7 +170,7 @@ public class AudioPlayer {
      * Stops and releases without reporting a completion to either listener.
      */
     public void stopPlaying() {
-        release2();
+        releasePlayer();
     }
 
     public void stop() {
@@ -187,16 +187,16 @@ public class AudioPlayer {
         } finally {
             // This runs even when nothing was playing, and the listener gets the old reference,
             // which may be released or null.
-            listener.onCompletion2(player);
+            listener.onCompletion(player);
             player = null;
         }
     }
 
     public interface PlayerListener {
 
-        void onCompletion2(MediaPlayer player);
+        void onCompletion(MediaPlayer player);
 
-        void onError2();
+        void onError();
 
         void onProgress(int progress);
 
