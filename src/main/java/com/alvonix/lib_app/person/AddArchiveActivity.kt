@@ -470,7 +470,7 @@ class AddArchiveActivity : BaseVMActivity<ActivityAddAchiveBinding, AddArchiveAc
     ) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 3 is the camera intent started from the photo dialog.
-        if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE_CAMERA && resultCode == Activity.RESULT_OK) {
             data?.let {
                 // 从Intent中获取Uri
                 val notifiImageUrl =
@@ -512,7 +512,7 @@ class AddArchiveActivity : BaseVMActivity<ActivityAddAchiveBinding, AddArchiveAc
                 if (PermissionUtils.hasPermission(this@AddArchiveActivity, Manifest.permission.CAMERA)) {
                     // 直接打开相机
                     val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                    startActivityForResult(intent, 3)
+                    startActivityForResult(intent, REQUEST_CODE_CAMERA)
                 } else {
                     XPopup.Builder(this@AddArchiveActivity).asCustom(
                         CommonDialog(
@@ -526,7 +526,7 @@ class AddArchiveActivity : BaseVMActivity<ActivityAddAchiveBinding, AddArchiveAc
                                     if (allGranted) {
                                         // 打开相机
                                         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                                        startActivityForResult(intent, 3)
+                                        startActivityForResult(intent, REQUEST_CODE_CAMERA)
                                     } else {
                                         // 用户拒绝权限，跳转系统设置
                                         PermissionUtils.openPermissionSettings(this@AddArchiveActivity, Manifest.permission.CAMERA)

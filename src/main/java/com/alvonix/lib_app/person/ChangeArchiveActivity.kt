@@ -364,7 +364,7 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            3  // 拍照
+            REQUEST_CODE_CAMERA  // 拍照
                 -> if (resultCode == RESULT_OK && data != null) {
                 // Some camera apps return a content URI. Without EXTRA_OUTPUT,
                 // ACTION_IMAGE_CAPTURE returns only a thumbnail Bitmap under extras "data", which
@@ -431,7 +431,7 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
             override fun onCameraSelected() {
                 if (PermissionUtils.hasPermission(this@ChangeArchiveActivity, Manifest.permission.CAMERA)) {
                     // Request code 3 must match the branch in onActivityResult.
-                    startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), 3)
+                    startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CODE_CAMERA)
                 } else {
                     XPopup.Builder(this@ChangeArchiveActivity).asCustom(
                         CommonDialog(
@@ -447,7 +447,7 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
                                     if (!allGranted) {
                                         PermissionUtils.setPermissionDescriptions(this@ChangeArchiveActivity, grantedPermissions)
                                     } else {
-                                        startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), 3)
+                                        startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CODE_CAMERA)
                                     }
                                 }
                             },

@@ -364,7 +364,7 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 3 matches both camera launches in showSelectBottomDialog.
-        if (requestCode == 3 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CODE_CAMERA && resultCode == RESULT_OK) {
             data?.let {
                 // A capture intent without an output Uri returns only a small Bitmap in the "data"
                 // extra. It is inserted into MediaStore to get a Uri that can be resolved to a
@@ -490,7 +490,7 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
                 if (PermissionUtils.hasPermission(this@EditByH5ArchiveActivity,
                         Manifest.permission.CAMERA)) {
                     // Request code 3 is the one onActivityResult checks for.
-                    startActivityForResult(Intent("android.media.action.IMAGE_CAPTURE"), 3)
+                    startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CODE_CAMERA)
                 } else {
                     // The explanation dialog comes before the system request. The request only
                     // starts once the user confirms.
@@ -518,8 +518,8 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
                 granted: Boolean,
             ) {
                 if (granted) {
-                    activity.startActivityForResult(Intent("android.media.action.IMAGE_CAPTURE"),
-                        3)
+                    activity.startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+                        REQUEST_CODE_CAMERA)
                 } else {
                     // On denial, the permission descriptions are shown instead of the camera.
                     PermissionUtils.setPermissionDescriptions(activity,

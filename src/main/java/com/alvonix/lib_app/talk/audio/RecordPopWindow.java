@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import audio.AudioRecorder;
+
 import com.alvonix.lib_app.R;
 
 import app.util.AppLogger;
@@ -148,7 +150,7 @@ public class RecordPopWindow {
     public void setRecordTime(int seconds) {
         AppLogger.instance.logDebugWithTag("xxxxxxxxxxx", "录制时间" + seconds);
         // seconds is the time elapsed: 15 shows "45s". Past 60 it goes negative: 65 shows "-5s".
-        timeText.setText((60 - seconds) + "s");
+        timeText.setText((AudioRecorder.MAX_SECONDS - seconds) + "s");
     }
 
 }
