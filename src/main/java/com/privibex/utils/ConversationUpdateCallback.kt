@@ -78,7 +78,7 @@ class ConversationUpdateCallback (
 
                 //最后一条消息处理完毕后
                 if (index >= messages.size - 1) {
-                    _YIMSDK.utils.postCallback { ConversationUpdateLogCallback.invoke() }
+                    _YIMSDK.utils.postCallback { RecentConversationCallback.invoke() }
 
                     //查询数据库中该conversation数据,并进行回调
                     for (k in YIMEnum_ConversationType.values()) {
@@ -121,7 +121,7 @@ class ConversationUpdateCallback (
                                 return
                             } ?: return
 
-                            _YIMSDK.utils.postCallback { ConversationListCallback(ls).invoke() }
+                            _YIMSDK.utils.postCallback { ConversationListUpdateNotifier(ls.toMutableList()).invoke() }
 
                             return
                         }

@@ -1,10 +1,5 @@
 package com.privibex.utils
 
-// The notifiers of the login-time sync (ConversationUpdateCallback), under the names it gives them
-internal typealias ConversationUpdateLogCallback = RecentConversationCallback
-
-internal fun ConversationListCallback(rows: List<_YIMTable_Conversation>) = ConversationListUpdateNotifier(rows.toMutableList())
-
 /**
  * What YIMMutiService and YIMTimer run: an Intent or a WorkManager input can carry only an id, so
  * the task itself waits here under that id.
