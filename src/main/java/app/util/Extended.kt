@@ -25,6 +25,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
@@ -366,3 +368,18 @@ fun View.setOnFastClickListener(
     unit: TimeUnit = TimeUnit.MILLISECONDS,
     block: (v: View) -> Unit
 ) = setDebouncedClickListener(intervalMillis, unit, block)
+
+/**
+ * Observes with the owner's lifecycle, but skips the value already held when observing starts: after a
+ * recreation that value belongs to the earlier screen, and only values set from now on reach [observer].
+ */
+fun <T> LiveData<T>.observeNewValues(owner: LifecycleOwner, observer: (T) -> Unit) {
+    var stale = value
+    observe(owner) {
+        if (stale != null && it === stale) {
+            stale = null
+            return@observe
+        }
+        observer(it)
+    }
+}

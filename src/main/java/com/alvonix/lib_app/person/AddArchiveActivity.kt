@@ -27,6 +27,7 @@ import com.alvonix.lib_app.databinding.ActivityAddAchiveBinding
 import com.alvonix.lib_app.eventbus.ArchiveAddedEvent
 import com.alvonix.lib_app.utils.OssClientUtils
 import com.alvonix.lib_app.utils.OssNameEnum
+import app.util.observeNewValues
 import app.util.LoadingDialogManager
 import app.util.PermissionUtils
 import app.util.StorageKeys
@@ -116,13 +117,8 @@ class AddArchiveActivity : BaseVMActivity<ActivityAddAchiveBinding, AddArchiveAc
     override fun initData() {
         // A non-empty relation list opens a new selection dialog each time. An empty list is
         // ignored.
-        // A value already held before observing belongs to an earlier screen and is not reopened.
-        var staleRelation = mViewModel.relationLiveData.value
-        mViewModel.relationLiveData.observe(this) { bean ->
-            if (staleRelation != null && bean === staleRelation) {
-                staleRelation = null
-                return@observe
-            }
+        // A relation list already held belongs to an earlier screen and does not reopen the picker.
+        mViewModel.relationLiveData.observeNewValues(this) { bean ->
             if (bean.list.size > 0) {
                 val relationDialog = ArchiveRelationDialog(this, bean)
                 relationDialog.takeIf { !it.isShowing }?.show()

@@ -34,6 +34,7 @@ import com.alvonix.lib_app.eventbus.ArchiveSavedEvent
 import com.alvonix.lib_app.person.bean.ArchiveBeanDetail
 import com.alvonix.lib_app.utils.OssClientUtils
 import com.alvonix.lib_app.utils.OssNameEnum
+import app.util.observeNewValues
 import app.util.DateUtils
 import app.util.LoadingDialogManager
 import app.util.PermissionUtils
@@ -105,13 +106,8 @@ class ChangeArchiveActivity : BaseVMActivity<ActivityChangeAchiveBinding, Change
         binding.tvNowAddress.text = (beanData?.currentPlaceName)
         binding.tvNowAddress.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
 
-        // A value already held before observing belongs to an earlier screen and is not reopened.
-        var staleRelation = mViewModel.relationLiveData.value
-        mViewModel.relationLiveData.observe(this) {
-            if (staleRelation != null && it === staleRelation) {
-                staleRelation = null
-                return@observe
-            }
+        // A relation list already held belongs to an earlier screen and does not reopen the picker.
+        mViewModel.relationLiveData.observeNewValues(this) {
             // An empty relation list opens no dialog. Each new emission builds a fresh dialog.
             if (it.list.isNotEmpty()) {
                 val relationSelectDialog = ArchiveRelationDialog(this, it)

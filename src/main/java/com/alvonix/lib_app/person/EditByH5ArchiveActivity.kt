@@ -13,6 +13,7 @@ import app.core.GlideImageLoader
 import app.core.ImageCompressor
 import app.core.LunarPickerHelper
 import app.photo.dialog.PhotoSelectDialog
+import app.util.observeNewValues
 import app.util.DateUtils
 import app.util.LoadingDialogManager
 import app.util.PermissionUtils
@@ -93,13 +94,8 @@ class EditByH5ArchiveActivity : BaseVMActivity<ActivityEditByh5AchiveBinding, Ed
 
             binding.tvNowAddress.setTextColor(ContextCompat.getColor(this, R.color.color_37323E))
         }
-        // A value already held before observing belongs to an earlier screen and is not reopened.
-        var staleRelation = mViewModel.relationLiveData.value
-        mViewModel.relationLiveData.observe(this) {
-            if (staleRelation != null && it === staleRelation) {
-                staleRelation = null
-                return@observe
-            }
+        // A relation list already held belongs to an earlier screen and does not reopen the picker.
+        mViewModel.relationLiveData.observeNewValues(this) {
             // A new relation dialog is created for every list that arrives. An empty list shows
             // nothing.
             if (it.list.size > 0) {
