@@ -16,8 +16,6 @@ class YIMMutiService: Service() {
 
     class YIMServiceModel(val task: TimerTask, val delay: Long, val period: Long)
 
-    private var timer: Timer? = null
-    private var serviceId: String? = null
     // Every command's timer by its task id: each run() adds a task, and onDestroy releases them all.
     private val timers = HashMap<String, Timer>()
 
@@ -34,16 +32,15 @@ class YIMMutiService: Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // After a sticky restart the intent is null, so no timer is created then.
-        serviceId = intent?.getStringExtra("id")
-        serviceId?.let {
-            timer = Timer()
-            timers[it] = timer!!
+        intent?.getStringExtra("id")?.let {
+            val timer = Timer()
+            timers[it] = timer
             // The id must have been registered by run() first. A missing entry makes this cast
             // throw.
             val serviceModel = TaskRegistry.serviceTasks()[it] as YIMServiceModel
             // A period of zero or less runs the task once after the delay.
-            if (serviceModel.period <= 0) timer!!.schedule(serviceModel.task, serviceModel.delay)
-            else timer!!.schedule(serviceModel.task, serviceModel.delay, serviceModel.period)
+            if (serviceModel.period <= 0) timer.schedule(serviceModel.task, serviceModel.delay)
+            else timer.schedule(serviceModel.task, serviceModel.delay, serviceModel.period)
         }
         // START_STICKY（ 粘性激活 ：当服务所在的应用进程被kill，该服务会被重启；虽然被重启，但是此服务传入的intent为null。）
         // START_NOT_STICKY（ 非粘性激活 ：当服务所在的应用进程被kill,该服务将不会被重启。）
