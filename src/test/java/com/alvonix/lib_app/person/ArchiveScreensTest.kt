@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -231,48 +232,43 @@ class ArchiveScreensTest {
         waitUntil("the screen to close") { activity.isFinishing }
     }
 
-    @Test
-    fun changeArchiveSavesAndPostsTheSavedEvent() {
-        val archive = Gson().fromJson(addOnServer("阿姨"), ArchiveBeanDetail::class.java)
+    /** A change screen for a new archive on the server, while the saved events that it posts are collected. */
+    private fun onChangeScreen(nickname: String, position: String, use: (ActivityController<ChangeArchiveActivity>, ArchiveBeanDetail, SavedEvents) -> Unit) {
+        val archive = Gson().fromJson(addOnServer(nickname), ArchiveBeanDetail::class.java)
         val intent = Intent(RuntimeEnvironment.getApplication(), ChangeArchiveActivity::class.java)
-            .putExtra("Archive", archive).putExtra("Postion", "3")
+            .putExtra("Archive", archive).putExtra("Postion", position)
         val saved = SavedEvents()
         EventBus.getDefault().register(saved)
         try {
-            val activity = Robolectric.buildActivity(ChangeArchiveActivity::class.java, intent).setup().get()
-            assertEquals("阿姨", activity.binding.etName.text.toString())
-            pickRelation(activity, activity.binding.rlRelation, 3)
-            activity.binding.tvSureChange.performClick()
-            waitUntil("the saved event") { saved.events.isNotEmpty() }
-            assertEquals("3", saved.events[0].position)
-            assertEquals("3", Servers.api.archives[archive.id]!!.get("relationship").asString)
-            assertEquals(archive.id, saved.events[0].archive.id)
-            assertTrue(activity.isFinishing)
+            use(Robolectric.buildActivity(ChangeArchiveActivity::class.java, intent).setup(), archive, saved)
         } finally {
             EventBus.getDefault().unregister(saved)
         }
     }
 
     @Test
-    fun aChangeScreenRecreatedWithItsViewModelNeitherReopensThePickerNorSavesTwice() {
-        val archive = Gson().fromJson(addOnServer("舅舅"), ArchiveBeanDetail::class.java)
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChangeArchiveActivity::class.java)
-            .putExtra("Archive", archive).putExtra("Postion", "5")
-        val saved = SavedEvents()
-        EventBus.getDefault().register(saved)
-        try {
-            val controller = Robolectric.buildActivity(ChangeArchiveActivity::class.java, intent).setup()
-            pickRelation(controller.get(), controller.get().binding.rlRelation, 3)
-            controller.recreate()
-            shadowOf(Looper.getMainLooper()).idle()
-            val latest = ShadowDialog.getLatestDialog()
-            assertTrue(latest !is ArchiveRelationDialog || !latest.isShowing)
-            controller.get().binding.tvSureChange.performClick()
-            waitUntil("the saved event") { saved.events.isNotEmpty() }
-            assertEquals(1, saved.events.size)
-        } finally {
-            EventBus.getDefault().unregister(saved)
-        }
+    fun changeArchiveSavesAndPostsTheSavedEvent() = onChangeScreen("阿姨", "3") { controller, archive, saved ->
+        val activity = controller.get()
+        assertEquals("阿姨", activity.binding.etName.text.toString())
+        pickRelation(activity, activity.binding.rlRelation, 3)
+        activity.binding.tvSureChange.performClick()
+        waitUntil("the saved event") { saved.events.isNotEmpty() }
+        assertEquals("3", saved.events[0].position)
+        assertEquals("3", Servers.api.archives[archive.id]!!.get("relationship").asString)
+        assertEquals(archive.id, saved.events[0].archive.id)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aChangeScreenRecreatedWithItsViewModelNeitherReopensThePickerNorSavesTwice() = onChangeScreen("舅舅", "5") { controller, _, saved ->
+        pickRelation(controller.get(), controller.get().binding.rlRelation, 3)
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val latest = ShadowDialog.getLatestDialog()
+        assertTrue(latest !is ArchiveRelationDialog || !latest.isShowing)
+        controller.get().binding.tvSureChange.performClick()
+        waitUntil("the saved event") { saved.events.isNotEmpty() }
+        assertEquals(1, saved.events.size)
     }
 
     @Test
