@@ -95,10 +95,10 @@ class TalkListView(
 
     private fun onRecentConversationsLoaded(conversations: List<YIMConversation>?) {
         AppLogger.logDebugWithTag("xx0xxxx", "查询IM列表=")
-        // On a null or empty result, only the error view is shown. The adapter keeps whatever list
-        // it held before.
+        // On a null or empty result, the rows are cleared and the error view is shown.
         if (conversations.isNullOrEmpty()) {
             // 处理空列表或错误
+            adapter.setList(null)
             emptyLayout.showError()
             return
         }
