@@ -14,6 +14,7 @@ import servers.OssServer
 import java.net.URL
 import java.time.Duration
 import android.widget.TextView
+import android.widget.ImageView
 import com.alvonix.lib_app.talk.bean.UniPathIMBean
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -50,6 +51,7 @@ import norvivia.NorviViaPlugin
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -231,10 +233,13 @@ class ChatViewTest {
         waitFor("dave pinned and muted") { rows() == listOf("Dave 2 online muted", "Erin 1") && label(menu().getChildAt(0)) == "取消置顶" }
         assertEquals(1, dart.awaitAnswer("NorviViaPlugin", "getIMUnreadCount"))
 
-        // the third item deletes the conversation
+        // the third item deletes the conversation; deleting the last one leaves no row behind
         menu().getChildAt(2).performClick()
         waitFor("dave deleted") { rows() == listOf("Erin 1") }
+        menu().getChildAt(2).performClick()
+        waitFor("erin deleted") { rows().isEmpty() }
         platformView.dispose()
+        assertFalse(EventBus.getDefault().isRegistered(list))
     }
 
     private fun laidOut(recycler: RecyclerView): RecyclerView {
@@ -357,6 +362,30 @@ class ChatViewTest {
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10f, -40f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         assertTrue(!recorder.outputFile.exists())
+    }
+
+    @Test
+    fun aTarotDrawIsSentAsAnImageCardAndACardReversedInOneDrawIsUprightWhenNextDrawnUpright() {
+        useOss(Servers.oss.url())
+        val chat = openChat(13)
+        val cards = listOf(R.id.ivTauoCopy1, R.id.ivTauoCopy2, R.id.ivTauoCopy3).map { chat.findViewById<ImageView>(it) }
+        fun sent() = Servers.im.messages.filter { it["from"] == "alice" }.map { Gson().fromJson(it["content"].toString(), TalkMessageBean::class.java) }
+        chat.commonToolsView.findViewById<View>(R.id.tvInputTaro).performClick()
+        waitFor("the tarot card at the server") { sent().size == 1 }
+        assertEquals(TalkIMEnums.Question, sent()[0].messageType)
+        assertTrue(URL(Gson().fromJson(sent()[0].content, UniPathIMBean::class.java).image).readBytes().isNotEmpty())
+
+        // each card is reversed at random in each draw: draw again (as the button does) until one reversed comes up upright
+        var reversed = cards.filter { it.rotation == 180f }
+        var turnedUpright = false
+        for (draw in 2..16) {
+            chat.onPrimaryActionClick()
+            waitFor("draw $draw at the server") { sent().size == draw }
+            turnedUpright = reversed.any { it.rotation == 0f }
+            if (turnedUpright) break
+            reversed = cards.filter { it.rotation == 180f }
+        }
+        assertTrue(turnedUpright)
     }
 
     // the camera's picture comes back through the launcher, is compressed, uploaded and sent as an image
